@@ -162,7 +162,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * @param id
      * @return
      */
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         // Throws if called before onCreateView or after onDestroy, when mView is null.
         return mView.findViewById(id);
     }

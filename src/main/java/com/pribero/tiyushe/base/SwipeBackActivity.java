@@ -32,12 +32,12 @@ public class SwipeBackActivity extends FragmentActivity implements SwipeBackActi
     }
 
     @Override
-    public View findViewById(int id) {
-        View v = super.findViewById(id);
+    public <T extends View> T findViewById(int id) {
+        T v = super.findViewById(id);
         // Falls back to the helper, which can find views in the swipe layout; mHelper is null if
         // this is called before onCreate.
         if (v == null && mHelper != null) {
-            return mHelper.findViewById(id);
+            return (T) mHelper.findViewById(id);
         }
         return v;
     }

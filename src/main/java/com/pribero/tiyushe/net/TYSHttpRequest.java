@@ -200,8 +200,7 @@ public class TYSHttpRequest {
      * @param name
      * @param callBack
      */
-    public void getSportClubHome(int requestCode, String url, String id, String name, HttpCallBackListener callBack) {
-        // name is accepted but not passed on. Only url and id reach getTiYuSheApiUrl.
+    public void getSportClubHome(int requestCode, String url, String id, HttpCallBackListener callBack) {
         httpUtils.httpstart(context, requestCode, ApiUrl.getTiYuSheApiUrl(context, url, id), null, callBack);
     }
 

@@ -72,7 +72,7 @@ public class VideoListUtil {
         } finally {
             try {
                 media.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -412,4 +412,12 @@ public class TopLineFragment extends BaseFragment implements HttpCallBackListene
         showLoadingDialog("刷新中",false);
         httpRequest.newsLiveRefresh(HTTP_LIVE_REFRESH,mID,this);
     }
+
+    private String getUrl() {
+        return getArguments().getString("url");
+    }
+
+    private String getTitle() {
+        return getArguments().getString("title");
+    }
 }

@@ -1,0 +1,19 @@
+package com.pribero.tiyushe.model.weather;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Album (video) marker of a calendar day.
+ */
+public class WeatherAlbum implements Serializable {
+    private ArrayList<String> has;
+
+    public ArrayList<String> getHas() {
+        return has;
+    }
+
+    public void setHas(ArrayList<String> has) {
+        this.has = has;
+    }
+}

@@ -1,0 +1,13 @@
+package com.pribero.tiyushe.util;
+
+import android.content.Context;
+
+/**
+ * dp 转 px。
+ */
+public class DensityUtils {
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

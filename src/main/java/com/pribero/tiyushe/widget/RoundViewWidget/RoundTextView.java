@@ -1,0 +1,39 @@
+package com.pribero.tiyushe.widget.RoundViewWidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView with a rounded, optionally stroked background whose colours are changed at run time
+ * through {@link #getDelegate()}.
+ */
+public class RoundTextView extends TextView {
+
+    private final RoundViewDelegate delegate;
+
+    public RoundTextView(Context context) {
+        this(context, null);
+    }
+
+    public RoundTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RoundTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        delegate = new RoundViewDelegate(this);
+    }
+
+    public RoundViewDelegate getDelegate() {
+        return delegate;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (changed && getBackground() instanceof android.graphics.drawable.GradientDrawable) {
+            delegate.setBgSelector();
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.pribero.tiyushe.net;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.pribero.tiyushe.activity.user.LoginActivity;
+import com.pribero.tiyushe.model.User;
+import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.util.SharedPreUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The rules every request rests on, through the real request helpers and HttpUtil against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkRulesTest {
+
+    private static final String HOST = "content.sportsfield.example";
+    private static final String PATH = "App/api.htm";
+    private static final String AD_API = "Advertise.setting";
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> results = new ArrayList<>();
+
+    private final HttpCallBackListener listener = new HttpCallBackListener() {
+        @Override
+        public void success(int typeNo, String response) {
+            results.add("success " + typeNo + " " + response);
+        }
+
+        @Override
+        public void fail(int typeNo, String response, String error) {
+            results.add("fail " + typeNo + " " + response + " " + error);
+        }
+    };
+
+    private String askAdvertise() throws Exception {
+        return askAdvertise(app);
+    }
+
+    private String askAdvertise(Context context) throws Exception {
+        results.clear();
+        new HttpRequest(context).getAdvertise(2061, "1080", listener);
+        ServerRule.waitFor(() -> !results.isEmpty());
+        return results.get(0);
+    }
+
+    @Test
+    public void successAndFailureTypesReachTheListener() throws Exception {
+        server.put(HOST, PATH, AD_API, "{\"adType\":2}");
+        assertEquals("success 2061 {\"adType\":2}", askAdvertise());
+
+        server.put(HOST, PATH, AD_API, "{\"type\":\"err\",\"msg\":\"bad width\"}");
+        assertEquals("fail 2061 err bad width", askAdvertise());
+
+        server.put(HOST, PATH, AD_API, "<html>not json</html>");
+        server.server.getServer().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("<html>not json</html>");
+            }
+        });
+        assertEquals("fail 2061 400 解析数据出错", askAdvertise());
+    }
+
+    @Test
+    public void noServerGives600() throws Exception {
+        server.server.shutdown();
+        String answer = askAdvertise();
+        assertEquals("fail 2061 600", answer.substring(0, answer.lastIndexOf(' ')));
+    }
+
+    @Test
+    public void notLoggedInLogsOutAndOpensLogin() throws Exception {
+        User user = new User();
+        user.setUid("7");
+        user.setToken("t");
+        SharedPreUtil.saveUser(app, user);
+        server.put(HOST, PATH, AD_API, "{\"type\":\"1001\",\"msg\":\"login first\"}");
+
+        assertEquals("fail 2061 1001 login first", askAdvertise(Robolectric.setupActivity(Activity.class)));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(SharedPreUtil.getUser(app));
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheRequestReplayed() throws Exception {
+        User user = new User();
+        user.setUid("7");
+        user.setToken("old");
+        user.setRefresh_token("r1");
+        SharedPreUtil.saveUser(app, user);
+        server.server.getServer().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String url = request.getRequestUrl().toString();
+                if (url.contains("RefreshToken")) {
+                    String body = request.getBody().readUtf8();
+                    String msg = body.contains("refresh_token=r1")
+                            ? "{\"uid\":\"7\",\"token\":\"new\",\"refresh_token\":\"r2\"}" : "{}";
+                    return new MockResponse().setBody("{\"type\":\"succ\",\"msg\":" + msg + "}");
+                }
+                if (url.contains("ssotoken=new")) {
+                    return new MockResponse().setBody("{\"type\":\"succ\",\"msg\":\"fresh\"}");
+                }
+                return new MockResponse().setBody("{\"type\":\"1031\",\"msg\":\"token expired\"}");
+            }
+        });
+
+        assertEquals("success 2061 fresh", askAdvertise());
+        assertEquals("new", SharedPreUtil.getUser(app).getToken());
+        assertEquals("r2", SharedPreUtil.getUser(app).getRefresh_token());
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Aliyun push SDK's PushServiceFactory (not served): gives the local CloudPushService.
+package com.alibaba.sdk.android.push.noonesdk;
+
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.CommonCallback;
+
+import java.util.UUID;
+
+/** Gives the process-wide push service. */
+public class PushServiceFactory {
+    private static final LocalPushService SERVICE = new LocalPushService();
+
+    public static CloudPushService getCloudPushService() {
+        return SERVICE;
+    }
+
+    private static class LocalPushService implements CloudPushService {
+        private final String deviceId = UUID.randomUUID().toString().replace("-", "");
+        private boolean channelOn = true;
+
+        @Override
+        public String getDeviceId() {
+            return deviceId;
+        }
+
+        @Override
+        public void turnOnPushChannel(CommonCallback callback) {
+            channelOn = true;
+            if (callback != null) callback.onSuccess("on");
+        }
+
+        @Override
+        public void turnOffPushChannel(CommonCallback callback) {
+            channelOn = false;
+            if (callback != null) callback.onSuccess("off");
+        }
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in for the old Aliyun player SDK's AliyunPlayAuth (not served): a vid + play-auth source.
+package com.aliyun.vodplayer.media;
+
+/** A cloud video source given by vid and play auth. */
+public class AliyunPlayAuth {
+    private String vid;
+    private String playAuth;
+    private String quality;
+    private String format;
+    private String title;
+    private int isEncripted;
+
+    public String getVid() {
+        return vid;
+    }
+
+    public String getPlayAuth() {
+        return playAuth;
+    }
+
+    public String getQuality() {
+        return quality;
+    }
+
+    public String getFormat() {
+        return format;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getIsEncripted() {
+        return isEncripted;
+    }
+
+    public static class AliyunPlayAuthBuilder {
+        private final AliyunPlayAuth auth = new AliyunPlayAuth();
+
+        public void setVid(String vid) {
+            auth.vid = vid;
+        }
+
+        public void setPlayAuth(String playAuth) {
+            auth.playAuth = playAuth;
+        }
+
+        public void setQuality(String quality) {
+            auth.quality = quality;
+        }
+
+        public void setFormat(String format) {
+            auth.format = format;
+        }
+
+        public void setTitle(String title) {
+            auth.title = title;
+        }
+
+        public void setIsEncripted(int isEncripted) {
+            auth.isEncripted = isEncripted;
+        }
+
+        public AliyunPlayAuth build() {
+            AliyunPlayAuth copy = new AliyunPlayAuth();
+            copy.vid = auth.vid;
+            copy.playAuth = auth.playAuth;
+            copy.quality = auth.quality;
+            copy.format = auth.format;
+            copy.title = auth.title;
+            copy.isEncripted = auth.isEncripted;
+            return copy;
+        }
+    }
+}

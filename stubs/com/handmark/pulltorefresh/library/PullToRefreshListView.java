@@ -1,0 +1,25 @@
+// Replacement for the Android-PullToRefresh fork's PullToRefreshListView (com.handmark.pulltorefresh.library, not served).
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * Pull-to-refresh ListView.
+ */
+public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        return new ListView(context, attrs);
+    }
+}

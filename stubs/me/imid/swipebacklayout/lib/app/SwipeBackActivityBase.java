@@ -1,0 +1,13 @@
+// Stand-in for SwipeBackLayout's SwipeBackActivityBase (me.imid, not served).
+package me.imid.swipebacklayout.lib.app;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+
+/** What a swipe-back activity offers. */
+public interface SwipeBackActivityBase {
+    SwipeBackLayout getSwipeBackLayout();
+
+    void setSwipeBackEnable(boolean enable);
+
+    void scrollToFinishActivity();
+}
