@@ -1,0 +1,93 @@
+package com.pribero.tiyushe.activity.user;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.pribero.tiyushe.R;
+import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.util.SharedPreUtil;
+import com.pribero.tiyushe.util.WebViewLogin;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Log in with account and password through the stand-in server and the web login page. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private LoginActivity open() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private int loginRequests() throws Exception {
+        int count = 0;
+        int total = server.server.getRequestCount();
+        for (int i = 0; i < total; i++) {
+            if (server.server.takeRequest().getPath().contains("SSO/SSO/login")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void emptyFieldsOrUntickedAgreementAreRefused() throws Exception {
+        LoginActivity activity = open();
+        activity.findViewById(R.id.login_submit).performClick();
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.login_phone)).setText("13800000000");
+        activity.findViewById(R.id.login_submit).performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.login_pass)).setText("secret");
+        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(false);
+        activity.findViewById(R.id.login_submit).performClick();
+        assertEquals("必须同意协议后才能登录", ShadowToast.getTextOfLatestToast());
+        ServerRule.settle();
+        assertEquals(0, loginRequests());
+    }
+
+    @Test
+    public void accountLoginStoresTheUserAfterTheWebLogin() throws Exception {
+        server.put("sso.sportsfield.example", "V3/App/SSO/SSO/login", "index",
+                "{\"uid\":\"42\",\"token\":\"tk\",\"refresh_token\":\"rt\",\"username\":\"li\"}");
+        LoginActivity activity = open();
+        ((EditText) activity.findViewById(R.id.login_phone)).setText("13800000000");
+        ((EditText) activity.findViewById(R.id.login_pass)).setText("secret");
+        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+        activity.findViewById(R.id.login_submit).performClick();
+
+        Field webViewField = WebViewLogin.class.getDeclaredField("mWebView");
+        webViewField.setAccessible(true);
+        WebViewLogin webLogin = WebViewLogin.getInstance(activity);
+        ServerRule.waitFor(() -> webViewField.get(webLogin) != null);
+        assertNull(SharedPreUtil.getUser(activity));
+        assertFalse(activity.isFinishing());
+
+        // the web login page reports success through the loginWeb bridge
+        android.webkit.WebView webView = (android.webkit.WebView) webViewField.get(webLogin);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("uid=42"));
+        WebViewLogin.JavaInter bridge = (WebViewLogin.JavaInter) shadowOf(webView).getJavascriptInterface("loginWeb");
+        bridge.getHTML("{\"type\":\"succ\"}");
+        ServerRule.settle();
+
+        assertEquals("42", SharedPreUtil.getUser(activity).getUid());
+        assertTrue(activity.isFinishing());
+    }
+}
