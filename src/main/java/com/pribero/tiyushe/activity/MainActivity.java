@@ -390,7 +390,9 @@ public class MainActivity extends BaseActivity implements HttpCallBackListener, 
                         DarkUtil.setDarkStatusIcon(baseActivity, true);
                         StatusBarUtil.setColorNoTranslucent(MainActivity.this, getResources().getColor(R.color.toolbar_white));
                         break;
-
+                    case R.id.main_tab_activity:
+                        selectFragment(2);
+                        break;
                 }
             }
         });

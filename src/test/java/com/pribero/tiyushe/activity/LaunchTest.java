@@ -1,0 +1,114 @@
+package com.pribero.tiyushe.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pribero.tiyushe.R;
+import com.pribero.tiyushe.dialog.UserProtocolDialog;
+import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.SharedPreUtil;
+import com.pribero.webview.WebViewActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app starts from its launcher: consent on first launch, then the splash ad or the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    private static final String HOST = "content.sportsfield.example";
+    private static final String PATH = "App/api.htm";
+    private static final String AD_API = "Advertise.setting";
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private LoadingActivity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LoadingActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
+    }
+
+    private Intent nextStarted() throws Exception {
+        Intent[] next = new Intent[1];
+        ServerRule.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void firstLaunchNoClosesTheApp() {
+        LoadingActivity activity = launch();
+        UserProtocolDialog dialog = (UserProtocolDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_agree_no).performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(SharedPreUtil.isAcceptProtocol(app));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void firstLaunchYesStoresConsentAndGoesOn() throws Exception {
+        LoadingActivity activity = launch();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_yes).performClick();
+
+        assertTrue(SharedPreUtil.isAcceptProtocol(app));
+        // the third-party libraries started: the push channel registered this device
+        assertFalse(AppUtil.isEmpty(SharedPreUtil.getStringData(app, "pushRegid")));
+        // no ad stored and none served: straight to the main screen
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void storedAdShowsWithCountdownAndItsTapOpensTheLink() throws Exception {
+        SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
+        String link = "https://content.sportsfield.example/ad/7.html";
+        SharedPreUtil.setAykAdEntity(app, "{\"adType\":2,\"useNativeAd\":0,\"version\":3,"
+                + "\"thefile\":\"https://content.sportsfield.example/ad/7.jpg\",\"link\":\"" + link + "\"}");
+        server.put(HOST, PATH, AD_API, "{\"adType\":2,\"useNativeAd\":0,\"version\":3}");
+
+        LoadingActivity activity = launch();
+        TextView skip = activity.findViewById(R.id.tv_time1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.load_img_other).getVisibility());
+        ServerRule.waitFor(() -> skip.getText().toString().equals("4S 跳过"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        activity.findViewById(R.id.load_img_other).performClick();
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(4, main.getIntExtra("goMainTabType", 0));
+        assertTrue(activity.isFinishing());
+
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent web = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(link, web.getStringExtra("newsUrl"));
+    }
+
+    @Test
+    public void withoutAdGoesStraightToMain() throws Exception {
+        SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
+        server.put(HOST, PATH, AD_API, "{\"adType\":2,\"useNativeAd\":0,\"version\":1}");
+        LoadingActivity activity = launch();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        // the answer is kept for the next launch
+        assertEquals(1, SharedPreUtil.getAykAdEntity(app).getVersion());
+    }
+}
