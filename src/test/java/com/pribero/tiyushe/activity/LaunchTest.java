@@ -45,12 +45,6 @@ public class LaunchTest {
         return Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
     }
 
-    private Intent nextStarted() throws Exception {
-        Intent[] next = new Intent[1];
-        ServerRule.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void firstLaunchNoClosesTheApp() {
         LoadingActivity activity = launch();
@@ -71,7 +65,7 @@ public class LaunchTest {
         // the third-party libraries started: the push channel registered this device
         assertFalse(AppUtil.isEmpty(SharedPreUtil.getStringData(app, "pushRegid")));
         // no ad stored and none served: straight to the main screen
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
@@ -90,13 +84,13 @@ public class LaunchTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         activity.findViewById(R.id.load_img_other).performClick();
-        Intent main = nextStarted();
+        Intent main = ServerRule.nextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(4, main.getIntExtra("goMainTabType", 0));
         assertTrue(activity.isFinishing());
 
         Robolectric.buildActivity(MainActivity.class, main).setup();
-        Intent web = nextStarted();
+        Intent web = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(link, web.getStringExtra("newsUrl"));
     }
@@ -106,7 +100,7 @@ public class LaunchTest {
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
         server.put(HOST, PATH, AD_API, "{\"adType\":2,\"useNativeAd\":0,\"version\":1}");
         LoadingActivity activity = launch();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         // the answer is kept for the next launch
         assertEquals(1, SharedPreUtil.getAykAdEntity(app).getVersion());

@@ -1,11 +1,18 @@
 package com.pribero.tiyushe.testutil;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import standin.StandInServer;
 
@@ -19,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ServerRule extends ExternalResource {
 
     public final StandInServer server = new StandInServer(null);
+    private final List<String> paths = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -40,6 +48,25 @@ public class ServerRule extends ExternalResource {
         return this;
     }
 
+    /** The paths (with query) of every request the server got so far. */
+    public List<String> paths() throws InterruptedException {
+        RecordedRequest request;
+        while ((request = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
+            paths.add(request.getPath());
+        }
+        return paths;
+    }
+
+    /** The first request whose path contains the given text, or null. */
+    public String received(String part) throws InterruptedException {
+        for (String path : paths()) {
+            if (path.contains(part)) {
+                return path;
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper until the condition holds (answers arrive from okhttp's threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
@@ -50,6 +77,13 @@ public class ServerRule extends ExternalResource {
             Thread.sleep(10);
         }
         fail("condition not met in time");
+    }
+
+    /** Waits for the next activity the app starts. */
+    public static Intent nextStartedActivity() throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Lets queued main-thread work and short delays run. */

@@ -34,17 +34,6 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    private int loginRequests() throws Exception {
-        int count = 0;
-        int total = server.server.getRequestCount();
-        for (int i = 0; i < total; i++) {
-            if (server.server.takeRequest().getPath().contains("SSO/SSO/login")) {
-                count++;
-            }
-        }
-        return count;
-    }
-
     @Test
     public void emptyFieldsOrUntickedAgreementAreRefused() throws Exception {
         LoginActivity activity = open();
@@ -60,7 +49,7 @@ public class LoginActivityTest {
         activity.findViewById(R.id.login_submit).performClick();
         assertEquals("必须同意协议后才能登录", ShadowToast.getTextOfLatestToast());
         ServerRule.settle();
-        assertEquals(0, loginRequests());
+        assertNull(server.received("SSO/SSO/login"));
     }
 
     @Test
