@@ -4,11 +4,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.circle.FragmentMainCircle;
@@ -63,19 +65,30 @@ public class MainActivityTest {
         return null;
     }
 
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void homeShowsItsChannelsAndTheTabsSwitch() throws Exception {
         server.put(CONTENT, "App/api.htm", "Info.Maps", "{\"version\":\"3\",\"isUpdate\":true,\"list\":["
                 + "{\"id\":\"1\",\"name\":\"头条\",\"layout\":\"newsList\",\"apiType\":\"toutiao\",\"apiUrl\":\"Info.TopLine\"}]}");
         server.put(CONTENT, "App/api.htm", "Info.TopLine", "{\"totalCount\":1,\"newsList\":["
-                + "{\"id\":\"9\",\"table\":\"article\",\"title\":\"国羽夺冠\",\"showtype\":\"1\"}]}");
+                + "{\"id\":\"9\",\"table\":\"article\",\"title\":\"国羽夺冠\"}]}");
         MainActivity activity = open(new Intent(app, MainActivity.class));
         assertTrue(shown(activity) instanceof HomeFragment);
 
-        ServerRule.waitFor(() -> {
-            RecyclerView list = activity.findViewById(R.id.listView);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
-        });
+        ServerRule.waitFor(() -> shows(activity.findViewById(R.id.listView), "国羽夺冠"));
         assertEquals("3", SharedPreUtil.getStringData(app, "homeTableVersionNew"));
 
         ((RadioButton) activity.findViewById(R.id.main_tab_circle)).setChecked(true);
