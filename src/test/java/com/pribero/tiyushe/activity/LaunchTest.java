@@ -105,4 +105,21 @@ public class LaunchTest {
         // the answer is kept for the next launch
         assertEquals(1, SharedPreUtil.getAykAdEntity(app).getVersion());
     }
+
+    @Test
+    public void skipLeavesTheAdAndAnInvalidAdIsNotShown() throws Exception {
+        SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
+        SharedPreUtil.setAykAdEntity(app, "{\"adType\":2,\"useNativeAd\":0,\"version\":3,\"link\":\"x\"}");
+        LoadingActivity activity = launch();
+        activity.findViewById(R.id.tv_time1).performClick();
+        Intent main = ServerRule.nextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(0, main.getIntExtra("goMainTabType", 0));
+
+        // ad type 1 marks the splash ad invalid: straight to the main screen
+        SharedPreUtil.setAykAdEntity(app, "{\"adType\":1,\"useNativeAd\":0,\"version\":3}");
+        LoadingActivity second = launch();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(second.isFinishing());
+    }
 }

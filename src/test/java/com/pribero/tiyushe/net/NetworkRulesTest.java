@@ -136,4 +136,21 @@ public class NetworkRulesTest {
         assertEquals("new", SharedPreUtil.getUser(app).getToken());
         assertEquals("r2", SharedPreUtil.getUser(app).getRefresh_token());
     }
+
+    @Test
+    public void failedRefreshLogsOutAndOpensLogin() throws Exception {
+        User user = new User();
+        user.setUid("7");
+        user.setToken("old");
+        user.setRefresh_token("r1");
+        SharedPreUtil.saveUser(app, user);
+        server.put(HOST, PATH, AD_API, "{\"type\":\"1031\",\"msg\":\"token expired\"}");
+        server.put("sso.sportsfield.example", "V3/App/SSO/SSO/RefreshToken", "index",
+                "{\"type\":\"err\",\"msg\":\"refresh refused\"}");
+
+        new HttpRequest(Robolectric.setupActivity(Activity.class)).getAdvertise(2061, "1080", listener);
+        ServerRule.waitFor(() -> server.received("RefreshToken") != null && SharedPreUtil.getUser(app) == null);
+        Intent next = ServerRule.nextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

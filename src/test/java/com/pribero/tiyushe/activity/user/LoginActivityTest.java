@@ -79,4 +79,26 @@ public class LoginActivityTest {
         assertEquals("42", SharedPreUtil.getUser(activity).getUid());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void failedWebLoginStoresNothing() throws Exception {
+        server.put("sso.sportsfield.example", "V3/App/SSO/SSO/login", "index", "{\"uid\":\"42\",\"token\":\"tk\"}");
+        LoginActivity activity = open();
+        ((EditText) activity.findViewById(R.id.login_phone)).setText("13800000000");
+        ((EditText) activity.findViewById(R.id.login_pass)).setText("secret");
+        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
+        activity.findViewById(R.id.login_submit).performClick();
+
+        Field webViewField = WebViewLogin.class.getDeclaredField("mWebView");
+        webViewField.setAccessible(true);
+        WebViewLogin webLogin = WebViewLogin.getInstance(activity);
+        ServerRule.waitFor(() -> webViewField.get(webLogin) != null);
+        android.webkit.WebView webView = (android.webkit.WebView) webViewField.get(webLogin);
+        ((WebViewLogin.JavaInter) shadowOf(webView).getJavascriptInterface("loginWeb")).getHTML("{\"type\":\"err\"}");
+        ServerRule.settle();
+
+        assertEquals("网页登录失败", ShadowToast.getTextOfLatestToast());
+        assertNull(SharedPreUtil.getUser(activity));
+        assertFalse(activity.isFinishing());
+    }
 }
