@@ -35,6 +35,8 @@ public class WebViewActivityTest {
         assertNotNull(activity.findViewById(R.id.topbar_title));
         WebView webView = activity.findViewById(R.id.web_webview);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        // the app's own pages get the TYSNAV bridge
+        assertNotNull(shadowOf(webView).getJavascriptInterface("TYSNAV"));
 
         activity.findViewById(R.id.topbar_back).performClick();
         assertTrue(activity.isFinishing());
