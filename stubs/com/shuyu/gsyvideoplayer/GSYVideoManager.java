@@ -22,9 +22,9 @@ public class GSYVideoManager {
         currentPlayer = player;
     }
 
-    /** Position given to the current player, -22 when none plays. */
+    /** Position given to the current player, -1 when none plays. */
     public int getPlayPosition() {
-        return currentPlayer == null ? -22 : currentPlayer.getPlayPosition();
+        return currentPlayer == null ? -1 : currentPlayer.getPlayPosition();
     }
 
     /** Tag given to the current player, "" when none plays. */

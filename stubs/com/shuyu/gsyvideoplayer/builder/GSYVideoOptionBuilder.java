@@ -14,7 +14,7 @@ public class GSYVideoOptionBuilder {
     protected boolean rotateViewAuto = true;
     protected boolean lockLand;
     protected String playTag = "";
-    protected int playPosition = -22;
+    protected int playPosition = -1;
     protected boolean showFullAnimation = true;
     protected boolean needLockFull;
     protected boolean autoFullWithSize;

@@ -40,7 +40,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
     protected String mTitle = "";
     protected boolean mCache;
     protected String mPlayTag = "";
-    protected int mPlayPosition = -22;
+    protected int mPlayPosition = -1;
     protected boolean mIfCurrentIsFullscreen;
     protected boolean mLockCurScreen;
     protected boolean mNeedLockFull;
