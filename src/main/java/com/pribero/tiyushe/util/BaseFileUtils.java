@@ -3,6 +3,8 @@ package com.pribero.tiyushe.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.pribero.tiyushe.base.util.FileUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,11 +17,7 @@ public class BaseFileUtils {
 
     /** 图片缓存目录（以 / 结尾），优先外部私有缓存目录 */
     public static String getImageCachePath(Context context) {
-        File base = context.getExternalCacheDir();
-        if (base == null) {
-            base = context.getCacheDir();
-        }
-        File dir = new File(base, "images");
+        File dir = new File(FileUtils.getCachePath(context), "images");
         if (!dir.exists()) {
             dir.mkdirs();
         }

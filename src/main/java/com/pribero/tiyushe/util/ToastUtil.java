@@ -1,28 +1,20 @@
 package com.pribero.tiyushe.util;
 
 import android.content.Context;
-import android.widget.Toast;
 
 /**
- * 单个 Toast：show 替换当前显示的 Toast，Cancel 关闭它（在主线程调用）。
+ * 单个 Toast：show 替换当前显示的 Toast，Cancel 关闭它；与 {@link ToastUtils} 共用同一个 Toast。
  */
 public class ToastUtil {
 
-    private static Toast mToast;
-
     public static void show(Context context, String msg) {
-        if (context == null || msg == null) {
+        if (context == null) {
             return;
         }
-        Cancel();
-        mToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
-        mToast.show();
+        ToastUtils.showShortToast(msg);
     }
 
     public static void Cancel() {
-        if (mToast != null) {
-            mToast.cancel();
-            mToast = null;
-        }
+        ToastUtils.cancel();
     }
 }

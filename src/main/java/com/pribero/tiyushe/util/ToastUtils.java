@@ -47,10 +47,16 @@ public class ToastUtils {
         }
     }
 
-    private static void showNow(Context context, String msg, int duration) {
+    /** 关闭正在显示的 Toast（主线程调用） */
+    public static void cancel() {
         if (sToast != null) {
             sToast.cancel();
+            sToast = null;
         }
+    }
+
+    private static void showNow(Context context, String msg, int duration) {
+        cancel();
         sToast = Toast.makeText(context.getApplicationContext(), msg, duration);
         sToast.show();
     }

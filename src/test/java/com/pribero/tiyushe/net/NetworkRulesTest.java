@@ -77,7 +77,6 @@ public class NetworkRulesTest {
         server.put(HOST, PATH, AD_API, "{\"type\":\"err\",\"msg\":\"bad width\"}");
         assertEquals("fail 2061 err bad width", askAdvertise());
 
-        server.put(HOST, PATH, AD_API, "<html>not json</html>");
         server.server.getServer().setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
