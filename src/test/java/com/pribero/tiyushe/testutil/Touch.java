@@ -1,0 +1,134 @@
+package com.pribero.tiyushe.testutil;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * Presses views the way a finger does: lays the window out at phone size (360×640 dp), then sends
+ * a touch down and up at the view's centre through its window. Fails when the view isn't shown,
+ * has no size, or another view takes the touch.
+ */
+public final class Touch {
+
+    public static final int PHONE_WIDTH_DP = 360;
+    public static final int PHONE_HEIGHT_DP = 640;
+
+    private Touch() {
+    }
+
+    /** Lays the activity's window out at phone size. */
+    public static void layOut(Activity activity) {
+        layOut(activity.getWindow().getDecorView(), true);
+    }
+
+    /** Lays the dialog's window out at phone size (as wide as its window asks, at most the screen). */
+    public static void layOut(Dialog dialog) {
+        View decor = dialog.getWindow().getDecorView();
+        layOut(decor, dialog.getWindow().getAttributes().width == ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    private static void layOut(View root, boolean fullWidth) {
+        ServerRule.settle();
+        DisplayMetrics metrics = root.getResources().getDisplayMetrics();
+        int width = Math.round(PHONE_WIDTH_DP * metrics.density);
+        int height = Math.round(PHONE_HEIGHT_DP * metrics.density);
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, fullWidth ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(height, fullWidth ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    /** Lays the view's window out, then presses the view at its centre. */
+    public static void press(View view) {
+        layOut(view.getRootView(), view.getRootView().getLayoutParams() == null
+                || view.getRootView().getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT);
+        String name = describe(view);
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
+                view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+        View taker = taker(root);
+        if (taker != view && !(taker instanceof AdapterView && contains(taker, view))) {
+            fail(name + ": the touch is taken by " + (taker == null ? "no view" : describe(taker)));
+        }
+        event = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+        ServerRule.settle();
+    }
+
+    /** Presses the view with the given id in the activity. */
+    public static void press(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(activity.getResources().getResourceEntryName(id) + " is not in the screen", view != null);
+        press(view);
+    }
+
+    /** Presses the view with the given id in the dialog. */
+    public static void press(Dialog dialog, int id) {
+        View view = dialog.findViewById(id);
+        assertTrue(dialog.getContext().getResources().getResourceEntryName(id) + " is not in the dialog", view != null);
+        press(view);
+    }
+
+    /** The view that took the last touch down: follows the touch targets from the root. */
+    private static View taker(View root) {
+        View current = root;
+        try {
+            Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            while (current instanceof ViewGroup) {
+                Object target = first.get(current);
+                if (target == null) {
+                    break;
+                }
+                Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                current = (View) child.get(target);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return current == root ? null : current;
+    }
+
+    private static boolean contains(View parent, View view) {
+        for (ViewParent p = view.getParent(); p != null; p = p.getParent()) {
+            if (p == parent) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String describe(View view) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception e) {
+                id = String.valueOf(view.getId());
+            }
+        }
+        return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " " + id);
+    }
+}
