@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
@@ -88,6 +89,22 @@ public final class Touch {
         View view = dialog.findViewById(id);
         assertTrue(dialog.getContext().getResources().getResourceEntryName(id) + " is not in the dialog", view != null);
         press(view);
+    }
+
+    /** The first shown text view under root whose text is the given one, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The view that took the last touch down: follows the touch targets from the root. */
