@@ -34,9 +34,9 @@ public class MyHaveDownloadedAdapter extends MySelectAdapter<MyLeDownloadInfo> {
         TextView title = holder.getView(R.id.tv_title);
         TextView progress = holder.getView(R.id.tv_progress);
         ImageView image = holder.getView(R.id.iv_image);
-        title.setText("" + item.getTitle());
+        title.setText("" + item.getAliDownloadInfo().getTitle());
         progress.setText(progressText(item));
-        ImageLoader.getInstance().displayImage(item.getImage(), image);
+        ImageLoader.getInstance().displayImage(item.getAliDownloadInfo().getCoverUrl(), image);
     }
 
     /** Size or progress of an Aliyun download, "" for others. */
