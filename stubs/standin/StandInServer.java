@@ -48,6 +48,8 @@ import okio.Buffer;
  * there is no .json file but a file {@code <name>.<ext>} with another extension (an image, an apk)
  * is in the same folder, its bytes are sent raw. No data: {@code {"type":"err","msg":"no data: ..."}}.
  * <p>
+ * The path {@code /socket.io/} of any host is the live rooms' chat: see {@link SocketRooms}.
+ * <p>
  * Requests are recorded: {@link #takeRequest()}. Run on its own with
  * {@code java standin.StandInServer [port [dataFolder]]} (defaults 8089 and tys.data).
  */
@@ -57,6 +59,7 @@ public class StandInServer {
     private final MockWebServer server = new MockWebServer();
     private final File dataDir;
     private final Map<String, String> memory = new ConcurrentHashMap<>();
+    private final SocketRooms socketRooms = new SocketRooms();
     private InetAddress address;
 
     /** Serves from the folder named by the system property tys.data (only put() data if unset). */
@@ -123,6 +126,9 @@ public class StandInServer {
         String host = request.getHeader("Host");
         host = host == null ? url.host() : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
         String path = trimSlashes(url.encodedPath());
+        if (path.equals("socket.io")) {
+            return socketRooms.answer(request);
+        }
         List<String> segments = url.pathSegments();
         String name = name(url, request);
 

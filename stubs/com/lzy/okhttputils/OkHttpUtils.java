@@ -10,13 +10,16 @@ import android.util.Log;
 import com.lzy.okhttputils.cache.CacheMode;
 import com.lzy.okhttputils.model.HttpHeaders;
 import com.lzy.okhttputils.model.HttpParams;
+import com.lzy.okhttputils.request.BaseRequest;
 import com.lzy.okhttputils.request.GetRequest;
 import com.lzy.okhttputils.request.PostRequest;
 import com.lzy.okhttputils.utils.LogSaveUtil;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Entry point of the HTTP library, on okhttp3: global settings (timeouts in ms, debug log, cache
@@ -25,7 +28,7 @@ import okhttp3.OkHttpClient;
  * Setting: when the system property {@code tys.server} (e.g. {@code http://127.0.0.1:8089}) is
  * set, each request for a host ending in {@code .example} is sent to that server instead (scheme,
  * host and port replaced; path and query kept) with the original host in the {@code Host} header.
- * The property is read for every request.
+ * The property is read for every request, socket.io's included (see init).
  */
 public class OkHttpUtils {
     /** System property naming the server that stands in for the app's {@code .example} hosts. */
@@ -51,6 +54,15 @@ public class OkHttpUtils {
 
     public static void init(Application app) {
         context = app;
+        // socket.io's engine (the live room's chat) sends its requests through here too, so that
+        // the tys.server setting reaches it as it reaches the app's own requests.
+        io.socket.engineio.client.Socket.setDefaultOkHttpCallFactory(new Call.Factory() {
+            @Override
+            public Call newCall(Request request) {
+                Request.Builder builder = request.newBuilder();
+                return getInstance().getOkHttpClient().newCall(builder.url(BaseRequest.redirect(request.url(), builder)).build());
+            }
+        });
     }
 
     public static Context getContext() {

@@ -177,7 +177,7 @@ public abstract class BaseRequest {
     }
 
     /** Applies the {@code tys.server} setting (see OkHttpUtils). */
-    private static HttpUrl redirect(HttpUrl url, Request.Builder builder) {
+    public static HttpUrl redirect(HttpUrl url, Request.Builder builder) {
         String server = System.getProperty(OkHttpUtils.SERVER_PROPERTY);
         if (server == null || server.trim().isEmpty() || !url.host().endsWith(".example")) {
             return url;

@@ -995,6 +995,7 @@ public class LiveActivity extends BaseActivity implements FragmentBarrage.SendBa
 
         String jsonString = JSON.toJSONString(entity);
         mSocket.emit("postMessage", jsonString);
+        addMyMessage(message);
     }
 
     private void addMyMessage(String message) {
