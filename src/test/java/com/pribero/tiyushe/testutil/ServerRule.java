@@ -27,6 +27,7 @@ public class ServerRule extends ExternalResource {
 
     public final StandInServer server = new StandInServer(null);
     private final List<String> paths = new ArrayList<>();
+    private final List<String> bodies = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -53,6 +54,7 @@ public class ServerRule extends ExternalResource {
         RecordedRequest request;
         while ((request = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
             paths.add(request.getPath());
+            bodies.add(request.getBody().readUtf8());
         }
         return paths;
     }
@@ -62,6 +64,17 @@ public class ServerRule extends ExternalResource {
         for (String path : paths()) {
             if (path.contains(part)) {
                 return path;
+            }
+        }
+        return null;
+    }
+
+    /** The body (form fields of a POST) of the first request whose path contains the given text, or null. */
+    public String body(String part) throws InterruptedException {
+        List<String> all = paths();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).contains(part)) {
+                return bodies.get(i);
             }
         }
         return null;

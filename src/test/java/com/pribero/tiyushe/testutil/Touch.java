@@ -91,6 +91,12 @@ public final class Touch {
         press(view);
     }
 
+    /** Lays the activity's window out, then finds the shown text view with the given text, or null. */
+    public static TextView find(Activity activity, String text) {
+        layOut(activity);
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
     /** The first shown text view under root whose text is the given one, or null. */
     public static TextView find(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
