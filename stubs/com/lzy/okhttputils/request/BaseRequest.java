@@ -28,7 +28,8 @@ import okio.Okio;
 
 /**
  * One request being built: URL, parameters (body parameters; for a GET they go in the query),
- * URL parameters (always in the query), headers, the app's request code and whether the call
+ * URL parameters (always in the query; both are added after the URL's own query, which stays as
+ * written), headers, the app's request code and whether the call
  * needs the logged-in user (login, default true: HttpUtil then adds uid and ssotoken in onBefore).
  * The OkHttpUtils common parameters and headers are added when the request is sent.
  * execute() calls onBefore on the calling thread, sends the request on okhttp's threads and
@@ -149,11 +150,11 @@ public abstract class BaseRequest {
         RequestBody body = buildBody(all);
         if (body == null) {
             for (Map.Entry<String, String> e : all.urlParamsMap.entrySet()) {
-                urlBuilder.setQueryParameter(e.getKey(), e.getValue());
+                urlBuilder.addQueryParameter(e.getKey(), e.getValue());
             }
         }
         for (Map.Entry<String, String> e : urlParams.urlParamsMap.entrySet()) {
-            urlBuilder.setQueryParameter(e.getKey(), e.getValue());
+            urlBuilder.addQueryParameter(e.getKey(), e.getValue());
         }
         HttpUrl target = urlBuilder.build();
 

@@ -19,8 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -151,5 +153,18 @@ public class NetworkRulesTest {
         ServerRule.waitFor(() -> server.received("RefreshToken") != null && SharedPreUtil.getUser(app) == null);
         Intent next = ServerRule.nextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theUrlsOwnUidStaysBeforeTheLoggedInOne() throws Exception {
+        User user = new User();
+        user.setUid("42");
+        user.setToken("t");
+        SharedPreUtil.saveUser(app, user);
+        // another user's profile: the dynamic list asks for uid 77
+        new UserHttpRequest(app).userDynamicList(1018, "77", 1, listener);
+        ServerRule.waitFor(() -> !results.isEmpty());
+        String path = server.received("HomeMessage.Myhome");
+        assertEquals(path, Arrays.asList("77", "42"), HttpUrl.parse("http://h" + path).queryParameterValues("uid"));
     }
 }
