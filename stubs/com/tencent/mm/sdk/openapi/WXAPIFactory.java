@@ -1,7 +1,8 @@
 // Stand-in for the old WeChat SDK's WXAPIFactory (not served). WeChat is not installed here: sendReq
 // returns false and nothing is sent or paid. handleIntent dispatches only an intent that carries a
 // response, given by these extras: "wx_command_type" (ConstantsAPI.COMMAND_SENDAUTH or COMMAND_PAY_BY_WX),
-// "wx_err_code" (int, BaseResp.ErrCode), "wx_err_str", and for SendAuth "wx_auth_code".
+// "wx_err_code" (int, BaseResp.ErrCode; when missing ERR_COMM, a failure: nothing counts as paid),
+// "wx_err_str", and for SendAuth "wx_auth_code".
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -47,7 +48,7 @@ public class WXAPIFactory {
                     }
                 };
             }
-            resp.errCode = intent.getIntExtra("wx_err_code", BaseResp.ErrCode.ERR_OK);
+            resp.errCode = intent.getIntExtra("wx_err_code", BaseResp.ErrCode.ERR_COMM);
             resp.errStr = intent.getStringExtra("wx_err_str");
             handler.onResp(resp);
             return true;
