@@ -1,0 +1,30 @@
+package com.pribero.tiyushe.application;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The host's part of the process start, for the tests and the start command alike: Robolectric
+ * takes this class for the manifest's TysApplication (its "Test" prefix) and, as Android does
+ * before Application.onCreate, this creates the manifest's content providers (Robolectric would
+ * create them only on a first query, so PicassoProvider never ran and Picasso.get() failed).
+ */
+public class TestTysApplication extends TysApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            ProviderInfo[] providers = getPackageManager()
+                    .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
