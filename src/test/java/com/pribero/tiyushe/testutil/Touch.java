@@ -2,19 +2,23 @@ package com.pribero.tiyushe.testutil;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Presses views the way a finger does: lays the window out at phone size (360×640 dp), then sends
@@ -31,29 +35,41 @@ public final class Touch {
 
     /** Lays the activity's window out at phone size. */
     public static void layOut(Activity activity) {
-        layOut(activity.getWindow().getDecorView(), true);
+        layOut(activity.getWindow().getDecorView(), null);
     }
 
-    /** Lays the dialog's window out at phone size (as wide as its window asks, at most the screen). */
+    /** Lays the dialog's window out at phone size (as wide and as tall as its window asks, at most the screen). */
     public static void layOut(Dialog dialog) {
-        View decor = dialog.getWindow().getDecorView();
-        layOut(decor, dialog.getWindow().getAttributes().width == ViewGroup.LayoutParams.MATCH_PARENT);
+        layOut(dialog.getWindow().getDecorView(), dialog.getWindow().getAttributes());
     }
 
-    private static void layOut(View root, boolean fullWidth) {
+    /** Lays the root out at phone size, each side as its window's layout params ask (the whole screen when it has none). */
+    private static void layOut(View root, ViewGroup.LayoutParams params) {
         ServerRule.settle();
+        if (params == null) {
+            params = root.getLayoutParams();
+        }
         DisplayMetrics metrics = root.getResources().getDisplayMetrics();
         int width = Math.round(PHONE_WIDTH_DP * metrics.density);
         int height = Math.round(PHONE_HEIGHT_DP * metrics.density);
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, fullWidth ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(height, fullWidth ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        root.measure(spec(width, params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.width),
+                spec(height, params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    private static int spec(int screen, int asked) {
+        if (asked == ViewGroup.LayoutParams.MATCH_PARENT) {
+            return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY);
+        }
+        if (asked > 0) {
+            return View.MeasureSpec.makeMeasureSpec(Math.min(asked, screen), View.MeasureSpec.EXACTLY);
+        }
+        return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
     }
 
     /** Lays the view's window out, then presses the view at its centre. */
     public static void press(View view) {
-        layOut(view.getRootView(), view.getRootView().getLayoutParams() == null
-                || view.getRootView().getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT);
+        layOut(view.getRootView(), null);
         String name = describe(view);
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
@@ -74,6 +90,8 @@ public final class Touch {
         event = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(event);
         event.recycle();
+        // a list reports its item click once the row has shown pressed for this long
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
         ServerRule.settle();
     }
 
