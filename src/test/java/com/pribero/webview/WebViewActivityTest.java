@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.dalmelio.yuqiudi.R;
+import com.pribero.tiyushe.testutil.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class WebViewActivityTest {
         // the app's own pages get the TYSNAV bridge
         assertNotNull(shadowOf(webView).getJavascriptInterface("TYSNAV"));
 
-        activity.findViewById(R.id.topbar_back).performClick();
+        Touch.press(activity, R.id.topbar_back);
         assertTrue(activity.isFinishing());
     }
 }

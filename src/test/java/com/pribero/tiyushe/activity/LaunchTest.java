@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.dialog.UserProtocolDialog;
 import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
@@ -49,7 +50,7 @@ public class LaunchTest {
     public void firstLaunchNoClosesTheApp() {
         LoadingActivity activity = launch();
         UserProtocolDialog dialog = (UserProtocolDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_agree_no).performClick();
+        Touch.press(dialog, R.id.tv_agree_no);
         assertTrue(activity.isFinishing());
         assertFalse(SharedPreUtil.isAcceptProtocol(app));
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -59,7 +60,7 @@ public class LaunchTest {
     public void firstLaunchYesStoresConsentAndGoesOn() throws Exception {
         LoadingActivity activity = launch();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree_yes).performClick();
+        Touch.press(ShadowDialog.getLatestDialog(), R.id.tv_agree_yes);
 
         assertTrue(SharedPreUtil.isAcceptProtocol(app));
         // the third-party libraries started: the push channel registered this device
@@ -83,7 +84,7 @@ public class LaunchTest {
         ServerRule.waitFor(() -> skip.getText().toString().equals("4S 跳过"));
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        activity.findViewById(R.id.load_img_other).performClick();
+        Touch.press(activity, R.id.load_img_other);
         Intent main = ServerRule.nextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(4, main.getIntExtra("goMainTabType", 0));
@@ -111,7 +112,7 @@ public class LaunchTest {
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
         SharedPreUtil.setAykAdEntity(app, "{\"adType\":2,\"useNativeAd\":0,\"version\":3,\"link\":\"x\"}");
         LoadingActivity activity = launch();
-        activity.findViewById(R.id.tv_time1).performClick();
+        Touch.press(activity, R.id.tv_time1);
         Intent main = ServerRule.nextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("goMainTabType", 0));

@@ -5,10 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +16,7 @@ import com.pribero.tiyushe.activity.me.MeActivity;
 import com.pribero.tiyushe.activity.playball.ActivityFragment;
 import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
@@ -66,17 +64,7 @@ public class MainActivityTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return Touch.find(view, text) != null;
     }
 
     @Test
@@ -91,19 +79,17 @@ public class MainActivityTest {
         ServerRule.waitFor(() -> shows(activity.findViewById(R.id.listView), "国羽夺冠"));
         assertEquals("3", SharedPreUtil.getStringData(app, "homeTableVersionNew"));
 
-        ((RadioButton) activity.findViewById(R.id.main_tab_circle)).setChecked(true);
-        ServerRule.settle();
+        Touch.press(activity, R.id.main_tab_circle);
         assertTrue(shown(activity) instanceof FragmentMainCircle);
 
-        ((RadioButton) activity.findViewById(R.id.main_tab_activity)).setChecked(true);
-        ServerRule.settle();
+        Touch.press(activity, R.id.main_tab_activity);
         assertTrue(shown(activity) instanceof ActivityFragment);
     }
 
     @Test
     public void storeOpensTheStorePage() throws Exception {
         MainActivity activity = open(new Intent(app, MainActivity.class));
-        activity.findViewById(R.id.main_tab_store).performClick();
+        Touch.press(activity, R.id.main_tab_store);
         Intent web = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(ApiUrl.STORE_MAIN_URL, web.getStringExtra("newsUrl"));
@@ -131,7 +117,7 @@ public class MainActivityTest {
         ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         LinearLayout buttons = dialog.findViewById(R.id.update_verson_buttons);
-        buttons.getChildAt(0).performClick();
+        Touch.press(buttons.getChildAt(0));
 
         ServerRule.waitFor(() -> server.received("app-check.add") != null);
         assertTrue(server.received("app-check.add").contains("id=1"));

@@ -1,12 +1,13 @@
 package com.pribero.tiyushe.activity.user;
 
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.util.WebViewLogin;
+import com.pribero.tiyushe.view.AgreeMentView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,19 +38,22 @@ public class LoginActivityTest {
     @Test
     public void emptyFieldsOrUntickedAgreementAreRefused() throws Exception {
         LoginActivity activity = open();
-        activity.findViewById(R.id.login_submit).performClick();
+        Touch.press(activity, R.id.login_submit);
         assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.login_phone)).setText("13800000000");
-        activity.findViewById(R.id.login_submit).performClick();
+        Touch.press(activity, R.id.login_submit);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.login_pass)).setText("secret");
-        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(false);
-        activity.findViewById(R.id.login_submit).performClick();
+        Touch.press(activity, R.id.login_submit);
         assertEquals("必须同意协议后才能登录", ShadowToast.getTextOfLatestToast());
         ServerRule.settle();
         assertNull(server.received("SSO/SSO/login"));
+
+        // the agreement can be read from the login screen
+        Touch.press(activity, R.id.agree_1);
+        assertEquals(AgreeMentView.AGREE1, ServerRule.nextStartedActivity().getStringExtra("newsUrl"));
     }
 
     @Test
@@ -59,8 +63,8 @@ public class LoginActivityTest {
         LoginActivity activity = open();
         ((EditText) activity.findViewById(R.id.login_phone)).setText("13800000000");
         ((EditText) activity.findViewById(R.id.login_pass)).setText("secret");
-        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
-        activity.findViewById(R.id.login_submit).performClick();
+        Touch.press(activity, R.id.cb_agree);
+        Touch.press(activity, R.id.login_submit);
 
         Field webViewField = WebViewLogin.class.getDeclaredField("mWebView");
         webViewField.setAccessible(true);
@@ -86,8 +90,8 @@ public class LoginActivityTest {
         LoginActivity activity = open();
         ((EditText) activity.findViewById(R.id.login_phone)).setText("13800000000");
         ((EditText) activity.findViewById(R.id.login_pass)).setText("secret");
-        ((CheckBox) activity.findViewById(R.id.cb_agree)).setChecked(true);
-        activity.findViewById(R.id.login_submit).performClick();
+        Touch.press(activity, R.id.cb_agree);
+        Touch.press(activity, R.id.login_submit);
 
         Field webViewField = WebViewLogin.class.getDeclaredField("mWebView");
         webViewField.setAccessible(true);
