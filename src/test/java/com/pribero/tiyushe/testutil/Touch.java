@@ -84,7 +84,8 @@ public final class Touch {
         root.dispatchTouchEvent(event);
         event.recycle();
         View taker = taker(root);
-        if (taker != view && !(taker instanceof AdapterView && contains(taker, view))) {
+        // a list takes the touch for its rows; a row takes it for its plain texts and images
+        if (taker != view && !(taker != null && (taker instanceof AdapterView || !view.isClickable()) && contains(taker, view))) {
             fail(name + ": the touch is taken by " + (taker == null ? "no view" : describe(taker)));
         }
         event = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
