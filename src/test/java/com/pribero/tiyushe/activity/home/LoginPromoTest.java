@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -44,7 +45,7 @@ public class LoginPromoTest {
         server.put("content.sportsfield.example", "App/api.htm", "LoginEvent.AfterLogin",
                 "{\"popup\":true,\"image\":\"https://content.sportsfield.example/vip.png\",\"url\":\"" + page + "\"}");
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone)).setText("13800000000");
@@ -67,5 +68,6 @@ public class LoginPromoTest {
         Intent web = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(page, web.getStringExtra("newsUrl"));
+        main.pause().stop().destroy(); // the home screen hears the bus's login events no more
     }
 }
