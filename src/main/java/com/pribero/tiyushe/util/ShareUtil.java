@@ -7,15 +7,26 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.pribero.tiyushe.model.ShareData;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.File;
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
 
 /**
  * 分享与第三方登录。
- * 本构建没有 ShareSDK 的分享面板与授权登录，分享交给系统分享面板（文字 + 链接，或截图文件）；
- * 第三方（微信）登录不可用，直接回调 loginOtherError。
+ * 本构建没有 ShareSDK 的分享面板，分享交给系统分享面板（文字 + 链接，或截图文件）；
+ * 第三方登录经 ShareSDK 的平台授权，登录页的微信登录经微信 SDK 的 SendAuth。
  */
 public class ShareUtil {
+
+    /** 与 WXEntryActivity 相同的微信 AppID */
+    private static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     /** 第三方登录回调 */
     public interface LoginOthreListener {
@@ -94,22 +105,50 @@ public class ShareUtil {
         startChooser(context, intent);
     }
 
-    /** 第三方授权登录（platformName 如 Wechat.NAME，oauthType 如 "weixin"） */
-    public static void login(Context context, String platformName, String oauthType, LoginOthreListener listener) {
-        if (!AppUtil.isWeixinAvilible(context)) {
-            ToastUtils.showShortToast("请先安装微信");
-        } else {
-            ToastUtils.showShortToast("暂不支持第三方登录");
-        }
-        if (listener != null) {
-            listener.loginOtherError();
-        }
+    /** 第三方授权登录（platformName 如 Wechat.NAME，oauthType 如 "weixin"），经 ShareSDK 的平台授权并读取用户 */
+    public static void login(final Context context, String platformName, final String oauthType, final LoginOthreListener listener) {
+        Platform platform = ShareSDK.getPlatform(platformName);
+        platform.setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
+                if (listener != null) {
+                    listener.success(plat.getDb().getUserId(), plat.getDb().getUserName(), oauthType, plat.getDb().getUserIcon());
+                }
+            }
+
+            @Override
+            public void onError(Platform plat, int action, Throwable t) {
+                if (!AppUtil.isWeixinAvilible(context)) {
+                    ToastUtils.showShortToast("请先安装微信");
+                }
+                if (listener != null) {
+                    listener.loginOtherError();
+                }
+            }
+
+            @Override
+            public void onCancel(Platform plat, int action) {
+                if (listener != null) {
+                    listener.loginOtherCancel();
+                }
+            }
+        });
+        platform.showUser(null);
     }
 
-    /** 登录页的微信登录，activity 同时是登录回调 */
+    /** 登录页的微信登录：向微信发授权请求，微信的回答到 WXEntryActivity；没有微信时 activity 作为登录回调收到 loginOtherError */
     public static void loginWithWeChat(Activity activity) {
-        login(activity, "Wechat", "weixin",
-                activity instanceof LoginOthreListener ? (LoginOthreListener) activity : null);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, WX_APP_ID);
+        api.registerApp(WX_APP_ID);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "login";
+        if (!api.sendReq(req)) {
+            ToastUtils.showShortToast("请先安装微信");
+            if (activity instanceof LoginOthreListener) {
+                ((LoginOthreListener) activity).loginOtherError();
+            }
+        }
     }
 
     private static void startChooser(Context context, Intent intent) {

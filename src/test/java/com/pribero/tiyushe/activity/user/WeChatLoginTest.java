@@ -1,0 +1,74 @@
+package com.pribero.tiyushe.activity.user;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.dalmelio.yuqiudi.wxapi.WXEntryActivity;
+import com.pribero.tiyushe.R;
+import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.util.SharedPreUtil;
+import com.pribero.tiyushe.util.WebViewLogin;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Log in with WeChat: the login screen's button, WeChat's answer (played by the test), the stored user. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatLoginTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @After
+    public void noWeChat() {
+        WXAPIFactory.setWeChat(null);
+    }
+
+    @Test
+    public void weChatAnswerLogsTheUserIn() throws Exception {
+        WXAPIFactory.setWeChat(req -> {
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
+            resp.code = "wx-code";
+            return "snsapi_userinfo".equals(((SendAuth.Req) req).scope) ? resp : null;
+        });
+        server.put("account.sportsfield.example", "app/api", "wechat.loginWithCode",
+                "{\"uid\":\"42\",\"token\":\"tk\",\"refresh_token\":\"rt\",\"username\":\"li\"}");
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = screen.get();
+        Touch.press(login, R.id.login_home_wechat);
+
+        Intent answer = ServerRule.nextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
+        assertTrue(entry.isFinishing());
+
+        Field webViewField = WebViewLogin.class.getDeclaredField("mWebView");
+        webViewField.setAccessible(true);
+        WebViewLogin webLogin = WebViewLogin.getInstance(login);
+        ServerRule.waitFor(() -> webViewField.get(webLogin) != null);
+        assertTrue(server.received("wechat.loginWithCode").contains("code=wx-code"));
+        WebView webView = (WebView) webViewField.get(webLogin);
+        ((WebViewLogin.JavaInter) shadowOf(webView).getJavascriptInterface("loginWeb")).getHTML("{\"type\":\"succ\"}");
+        ServerRule.settle();
+
+        assertEquals("42", SharedPreUtil.getUser(login).getUid());
+        assertTrue(login.isFinishing());
+        screen.pause().stop().destroy(); // off the event bus
+    }
+}
