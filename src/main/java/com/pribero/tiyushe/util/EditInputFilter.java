@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * 金额输入过滤：只接受数字和一个小数点，小数最多两位，数值不超过上限。
+ * 金额输入过滤：只接受数字和一个小数点（可带开头的￥），小数最多两位，数值不超过上限。
  */
 public class EditInputFilter implements InputFilter {
 
@@ -24,6 +24,9 @@ public class EditInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String input = source.subSequence(start, end).toString();
         String result = dest.subSequence(0, dstart) + input + dest.subSequence(dend, dest.length());
+        if (result.startsWith("￥")) {
+            result = result.substring(1);
+        }
         if (result.isEmpty()) {
             return null;
         }

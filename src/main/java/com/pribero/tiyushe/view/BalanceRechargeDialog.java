@@ -40,8 +40,7 @@ public class BalanceRechargeDialog extends AlertDialog implements View.OnClickLi
     private int fromeType = 0;
 
     public BalanceRechargeDialog(Context context, PayOrderEntity payOrderEntity, PayUtil.AliPayListener aliPayListener) {
-        super(context);
-        new BalanceRechargeDialog(context, 0, payOrderEntity, aliPayListener);
+        this(context, 0, payOrderEntity, aliPayListener);
     }
 
     /**
@@ -78,8 +77,7 @@ public class BalanceRechargeDialog extends AlertDialog implements View.OnClickLi
      * 钱包充值
      */
     public BalanceRechargeDialog(Context context, String price, String desc, String title, PayUtil.AliPayListener aliPayListener) {
-        super(context);
-        new BalanceRechargeDialog(context, 1, price, desc, title, aliPayListener);
+        this(context, 1, price, desc, title, aliPayListener);
     }
 
     public BalanceRechargeDialog(Context context, int fromeType, String price, String desc, String title, PayUtil.AliPayListener aliPayListener) {

@@ -30,6 +30,7 @@ import com.pribero.tiyushe.view.TitleBarView;
 import com.pribero.tiyushe.widget.NoScrollListView;
 
 import java.text.DecimalFormat;
+import java.util.HashMap;
 
 /**
  * Checkout screen: request 1404 loads the order summary, 2072 submits the order, and 2074 checks
@@ -184,8 +185,7 @@ public class OrderConfirmActivity extends BaseActivity implements HttpCallBackLi
             couponEntity = (CouponEntity) data.getSerializableExtra("CouponEntity");
             txCoupon.setText(couponEntity.getTypeText());
             // Type 1 is an amount off, type 2 a discount in tenths. Example: price 100, cut 8 and
-            // freight 10 give 100*0.8+10 = "90.00". price and freight are never assigned here, so
-            // both stay 0.
+            // freight 10 give 100*0.8+10 = "90.00".
             if (couponEntity.getType() == 1) {
                 txPriceAll.setText((price - couponEntity.getCut_money()) + freight + "元");
             } else if (couponEntity.getType() == 2) {
@@ -204,6 +204,9 @@ public class OrderConfirmActivity extends BaseActivity implements HttpCallBackLi
             if (requestCode == 1404) {
                 orderConfirmEntity = JSON.parseObject(result, OrderConfirmEntity.class);
                 orderConfirmGoodsAdapter.addFirst(orderConfirmEntity.getGoods_list());
+                HashMap<String, Float> allPrice = orderConfirmGoodsAdapter.getAllPrice();
+                price = allPrice.get("allPrice");
+                freight = allPrice.get("freight");
                 showUI();
             } else if (requestCode == 2072) {
                 PaySuccEntity paySuccEntity = JSONObject.parseObject(result, PaySuccEntity.class);
