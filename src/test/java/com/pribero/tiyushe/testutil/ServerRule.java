@@ -7,6 +7,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -27,6 +28,7 @@ public class ServerRule extends ExternalResource {
 
     public final StandInServer server = new StandInServer(null);
     private final List<String> paths = new ArrayList<>();
+    private final List<String> bodies = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -53,8 +55,24 @@ public class ServerRule extends ExternalResource {
         RecordedRequest request;
         while ((request = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
             paths.add(request.getPath());
+            bodies.add(request.getBody().readUtf8());
         }
         return paths;
+    }
+
+    /** The body (form fields decoded) of the first request whose path contains the given text, or null. */
+    public String body(String part) throws Exception {
+        List<String> all = paths();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).contains(part)) {
+                try {
+                    return URLDecoder.decode(bodies.get(i), "UTF-8");
+                } catch (IllegalArgumentException notForm) {
+                    return bodies.get(i);
+                }
+            }
+        }
+        return null;
     }
 
     /** The first request whose path contains the given text, or null. */
