@@ -122,12 +122,10 @@ public class QuantityView extends LinearLayout implements View.OnClickListener {
     }
 
     public void setAddButtonBackground(Drawable drawable) {
-        mButtonAdd.setText("");
         mButtonAdd.setBackground(drawable);
     }
 
     public void setRemoveButtonBackground(Drawable drawable) {
-        mButtonRemove.setText("");
         mButtonRemove.setBackground(drawable);
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.util.BaseFileUtils;
@@ -62,7 +63,7 @@ public class ActSettingTest {
 
     @Test
     public void cacheIsSizedAndClearedPushIsStoredAndLogoutLogsOut() throws Exception {
-        MeActivityTest.logIn(app);
+        Accounts.logIn(app);
         File cached = new File(BaseFileUtils.getImageCachePath(app), "a.jpg");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);

@@ -11,7 +11,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.me.download.DownLoadMainActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
-import com.pribero.tiyushe.model.User;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.util.SharedPreUtil;
@@ -50,18 +50,6 @@ public class MeActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Stores a logged-in user the way the web login does. */
-    static void logIn(Application app) {
-        User user = new User();
-        user.setUid("42");
-        user.setToken("tk");
-        user.setUsername("李宗伟");
-        user.setMobile("13800000000");
-        SharedPreUtil.saveUser(app, user);
-        SharedPreUtil.saveString(app, "uid", "42");
-        SharedPreUtil.saveString(app, "token", "tk");
-    }
-
     @After
     public void idle() {
         ServerRule.settle();
@@ -96,7 +84,7 @@ public class MeActivityTest {
 
     @Test
     public void hubShowsTheUserAndEachRowOpensItsScreen() throws Exception {
-        logIn(app);
+        Accounts.logIn(app);
         feed();
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("goMainTabType", 3)).setup();
@@ -127,7 +115,7 @@ public class MeActivityTest {
 
     @Test
     public void headerOpensTheAccountPages() throws Exception {
-        logIn(app);
+        Accounts.logIn(app);
         feed();
         MeActivity activity = open();
         ServerRule.waitFor(() -> activity.findViewById(R.id.me_header_member).isShown());
