@@ -2,19 +2,23 @@ package com.pribero.tiyushe.testutil;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Presses views the way a finger does: lays the window out at phone size (360×640 dp), then sends
@@ -89,6 +93,12 @@ public final class Touch {
         View view = dialog.findViewById(id);
         assertTrue(dialog.getContext().getResources().getResourceEntryName(id) + " is not in the dialog", view != null);
         press(view);
+    }
+
+    /** Presses a row of a list, then lets the list run its item click, which it posts for after the pressed state. */
+    public static void pressItem(View row) {
+        press(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     /** The first shown text view under root whose text is the given one, or null. */

@@ -1,16 +1,12 @@
 package com.pribero.tiyushe.activity.me;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.circle.enter.CircleEnterApplyActivity;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -22,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The region picker: a province, then its city; the pick goes back to the screen that asked. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +42,7 @@ public class ActAreaTest {
 
     private static void pick(ActArea picker, String name) throws Exception {
         ServerRule.waitFor(() -> Touch.find(picker.findViewById(R.id.lv_area), name) != null);
-        Touch.press(Touch.find(picker.findViewById(R.id.lv_area), name));
-        // a list performs the item click once the pressed state has shown
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+        Touch.pressItem(Touch.find(picker.findViewById(R.id.lv_area), name));
     }
 
     @Test

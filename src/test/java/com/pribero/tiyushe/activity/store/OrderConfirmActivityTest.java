@@ -1,0 +1,178 @@
+package com.pribero.tiyushe.activity.store;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.pribero.tiyushe.R;
+import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.view.BalanceRechargeDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Checkout: address and coupon, the order submit, the pay dialog and what a cancel or failure does. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderConfirmActivityTest {
+
+    static final String SHOP = AddCarDialogActivityTest.SHOP;
+    /** Two rackets at 100 plus 10 freight; the server's total is 210. */
+    static final String GOODS = "[{\"id\":\"1\",\"ip_restrict\":\"0\",\"buyed\":\"0\",\"can_buy\":-1,\"freight\":\"10\","
+            + "\"freight_cut_money\":\"0\",\"skus\":[{\"sku_id\":\"s1\",\"nums\":\"2\",\"shop_price\":\"100.00\","
+            + "\"name\":\"羽毛球拍\",\"sku_name\":\"红 M\"}]}]";
+    static final String PAY_ORDER = "{\"type\":\"4001\",\"msg\":{\"payid\":\"P7\",\"body\":\"羽毛球拍\",\"subject\":\"商城订单\","
+            + "\"totalfee\":\"210.00\",\"order_sn\":\"SN7\",\"prompt\":\"请在30分钟内完成支付\",\"payTitle\":\"订单支付\"}}";
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() {
+        Accounts.logIn(app);
+    }
+
+    @After
+    public void idle() {
+        ServerRule.settle();
+    }
+
+    /** Opens checkout from the cart's pay button. */
+    static OrderConfirmActivity checkout(ServerRule server, String address) throws Exception {
+        server.put(SHOP, "app/cart/create.html", "index", GOODS);
+        server.put(SHOP, "order/clearing", "index", "{\"fee\":{\"real_amount\":\"210.00\"},\"addr_list\":"
+                + JSON.toJSONString(address) + ",\"goods_list\":" + GOODS + "}");
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        ServerRule.waitFor(() -> Touch.find(cart.findViewById(R.id.view_list_title), "羽毛球拍") != null);
+        Touch.press(cart, R.id.shopcar_pay);
+        OrderConfirmActivity activity = Robolectric.buildActivity(OrderConfirmActivity.class, ServerRule.nextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> "210.00元".equals(text(activity, R.id.order_confirm_price_all)));
+        assertTrue(server.received("order/clearing").contains("skus=s1"));
+        return activity;
+    }
+
+    /** Submits with the default address; the server asks for payment (4001), so the pay dialog shows. */
+    static BalanceRechargeDialog submit(ServerRule server, OrderConfirmActivity activity) throws Exception {
+        server.put(SHOP, "order", "index", PAY_ORDER);
+        Touch.press(activity, R.id.order_confirm_pay);
+        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BalanceRechargeDialog);
+        String body = server.body("/order?");
+        assertTrue(body, body.contains("address_id=a1") && body.contains("skus=s1"));
+        return (BalanceRechargeDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the picker the row starts, presses the row with the given text and hands its answer back. */
+    private static void pick(OrderConfirmActivity activity, int item, Class<? extends Activity> picker, int list, String row)
+            throws Exception {
+        Touch.press(activity, item);
+        Intent intent = ServerRule.nextStartedActivity();
+        assertEquals(picker.getName(), intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(picker, intent).setup().get();
+        ServerRule.waitFor(() -> Touch.find(screen.findViewById(list), row) != null);
+        Touch.pressItem(Touch.find(screen.findViewById(list), row));
+        assertTrue(screen.isFinishing());
+        shadowOf(activity).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void addressAndCouponSetTheOrderAndItsTotal() throws Exception {
+        server.put(SHOP, "address", "index", "{\"data\":[{\"id\":\"a2\",\"name\":\"张三\",\"mobile\":\"13900000000\","
+                + "\"province\":\"广东\",\"city\":\"深圳\",\"district\":\"南山区\",\"address\":\"科技园1号\",\"site\":\"广东深圳南山区科技园1号\"}],"
+                + "\"pages\":{\"curpage\":1,\"pagetotal\":1}}");
+        server.put(SHOP, "activity/coupon_order", "index", "[{\"type\":1,\"cut_money\":20,\"typeText\":\"满100减20\",\"title\":\"满减券\"},"
+                + "{\"type\":2,\"cut_money\":8,\"typeText\":\"8折\",\"cutText\":\"8折\",\"title\":\"折扣券\"}]");
+        OrderConfirmActivity activity = checkout(server, "");
+
+        Touch.press(activity, R.id.order_confirm_pay);
+        assertEquals("请选择您的收货地址", ShadowToast.getTextOfLatestToast());
+
+        pick(activity, R.id.order_address_item, ActShippingAddress.class, R.id.lv_shipping_address, "张三");
+        assertEquals("收货人：张三  13900000000", text(activity, R.id.order_user_name));
+        assertEquals("收货地址：广东省深圳市南山区科技园1号", text(activity, R.id.order_user_address));
+
+        // the coupon total is worked out from the goods (200) and freight (10) of the checkout answer
+        pick(activity, R.id.order_confirm_coupon_item, ActCoupon.class, R.id.lv_coupon, "满减券");
+        assertEquals("满100减20", text(activity, R.id.order_confirm_coupon));
+        assertEquals("190.0元", text(activity, R.id.order_confirm_price_all));
+        pick(activity, R.id.order_confirm_coupon_item, ActCoupon.class, R.id.lv_coupon, "折扣券");
+        assertEquals("170.00元", text(activity, R.id.order_confirm_price_all));
+    }
+
+    @Test
+    public void newAddressChecksItsFields() throws Exception {
+        server.put(SHOP, "address", "index", "{\"data\":[],\"pages\":{\"curpage\":1,\"pagetotal\":1}}");
+        ActShippingAddress addresses = Robolectric.buildActivity(ActShippingAddress.class).setup().get();
+        Touch.press(addresses, R.id.tv_address);
+        Intent intent = ServerRule.nextStartedActivity();
+        ActEditAddress form = Robolectric.buildActivity(ActEditAddress.class, intent).setup().get();
+
+        String[] toasts = {"请填写收货人姓名", "请填写收货人电话", "请填写收货人详细地址", "请选收货人的城市、地区"};
+        int[] fields = {R.id.et_user_name, R.id.et_phone_num, R.id.et_address_detail};
+        String[] values = {"张三", "13900000000", "科技园1号"};
+        for (int i = 0; i < toasts.length; i++) {
+            Touch.press(form, R.id.tv_save_address);
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            if (i < fields.length) {
+                ((EditText) form.findViewById(fields[i])).setText(values[i]);
+            }
+            ServerRule.settle();
+        }
+        assertEquals(1, server.paths().stream().filter(path -> path.startsWith("/address?")).count());
+        assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void submitShowsThePayDialogAndCancelGoesToTheOrders() throws Exception {
+        OrderConfirmActivity activity = checkout(server, "{\"id\":\"a1\",\"name\":\"张三\",\"mobile\":\"13900000000\",\"site\":\"广东深圳南山区\"}");
+        assertEquals("收货人：张三  13900000000", text(activity, R.id.order_user_name));
+        BalanceRechargeDialog dialog = submit(server, activity);
+
+        assertEquals("￥210.00", ((EditText) dialog.findViewById(R.id.wallt_dialog_price)).getText().toString());
+        assertEquals("订单支付", ((TextView) dialog.findViewById(R.id.wallt_dialog_title)).getText().toString());
+        Touch.press(dialog, R.id.wallt_dialog_cancle);
+        assertEquals(OrderListActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void failedAlipayGoesToTheOrders() throws Exception {
+        server.put("sso.sportsfield.example", "V3/App/SSO/TysPay/PayFee", "index", "\"app_id=2021&biz_content=P7\"");
+        OrderConfirmActivity activity = checkout(server, "{\"id\":\"a1\",\"name\":\"张三\",\"mobile\":\"13900000000\",\"site\":\"广东深圳南山区\"}");
+        Dialog dialog = submit(server, activity);
+
+        Touch.press(dialog, R.id.wallt_pay_ali);
+        Touch.press(dialog, R.id.wallt_dialog_confirm);
+        // the Alipay stand-in answers unpaid
+        Intent next = ServerRule.nextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        String body = server.body("TysPay/PayFee");
+        assertTrue(body, body.contains("WIDout_trade_no=P7") && body.contains("WIDtotal_fee=210.00"));
+        assertTrue(server.received("TysPay/PayFee").contains("payway=ali"));
+        assertTrue(activity.isFinishing());
+    }
+}
