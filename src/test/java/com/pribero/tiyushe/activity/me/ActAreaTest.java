@@ -42,7 +42,7 @@ public class ActAreaTest {
 
     private static void pick(ActArea picker, String name) throws Exception {
         ServerRule.waitFor(() -> Touch.find(picker.findViewById(R.id.lv_area), name) != null);
-        Touch.pressItem(Touch.find(picker.findViewById(R.id.lv_area), name));
+        Touch.press(Touch.find(picker.findViewById(R.id.lv_area), name));
     }
 
     @Test

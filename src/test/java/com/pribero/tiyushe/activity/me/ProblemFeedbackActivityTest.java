@@ -35,6 +35,8 @@ public class ProblemFeedbackActivityTest {
     @Test
     public void feedbackNeedsTextAndContactThenPostsAndCloses() throws Exception {
         server.put("sso.sportsfield.example", "App/api.htm", "FeedBack.FeedBack", "\"感谢您的反馈\"");
+        // the settings screen checks for an update as it opens
+        server.put("account.sportsfield.example", "app/api", "app-check.check", "{\"popupType\":\"none\"}");
         ActSetting setting = Robolectric.buildActivity(ActSetting.class).setup().get();
         Touch.press(setting, R.id.rl_feedback);
         Intent intent = ServerRule.nextStartedActivity();

@@ -92,7 +92,7 @@ public class OrderConfirmActivityTest {
         assertEquals(picker.getName(), intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(picker, intent).setup().get();
         ServerRule.waitFor(() -> Touch.find(screen.findViewById(list), row) != null);
-        Touch.pressItem(Touch.find(screen.findViewById(list), row));
+        Touch.press(Touch.find(screen.findViewById(list), row));
         assertTrue(screen.isFinishing());
         shadowOf(activity).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
