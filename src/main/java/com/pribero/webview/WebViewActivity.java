@@ -582,13 +582,13 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
 
                             @Override
                             public void loginOtherError() {
-                                notifyH5(wechatEvent,"err");
+                                notifyH5Str(wechatEvent,"err");
                                 dismissLoadingDialog();
                             }
 
                             @Override
                             public void loginOtherCancel() {
-                                notifyH5(wechatEvent,"cancel");
+                                notifyH5Str(wechatEvent,"cancel");
                                 dismissLoadingDialog();
                             }
                         });
@@ -1291,6 +1291,7 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
         public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i, String s, String s1) {
             //下载失败
             LogUtil.e("======webalidown==onError==");
+            dismissLoadingDialog();
             showShortToast("下载失败");
             downloadChange(JSON.toJSONString(setJSDownloadStatusAliyun(aliyunDownloadMediaInfo.getVid(), "0")));
         }
