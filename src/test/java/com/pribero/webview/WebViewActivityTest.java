@@ -1,44 +1,302 @@
 package com.pribero.webview;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.dalmelio.yuqiudi.R;
+import com.pribero.tiyushe.activity.MainActivity;
+import com.pribero.tiyushe.activity.circle.CircleSelectListActivity;
+import com.pribero.tiyushe.activity.comment.NewsCommentListActivity;
+import com.pribero.tiyushe.activity.img.PicChooseDialog;
+import com.pribero.tiyushe.activity.user.LoginActivity;
+import com.pribero.tiyushe.base.BaseActivity;
+import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
+import com.pribero.tiyushe.model.User;
+import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.util.SharedPreUtil;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reading a web page in-app: the screen opens on the URL with its title bar; back closes it. */
+/** Reading a web page in-app: its links, and what the page drives through the TYSNAV bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
+    static final String PAGE = "https://content.sportsfield.example/news/1.html";
+    private static final String CONTENT = "content.sportsfield.example";
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void finishAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        ServerRule.settle();
+    }
+
+    private WebViewActivity open(String url) {
+        WebViewActivity.startAction(app, url);
+        ActivityController<WebViewActivity> controller =
+                Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        opened.add(controller);
+        Touch.layOut(controller.get());
+        return controller.get();
+    }
+
+    static JSBridgeTYSNAV bridge(WebView webView) {
+        return (JSBridgeTYSNAV) shadowOf(webView).getJavascriptInterface("TYSNAV");
+    }
+
+    private static String lastJs(WebViewActivity activity) {
+        ServerRule.settle();
+        return shadowOf((WebView) activity.findViewById(R.id.web_webview)).getLastLoadedUrl();
+    }
+
+    /** Drags a finger down from the top of the view, as a pull to refresh. */
+    static void pullDown(View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 10;
+        float step = 20 * view.getResources().getDisplayMetrics().density;
+        View root = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, y + 20 * step, 0));
+        // the spinner's animation runs as the window draws its frames, then tells the listener
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+        attachInfo.setAccessible(true);
+        Object info = attachInfo.get(root);
+        Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+        drawingTime.setAccessible(true);
+        for (int frame = 0; frame < 30; frame++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            drawingTime.setLong(info, SystemClock.uptimeMillis());
+            root.draw(canvas);
+        }
+        ServerRule.settle();
+    }
+
+    private static void logIn() {
+        User user = new User();
+        user.setUid("42");
+        user.setToken("tk");
+        SharedPreUtil.saveString(RuntimeEnvironment.getApplication(), "uid", "42");
+        SharedPreUtil.saveString(RuntimeEnvironment.getApplication(), "token", "tk");
+        SharedPreUtil.saveUser(RuntimeEnvironment.getApplication(), user);
+    }
+
     @Test
     public void opensTheUrlAndBackCloses() {
-        Application app = RuntimeEnvironment.getApplication();
-        String url = "https://content.sportsfield.example/news/1.html";
-        WebViewActivity.startAction(app, url);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-
-        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
-        WebViewActivity activity = controller.get();
-        assertNotNull(activity.findViewById(R.id.topbar_title));
+        WebViewActivity activity = open(PAGE);
         WebView webView = activity.findViewById(R.id.web_webview);
-        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
         // the app's own pages get the TYSNAV bridge
-        assertNotNull(shadowOf(webView).getJavascriptInterface("TYSNAV"));
+        assertNotNull(bridge(webView));
 
-        activity.findViewById(R.id.topbar_back).performClick();
+        Touch.press(activity, R.id.topbar_back);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void linksOpenTheirScreens() throws Exception {
+        SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
+        WebViewActivity activity = open(PAGE);
+        WebView webView = activity.findViewById(R.id.web_webview);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+
+        // an in-app link goes through the main screen, which opens the page
+        String linked = "https://content.sportsfield.example/news/7.html";
+        assertTrue(client.shouldOverrideUrlLoading(webView, "yuqiudi://open_h5/" + linked));
+        Intent main = ServerRule.nextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        opened.add(Robolectric.buildActivity(MainActivity.class, main).setup());
+        Intent page = ServerRule.nextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(linked, page.getStringExtra("newsUrl"));
+
+        // any other web link opens a new page screen
+        String other = "https://www.other.example/a.html";
+        assertTrue(client.shouldOverrideUrlLoading(webView, other));
+        page = ServerRule.nextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(other, page.getStringExtra("newsUrl"));
+    }
+
+    @Test
+    public void topBarButtonsShareDataAndBannerSelect() throws Exception {
+        WebViewActivity activity = open(PAGE);
+        JSBridgeTYSNAV bridge = bridge(activity.findViewById(R.id.web_webview));
+
+        bridge.setTopBarButtons("[[{\"type\":\"comment\",\"params\":{\"table\":\"article\",\"id\":\"9\",\"number\":\"12\"}}],"
+                + "[{\"type\":\"share\"}]]");
+        bridge.setShareData("赛事回顾", "", "https://img.example/1.png", "国羽夺冠", "https://content.sportsfield.example/news/1.html", "决赛");
+        ServerRule.settle();
+        TextView comments = activity.findViewById(R.id.topbar_right1);
+        assertEquals("12评论", comments.getText().toString());
+        Touch.press(comments);
+        Intent list = ServerRule.nextStartedActivity();
+        assertEquals(NewsCommentListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("9", list.getStringExtra("id"));
+        assertEquals("article", list.getStringExtra("table"));
+
+        Touch.press(activity, R.id.topbar_right_image2);
+        Intent share = ServerRule.nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("国羽夺冠\n赛事回顾\nhttps://content.sportsfield.example/news/1.html", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // the title turns into a drop-down; a choice goes back to the page
+        bridge.setBannerSelect("{\"defaultBanner\":\"男单\",\"onChoose\":\"onPick\",\"data\":[{\"text\":\"男单\"},{\"text\":\"女单\"}]}");
+        ServerRule.settle();
+        TextView title = activity.findViewById(R.id.topbar_title);
+        assertEquals("男单", title.getText().toString());
+        Touch.press(title);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView choices = popup.getContentView().findViewById(R.id.text_select_list);
+        Touch.press(Touch.find(choices, "女单"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a list performs its click after the pressed state
+        assertEquals("女单", title.getText().toString());
+        assertEquals("javascript:typeof(onPick)=='function'&&onPick({\"text\":\"女单\"})", lastJs(activity));
+    }
+
+    @Test
+    public void calendarAndPictureChoosers() throws Exception {
+        WebViewActivity activity = open(PAGE);
+        JSBridgeTYSNAV bridge = bridge(activity.findViewById(R.id.web_webview));
+
+        bridge.showCalendar("{\"status\":\"yearmonthday\",\"year\":\"2024\",\"month\":\"5\",\"day\":\"20\","
+                + "\"onChoose\":\"onDate\",\"onCancel\":\"noDate\"}");
+        ServerRule.settle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        Touch.press(Touch.find(picker.getWindow().getDecorView(), "确定"));
+        assertEquals("javascript:typeof(onDate)=='function'&&onDate({\"day\":\"20\",\"month\":\"5\",\"year\":\"2024\"})",
+                lastJs(activity));
+
+        bridge.chooseLocalImgs("{\"uploadUrl\":\"https://content.sportsfield.example/upload\",\"max\":3,\"min\":1,"
+                + "\"camera\":true,\"onChoose\":\"onImgs\",\"onCancel\":\"noImgs\"}");
+        ServerRule.settle();
+        PicChooseDialog chooser = (PicChooseDialog) activity.getSupportFragmentManager().findFragmentByTag("mPicChooseDialog");
+        assertNotNull(chooser);
+        Touch.press(chooser.getDialog(), R.id.tv_cancel);
+        assertEquals("javascript:typeof(noImgs)=='function'&&noImgs()", lastJs(activity));
+    }
+
+    @Test
+    public void replyVideoRefreshAndWriting() throws Exception {
+        server.put(CONTENT, "App/api.htm", "Guestbook.Release", "{\"id\":\"77\"}");
+        WebViewActivity activity = open(PAGE);
+        JSBridgeTYSNAV bridge = bridge(activity.findViewById(R.id.web_webview));
+
+        // reply to a comment: the box opens and the reply goes to the server
+        bridge.replyComment("5", "9", "article");
+        ServerRule.settle();
+        Dialog box = ShadowDialog.getLatestDialog();
+        assertTrue(box.isShowing());
+        ((EditText) box.findViewById(R.id.web_comment_content)).setText("好球");
+        Touch.press(box, R.id.web_comment_send);
+        ServerRule.waitFor(() -> "发表评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        String sent = server.received("Guestbook.Release");
+        assertTrue(sent, sent.contains("parentid=5") && sent.contains("infoid=9") && sent.contains("table=article"));
+        assertFalse(box.isShowing());
+
+        // a video plays above the page
+        bridge.loadVideo("aliyun", "v100", "0", "16:9", "1", "cu", "tok");
+        ServerRule.settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.video_title).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.video_cancle).getVisibility());
+        Touch.press(activity, R.id.video_cancle);
+        assertEquals(View.GONE, activity.findViewById(R.id.video_title).getVisibility());
+
+        // pull to refresh calls the page's function
+        bridge.pullRefresh("{\"onRefresh\":\"reloadList\"}");
+        ServerRule.settle();
+        pullDown(activity.findViewById(R.id.swipe_container));
+        assertEquals("javascript:typeof(reloadList)=='function'&&reloadList()", lastJs(activity));
+
+        // writing an article asks for a login first, then picks a circle
+        bridge.showWriteArticle("{\"group_id\":\"-1\",\"callback\":\"onWritten\"}");
+        ServerRule.settle();
+        assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
+        logIn();
+        bridge.showWriteArticle("{\"group_id\":\"-1\",\"callback\":\"onWritten\"}");
+        ServerRule.settle();
+        Intent circles = ServerRule.nextStartedActivity();
+        assertEquals(CircleSelectListActivity.class.getName(), circles.getComponent().getClassName());
+    }
+
+    @Test
+    public void failedWeChatBindingReachesThePageAsAString() {
+        WebViewActivity activity = open(PAGE);
+        JSBridgeTYSNAV bridge = bridge(activity.findViewById(R.id.web_webview));
+        bridge.bindWeChat("onBind");
+        ServerRule.settle();
+        assertEquals("非常抱歉，该功能需要绑定微信后才能使用，请先确认已经安装微信APP", ShadowToast.getTextOfLatestToast());
+        assertEquals(PAGE, lastJs(activity));
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        bridge.bindWeChat("onBind");
+        assertEquals("javascript:typeof(onBind)=='function'&&onBind('err')", lastJs(activity));
+        assertFalse(BaseActivity.loadingDialog != null && BaseActivity.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void failedVideoDownloadClosesTheLoadingDialog() {
+        WebViewActivity activity = open(PAGE);
+        bridge(activity.findViewById(R.id.web_webview)).downloadVideo(
+                "{\"line\":\"aliyun\",\"vid\":\"v100\",\"utoken\":\"auth\",\"title\":\"决赛\"}");
+        ServerRule.settle();
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(BaseActivity.loadingDialog.isShowing());
+        String js = lastJs(activity);
+        assertTrue(js, js.startsWith("javascript:typeof(window.triggerEvent)=='function'&&window.triggerEvent('cache"));
     }
 }

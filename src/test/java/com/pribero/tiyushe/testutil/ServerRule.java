@@ -48,16 +48,16 @@ public class ServerRule extends ExternalResource {
         return this;
     }
 
-    /** The paths (with query) of every request the server got so far. */
+    /** The paths (with query, then the form body after a space) of every request the server got so far. */
     public List<String> paths() throws InterruptedException {
         RecordedRequest request;
         while ((request = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
-            paths.add(request.getPath());
+            paths.add(request.getBodySize() > 0 ? request.getPath() + " " + request.getBody().clone().readUtf8() : request.getPath());
         }
         return paths;
     }
 
-    /** The first request whose path contains the given text, or null. */
+    /** The first request whose path or form body contains the given text, or null. */
     public String received(String part) throws InterruptedException {
         for (String path : paths()) {
             if (path.contains(part)) {
