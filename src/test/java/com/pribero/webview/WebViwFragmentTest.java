@@ -1,0 +1,122 @@
+package com.pribero.webview;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dalmelio.yuqiudi.R;
+import com.pribero.tiyushe.activity.MainActivity;
+import com.pribero.tiyushe.activity.circle.ActPostedCircles;
+import com.pribero.tiyushe.activity.user.LoginActivity;
+import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
+import com.pribero.tiyushe.model.User;
+import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.util.SharedPreUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A web channel of the home screen: the page in WebViwFragment and what it asks through its bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViwFragmentTest {
+
+    private static final String CONTENT = "content.sportsfield.example";
+    private static final String CHANNEL = "https://content.sportsfield.example/act/index.html";
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void webChannel() {
+        SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
+        server.put(CONTENT, "App/api.htm", "Info.Maps", "{\"version\":\"4\",\"isUpdate\":true,\"list\":["
+                + "{\"id\":\"2\",\"name\":\"活动\",\"layout\":\"webList\",\"apiUrl\":\"" + CHANNEL + "\"}]}");
+    }
+
+    @After
+    public void finish() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        ServerRule.settle();
+    }
+
+    private WebView channelPage() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        ServerRule.waitFor(() -> main.get().findViewById(R.id.wb_circle) != null);
+        Touch.layOut(main.get());
+        return main.get().findViewById(R.id.wb_circle);
+    }
+
+    @Test
+    public void webChannelPageRefreshesWritesAndPays() throws Exception {
+        WebView page = channelPage();
+        assertEquals(CHANNEL + "?from_app=ayk", shadowOf(page).getLastLoadedUrl());
+        JSBridgeTYSNAV bridge = (JSBridgeTYSNAV) shadowOf(page).getJavascriptInterface("TYSNAV");
+
+        // the page turns pull to refresh on; a pull calls its function
+        bridge.pullRefresh("{\"onRefresh\":\"reloadActs\"}");
+        ServerRule.settle();
+        WebViewActivityTest.pullDown(main.get().findViewById(R.id.swipe_container));
+        assertEquals("javascript:typeof(reloadActs)=='function'&&reloadActs()", shadowOf(page).getLastLoadedUrl());
+
+        // writing a post asks for a login first, then opens the editor in the page's circle
+        bridge.showWriteArticle("{\"group_id\":\"8\",\"callback\":\"onPosted\"}");
+        ServerRule.settle();
+        assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
+        User user = new User();
+        user.setUid("42");
+        user.setToken("tk");
+        SharedPreUtil.saveString(app, "uid", "42");
+        SharedPreUtil.saveString(app, "token", "tk");
+        SharedPreUtil.saveUser(app, user);
+        bridge.showWriteArticle("{\"group_id\":\"8\",\"callback\":\"onPosted\"}");
+        ServerRule.settle();
+        Intent write = ServerRule.nextStartedActivity();
+        assertEquals(ActPostedCircles.class.getName(), write.getComponent().getClassName());
+        assertEquals("8", write.getStringExtra("id"));
+        assertEquals(0, write.getIntExtra("web_type", -1));
+
+        // replying to a post opens the editor as a reply
+        bridge.showAppComment("{\"article_id\":\"5\",\"parent_reply_id\":\"6\",\"parent_reply_name\":\"李宁\",\"callback\":\"onReplied\"}");
+        ServerRule.settle();
+        Intent reply = ServerRule.nextStartedActivity();
+        assertEquals(ActPostedCircles.class.getName(), reply.getComponent().getClassName());
+        assertEquals(1, reply.getIntExtra("web_type", -1));
+        assertEquals("5", reply.getStringExtra("id"));
+        assertEquals("6", reply.getStringExtra("parent_reply_id"));
+
+        // a fee to pay shows the payment dialog with the amount; an order shows it with the order's words
+        bridge.showPayment("{\"money\":\"30.00\",\"des\":\"周末约球报名费\",\"title\":\"活动报名\"}");
+        ServerRule.settle();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+        assertEquals("30.00", ((TextView) pay.findViewById(com.pribero.tiyushe.R.id.wallt_dialog_price)).getText().toString());
+        assertEquals("周末约球报名费", ((TextView) pay.findViewById(com.pribero.tiyushe.R.id.wallt_dialog_desc)).getText().toString());
+        pay.dismiss();
+        bridge.payInSG("{\"totalfee\":\"58.00\",\"prompt\":\"球拍订单\",\"payTitle\":\"订单支付\",\"order_sn\":\"S1\"}", "onPaid");
+        ServerRule.settle();
+        pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+        assertEquals("订单支付", ((TextView) pay.findViewById(com.pribero.tiyushe.R.id.wallt_dialog_title)).getText().toString());
+        assertEquals("球拍订单", ((TextView) pay.findViewById(com.pribero.tiyushe.R.id.wallt_dialog_desc)).getText().toString());
+    }
+}
