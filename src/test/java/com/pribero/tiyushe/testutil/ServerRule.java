@@ -75,11 +75,13 @@ public class ServerRule extends ExternalResource {
         return null;
     }
 
-    /** The first request whose path contains the given text, or null. */
+    /** The first request whose path or form body contains the given text: its path and body, or null. */
     public String received(String part) throws InterruptedException {
-        for (String path : paths()) {
-            if (path.contains(part)) {
-                return path;
+        List<String> all = paths();
+        for (int i = 0; i < all.size(); i++) {
+            String request = bodies.get(i).isEmpty() ? all.get(i) : all.get(i) + " " + bodies.get(i);
+            if (request.contains(part)) {
+                return request;
             }
         }
         return null;
