@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import standin.StandInServer;
@@ -48,11 +49,17 @@ public class ServerRule extends ExternalResource {
         return this;
     }
 
-    /** The paths (with query) of every request the server got so far. */
+    /**
+     * The paths (with query) of every request the server got so far; a form-encoded body follows
+     * its path after a space, decoded.
+     */
     public List<String> paths() throws InterruptedException {
         RecordedRequest request;
         while ((request = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
-            paths.add(request.getPath());
+            String type = request.getHeader("Content-Type");
+            String form = type != null && type.startsWith("application/x-www-form-urlencoded")
+                    ? " " + HttpUrl.parse("http://form/?" + request.getBody().readUtf8()).query() : "";
+            paths.add(request.getPath() + form);
         }
         return paths;
     }

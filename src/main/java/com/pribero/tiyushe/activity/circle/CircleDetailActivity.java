@@ -54,7 +54,7 @@ import java.util.ArrayList;
 public class CircleDetailActivity extends BaseActivity implements HttpCallBackListener, ShareListener {
 
     private final static int HTTP_DETAIL = 1, HTTP_ATTENTION = 2, HTTP_COLLECT = 3,
-            COMMENT_PUBLISH = 4, HTTP_SHARE = 5;
+            COMMENT_PUBLISH = 4, HTTP_SHARE = 5, HTTP_PRAISE = 6;
 
     @BindView(R.id.circle_detail_list)
     RecyclerView mRecyclerView;
@@ -230,8 +230,7 @@ public class CircleDetailActivity extends BaseActivity implements HttpCallBackLi
                 loadCommentPage1();
                 break;
             case R.id.ll_praise:
-                isPraise = !isPraise;
-                headerView2.setPraiseNum(1, isPraise);
+                setPraise();
                 break;
             case R.id.ll_share:
                 showShare();
@@ -271,6 +270,7 @@ public class CircleDetailActivity extends BaseActivity implements HttpCallBackLi
         mShareData = data.getShare();
         isAttention = data.isAttend();
         isCollect = data.isCurrentIsHouse();
+        isPraise = data.isCurrentIsPraise();
         queryId = data.getMemberUid();
         groupId = data.getGroupId();
         notifyAttend();
@@ -301,6 +301,17 @@ public class CircleDetailActivity extends BaseActivity implements HttpCallBackLi
         isAttention = !isAttention;
         notifyAttend();
         httpRequest.userAttention(HTTP_ATTENTION, queryId, this);
+    }
+
+    /** 点赞/取消点赞，未登录先去登录 */
+    private void setPraise() {
+        if (!isLogin()) {
+            LoginActivity.startAction(this);
+            return;
+        }
+        isPraise = !isPraise;
+        headerView2.updatePraise(isPraise);
+        httpRequest.CommentPosition(HTTP_PRAISE, "", "", "article", "" + articleId, this);
     }
 
     /** 收藏/取消收藏，未登录先去登录 */

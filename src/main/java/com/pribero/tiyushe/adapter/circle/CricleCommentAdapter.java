@@ -168,8 +168,9 @@ public class CricleCommentAdapter extends BaseMultiItemQuickAdapter<CommentEntit
                 public void onClick(View v) {
                     if (listener != null) {
                         // getLayoutPosition is read at click time, not at bind time, so the index
-                        // still matches the row after items are inserted or removed.
-                        listener.commentPublish(helper.getLayoutPosition(), item.getId(), item.getContactname());
+                        // still matches the row after items are inserted or removed; less the
+                        // header row, it is the comment's index in the data.
+                        listener.commentPublish(helper.getLayoutPosition() - getHeaderLayoutCount(), item.getId(), item.getContactname());
                     }
                 }
             });
@@ -177,7 +178,7 @@ public class CricleCommentAdapter extends BaseMultiItemQuickAdapter<CommentEntit
                 @Override
                 public boolean onLongClick(View v) {
                     if (listener != null) {
-                        listener.commentReport(helper.getLayoutPosition(), item.getId(), item.getContactname());
+                        listener.commentReport(helper.getLayoutPosition() - getHeaderLayoutCount(), item.getId(), item.getContactname());
                     }
                     // Returning false lets the long press continue after the report callback runs.
                     return false;
@@ -189,7 +190,7 @@ public class CricleCommentAdapter extends BaseMultiItemQuickAdapter<CommentEntit
                     // A touch on blank grid space counts as a tap on the comment; returning true
                     // consumes it.
                     if (listener != null) {
-                        listener.commentPublish(helper.getLayoutPosition(), item.getId(), item.getContactname());
+                        listener.commentPublish(helper.getLayoutPosition() - getHeaderLayoutCount(), item.getId(), item.getContactname());
                     }
                     return true;
                 }
@@ -198,7 +199,7 @@ public class CricleCommentAdapter extends BaseMultiItemQuickAdapter<CommentEntit
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.commentLookAll(helper.getLayoutPosition(), item);
+                        listener.commentLookAll(helper.getLayoutPosition() - getHeaderLayoutCount(), item);
                     }
                 }
             });
@@ -206,7 +207,7 @@ public class CricleCommentAdapter extends BaseMultiItemQuickAdapter<CommentEntit
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.commentReport(helper.getLayoutPosition(), item.getId(), item.getContactname());
+                        listener.commentReport(helper.getLayoutPosition() - getHeaderLayoutCount(), item.getId(), item.getContactname());
                     }
                 }
             });
@@ -215,7 +216,7 @@ public class CricleCommentAdapter extends BaseMultiItemQuickAdapter<CommentEntit
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.commentPraise(helper.getLayoutPosition(), item.getId());
+                        listener.commentPraise(helper.getLayoutPosition() - getHeaderLayoutCount(), item.getId());
                     }
                 }
             });
