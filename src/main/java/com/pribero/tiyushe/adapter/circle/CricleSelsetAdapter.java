@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.pribero.tiyushe.activity.circle.ActPostedCircles;
+import com.pribero.tiyushe.activity.circle.GroupDetailActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
 import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.cricle.CricleListEntity;
@@ -19,8 +21,10 @@ import java.util.List;
 
 /**
  * Circle picker list: letter header rows (item type 1, whose label is the avatar_url text when
- * set, else the letter) and circle rows. Tapping a circle posts GROUP_SELECT with its id and name
- * (with the caller's callback string as data) and closes the picker.
+ * set, else the letter) and circle rows. Tapping a circle does what the caller opened the picker
+ * for, then closes it: "group" (the circle tab's 全部) opens the circle's page, "-100" (the publish
+ * screen) posts GROUP_SELECT with its id and name, any other callback (a page's write-post call)
+ * opens the write-post screen for the circle with that callback.
  */
 public class CricleSelsetAdapter extends BaseAdapter {
 
@@ -98,8 +102,14 @@ public class CricleSelsetAdapter extends BaseAdapter {
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBusUtil.sendEvent(new NdefineEntity(EventCode.GROUP_SELECT, item.getId(),
-                            item.getGroup_name(), callBack));
+                    if ("group".equals(callBack)) {
+                        GroupDetailActivity.startAction(context, item.getId());
+                    } else if ("-100".equals(callBack)) {
+                        EventBusUtil.sendEvent(new NdefineEntity(EventCode.GROUP_SELECT, item.getId(),
+                                item.getGroup_name(), callBack));
+                    } else {
+                        ActPostedCircles.startActivity(context, 0, item.getId(), "", "", callBack);
+                    }
                     if (context instanceof Activity) {
                         ((Activity) context).finish();
                     }
