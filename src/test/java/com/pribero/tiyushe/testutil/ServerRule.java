@@ -7,12 +7,12 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import standin.StandInServer;
@@ -54,8 +54,11 @@ public class ServerRule extends ExternalResource {
     public List<String> paths() throws InterruptedException {
         RecordedRequest request;
         while ((request = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
+            String type = request.getHeader("Content-Type");
+            String body = request.getBody().readUtf8();
             paths.add(request.getPath());
-            bodies.add(request.getBody().readUtf8());
+            bodies.add(type != null && type.startsWith("application/x-www-form-urlencoded")
+                    ? HttpUrl.parse("http://form/?" + body).query() : body);
         }
         return paths;
     }
@@ -65,11 +68,7 @@ public class ServerRule extends ExternalResource {
         List<String> all = paths();
         for (int i = 0; i < all.size(); i++) {
             if (all.get(i).contains(part)) {
-                try {
-                    return URLDecoder.decode(bodies.get(i), "UTF-8");
-                } catch (IllegalArgumentException notForm) {
-                    return bodies.get(i);
-                }
+                return bodies.get(i);
             }
         }
         return null;
