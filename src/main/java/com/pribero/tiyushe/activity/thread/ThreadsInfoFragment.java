@@ -10,6 +10,7 @@ import com.pribero.tiyushe.adapter.threads.ThreadsCommentAdapter;
 import com.pribero.tiyushe.base.BaseFragment;
 import com.pribero.tiyushe.model.PageEntity;
 import com.pribero.tiyushe.model.ShareData;
+import com.pribero.tiyushe.model.club.CityEntity;
 import com.pribero.tiyushe.model.threads.ThreadsInfoEntity;
 import com.pribero.tiyushe.model.train.TrainCommentData;
 import com.pribero.tiyushe.net.HttpCallBackListener;
@@ -102,8 +103,9 @@ public class ThreadsInfoFragment extends BaseFragment implements HttpCallBackLis
 
     @Override
     protected void initData() {
-        String lat = SharedPreUtil.getStringData(getActivity(), "myLatitude");
-        String lng = SharedPreUtil.getStringData(getActivity(), "myLongitude");
+        CityEntity cityEntity = SharedPreUtil.getCity(getActivity());
+        String lat = cityEntity == null ? "" : cityEntity.getLat();
+        String lng = cityEntity == null ? "" : cityEntity.getLng();
         httpRequest.threadsInfo(HTTP_INFO, id, lat == null ? "" : lat, lng == null ? "" : lng, this);
         page = 1;
         httpComment();

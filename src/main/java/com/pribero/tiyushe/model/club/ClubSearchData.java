@@ -9,14 +9,14 @@ import java.util.List;
  * One page of club search results.
  */
 public class ClubSearchData implements Serializable {
-    private List<ClubInfoEntity> data;
+    private List<ClubEventListEntity> data;
     private PageEntity pages;
 
-    public List<ClubInfoEntity> getData() {
+    public List<ClubEventListEntity> getData() {
         return data;
     }
 
-    public void setData(List<ClubInfoEntity> data) {
+    public void setData(List<ClubEventListEntity> data) {
         this.data = data;
     }
 
