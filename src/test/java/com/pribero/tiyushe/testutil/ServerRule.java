@@ -7,6 +7,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -27,6 +28,7 @@ public class ServerRule extends ExternalResource {
 
     public final StandInServer server = new StandInServer(null);
     private final List<String> paths = new ArrayList<>();
+    private final List<RecordedRequest> requests = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -53,8 +55,20 @@ public class ServerRule extends ExternalResource {
         RecordedRequest request;
         while ((request = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
             paths.add(request.getPath());
+            requests.add(request);
         }
         return paths;
+    }
+
+    /** The form body (decoded) of the first request whose path contains the given text, or null. */
+    public String body(String part) throws Exception {
+        paths();
+        for (RecordedRequest request : requests) {
+            if (request.getPath().contains(part)) {
+                return URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8");
+            }
+        }
+        return null;
     }
 
     /** The first request whose path contains the given text, or null. */

@@ -2,16 +2,22 @@ package com.pribero.tiyushe.testutil;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -34,6 +40,21 @@ public final class Touch {
         layOut(activity.getWindow().getDecorView(), true);
     }
 
+    /**
+     * Lets animated scrolls finish (a pager moving to a pressed tab): advances the clock and draws
+     * the window's frames, as a screen does, then lays it out again.
+     */
+    public static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        layOut(root, true);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            root.draw(canvas);
+        }
+        layOut(root, true);
+    }
+
     /** Lays the dialog's window out at phone size (as wide as its window asks, at most the screen). */
     public static void layOut(Dialog dialog) {
         View decor = dialog.getWindow().getDecorView();
@@ -50,7 +71,10 @@ public final class Touch {
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
-    /** Lays the view's window out, then presses the view at its centre. */
+    /**
+     * Lays the view's window out, then presses the view at its centre and lets the clock run past
+     * the tap (a list's item click comes then).
+     */
     public static void press(View view) {
         layOut(view.getRootView(), view.getRootView().getLayoutParams() == null
                 || view.getRootView().getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT);
@@ -68,13 +92,17 @@ public final class Touch {
         root.dispatchTouchEvent(event);
         event.recycle();
         View taker = taker(root);
-        if (taker != view && !(taker instanceof AdapterView && contains(taker, view))) {
+        // a list takes the touch of its rows, and a clickable row that of the plain text in it
+        boolean container = taker instanceof AdapterView || (!view.isClickable() && taker != null && taker.isClickable());
+        if (taker != view && !(container && contains(taker, view))) {
             fail(name + ": the touch is taken by " + (taker == null ? "no view" : describe(taker)));
         }
         event = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(event);
         event.recycle();
-        ServerRule.settle();
+        // a list performs its item click after the pressed state has shown
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration() + ViewConfiguration.getTapTimeout(),
+                TimeUnit.MILLISECONDS);
     }
 
     /** Presses the view with the given id in the activity. */
