@@ -2,6 +2,8 @@ package com.pribero.tiyushe.testutil;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -36,6 +38,21 @@ public final class Touch {
     /** Lays the activity's window out at phone size. */
     public static void layOut(Activity activity) {
         layOut(activity.getWindow().getDecorView(), null);
+    }
+
+    /**
+     * Lets animated scrolls finish (a pager moving to a pressed tab): advances the clock and draws
+     * the window's frames, as a screen does, then lays it out again.
+     */
+    public static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        layOut(root, null);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            root.draw(canvas);
+        }
+        layOut(root, null);
     }
 
     /** Lays the dialog's window out at phone size (as wide and as tall as its window asks, at most the screen). */
@@ -92,7 +109,8 @@ public final class Touch {
         root.dispatchTouchEvent(event);
         event.recycle();
         // a list reports its item click once the row has shown pressed for this long
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                ViewConfiguration.getPressedStateDuration() + ViewConfiguration.getTapTimeout()));
         ServerRule.settle();
     }
 
