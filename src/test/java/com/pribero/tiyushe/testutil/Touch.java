@@ -91,6 +91,32 @@ public final class Touch {
         press(view);
     }
 
+    /**
+     * Lays the view's window out, then drags a finger from the view's centre by the given dp
+     * (positive: down, negative: up) in small steps, and lifts it.
+     */
+    public static void drag(View view, int dyDp, int dxDp) {
+        layOut(view.getRootView(), true);
+        assertTrue(describe(view) + " is not shown", view.isShown() && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        float density = view.getResources().getDisplayMetrics().density;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        int steps = 12;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int step = Math.min(i, steps);
+            MotionEvent event = MotionEvent.obtain(down, down + 16L * i, action,
+                    x + dxDp * density * step / steps, y + dyDp * density * step / steps, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ServerRule.settle();
+    }
+
     /** The first shown text view under root whose text is the given one, or null. */
     public static TextView find(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {

@@ -110,6 +110,8 @@ public class EventFragment extends BaseFragment implements HttpCallBackListener 
         mScrollView.addView(mContainer);
         //轮播图
         bannerView = new AykBannerView(mContext);
+        findViewById(R.id.tv_class).setOnClickListener(this);
+        findViewById(R.id.tv_search).setOnClickListener(this);
     }
 
     @Override

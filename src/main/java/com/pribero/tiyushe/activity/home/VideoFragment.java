@@ -92,6 +92,8 @@ public class VideoFragment extends BaseFragment implements HttpCallBackListener 
         mContainer = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.item_container_layout,null);
         mScrollView.addView(mContainer);
         bannerView = new AykBannerView(mContext);
+        findViewById(R.id.tv_class).setOnClickListener(this);
+        findViewById(R.id.tv_search).setOnClickListener(this);
         refresh();
         loadFailView.refresh(new LoadFailView.LoadRefreshLister() {
             @Override
