@@ -6,12 +6,16 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -74,6 +78,8 @@ public final class Touch {
         event = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(event);
         event.recycle();
+        // a list reports the tap on a row after its pressed state has shown
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
         ServerRule.settle();
     }
 
