@@ -5,20 +5,20 @@ import android.content.Context;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
-/** Stores a logged-in user the way a login does (uid, token and the user). */
+/** A logged-in user, stored the way the web login stores one (user, uid and token). */
 public final class Accounts {
 
     private Accounts() {
     }
 
-    public static User logIn(Context context, String uid, String name) {
+    public static void logIn(Context context) {
         User user = new User();
-        user.setUid(uid);
-        user.setToken("tk" + uid);
-        user.setUsername(name);
-        SharedPreUtil.saveString(context, "uid", uid);
-        SharedPreUtil.saveString(context, "token", user.getToken());
+        user.setUid("42");
+        user.setToken("tk");
+        user.setUsername("李宗伟");
+        user.setMobile("13800000000");
         SharedPreUtil.saveUser(context, user);
-        return user;
+        SharedPreUtil.saveString(context, "uid", "42");
+        SharedPreUtil.saveString(context, "token", "tk");
     }
 }

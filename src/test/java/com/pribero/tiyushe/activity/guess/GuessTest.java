@@ -77,7 +77,7 @@ public class GuessTest {
 
     @Test
     public void championPickShowsItemsAndOddsAndSubmits() throws Exception {
-        Accounts.logIn(app, "42", "li");
+        Accounts.logIn(app);
         server.put(CONTENT, API, "Forecast.ChampionDetail", "{\"status\":1,\"is_check\":false,\"can_entry\":false,\"problem_type\":1,"
                 + "\"items\":[{\"item_id\":\"901\",\"odds\":\"3.5\",\"support_rate\":\"20\",\"team\":[{\"name\":\"谌龙\"}]},"
                 + "{\"item_id\":\"902\",\"odds\":\"2.0\",\"support_rate\":\"45\",\"team\":[{\"name\":\"石宇奇\"}]}],"
@@ -134,7 +134,7 @@ public class GuessTest {
 
     @Test
     public void matchPickOverItsDaysIsRefusedAndAValidPickSubmits() throws Exception {
-        Accounts.logIn(app, "42", "li");
+        Accounts.logIn(app);
         server.put(CONTENT, API, "Forecast.Forecast", "{\"id\":\"7002\"}");
         GuessSingleDetailActivity screen = single(SINGLE);
         View root = screen.getWindow().getDecorView();
@@ -166,7 +166,7 @@ public class GuessTest {
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
 
         // over the day limit, with more days in hand: the limit is offered instead
-        Accounts.logIn(app, "42", "li");
+        Accounts.logIn(app);
         server.put(CONTENT, API, "Forecast.Forecast", "{\"type\":\"err\",\"msg\":\"今日预言次数已用完\"}");
         Touch.press(screen, R.id.guess_detail_prediction_ck1);
         View pop = latestPopup();
@@ -240,7 +240,7 @@ public class GuessTest {
 
     @Test
     public void myPredictionsOpenTheirResult() throws Exception {
-        Accounts.logIn(app, "42", "li");
+        Accounts.logIn(app);
         SharedPreUtil.setAgreement(app, true);
         hubData();
         server.put(CONTENT, API, "Forecast.RecordDetail", "{\"special_name\":\"全英赛\",\"problem_type_name\":\"单场胜负\","
