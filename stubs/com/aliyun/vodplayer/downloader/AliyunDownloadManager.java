@@ -1,5 +1,6 @@
 // Stand-in for the old Aliyun player SDK's AliyunDownloadManager (not served). The video cloud can't be
-// reached here: preparing and starting a download report onError (ALIVC_ERR_NO_NETWORK); the list of
+// reached here: preparing and starting a download report onError (ALIVC_ERR_NO_NETWORK), unless a test
+// plays the cloud (setCloud): preparing then answers onPrepared with the media it gives. The list of
 // added media, their status and the listeners are kept as the SDK would. Events come on the main thread.
 package com.aliyun.vodplayer.downloader;
 
@@ -22,6 +23,17 @@ public class AliyunDownloadManager {
     private final List<AliyunDownloadMediaInfo> medias = new ArrayList<>();
     private AliyunDownloadConfig config;
     private AliyunRefreshPlayAuthCallback refreshCallback;
+    private static Cloud cloud;
+
+    /** The video cloud as a test plays it: the media (qualities) a vid can be downloaded in. */
+    public interface Cloud {
+        List<AliyunDownloadMediaInfo> medias(AliyunPlayAuth auth);
+    }
+
+    /** Lets a test play the video cloud; null (the default) leaves it unreachable. */
+    public static void setCloud(Cloud played) {
+        cloud = played;
+    }
 
     public static synchronized AliyunDownloadManager getInstance(Context context) {
         if (instance == null) instance = new AliyunDownloadManager();
@@ -44,8 +56,18 @@ public class AliyunDownloadManager {
         listeners.remove(listener);
     }
 
-    /** Would list the qualities of the vid; the cloud is unreachable, so listeners get onError. */
+    /** Lists the qualities of the vid (onPrepared) when a test plays the cloud; else listeners get onError. */
     public void prepareDownloadMedia(AliyunPlayAuth auth) {
+        if (cloud != null) {
+            final List<AliyunDownloadMediaInfo> list = cloud.medias(auth);
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (AliyunDownloadInfoListener l : new ArrayList<>(listeners)) l.onPrepared(list);
+                }
+            });
+            return;
+        }
         AliyunDownloadMediaInfo info = new AliyunDownloadMediaInfo();
         info.setVid(auth.getVid());
         info.setTitle(auth.getTitle());

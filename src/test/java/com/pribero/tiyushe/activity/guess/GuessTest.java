@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Forms;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
@@ -100,7 +101,7 @@ public class GuessTest {
         assertEquals("6.00", text(pop, R.id.guess_pop_income));
         Touch.press(pop.findViewById(R.id.guess_pop_submit));
         ServerRule.waitFor(() -> server.received("api=Forecast.Forecast") != null);
-        assertEquals("amount=3&item_id=902", form(server.body("api=Forecast.Forecast")));
+        assertEquals("amount=3&item_id=902", Forms.own(server.body("api=Forecast.Forecast")));
 
         ServerRule.waitFor(() -> Touch.find(latestPopup(), "参与成功，在我的里查看预言结果！") != null);
         Touch.press(Touch.find(latestPopup(), "查看预言"));
@@ -155,7 +156,7 @@ public class GuessTest {
 
         Touch.press(pop.findViewById(R.id.guess_pop_submit));
         ServerRule.waitFor(() -> server.received("api=Forecast.Forecast") != null);
-        assertEquals("amount=2&item_id=801", form(server.body("api=Forecast.Forecast")));
+        assertEquals("amount=2&item_id=801", Forms.own(server.body("api=Forecast.Forecast")));
         ServerRule.waitFor(() -> Touch.find(latestPopup(), "参与成功") != null);
     }
 
@@ -174,7 +175,7 @@ public class GuessTest {
         Touch.press(pop.findViewById(R.id.guess_pop_submit));
         Touch.press(Touch.find(latestPopup(), "确定使用"));
         ServerRule.waitFor(() -> server.received("api=Forecast.Forecast") != null);
-        assertEquals("amount=5&item_id=801", form(server.body("api=Forecast.Forecast")));
+        assertEquals("amount=5&item_id=801", Forms.own(server.body("api=Forecast.Forecast")));
         ServerRule.waitFor(() -> Touch.find(latestPopup(), "今日预言次数已用完") != null);
 
         // a paused champion problem shows the server's word and offers no pick
@@ -270,14 +271,4 @@ public class GuessTest {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The app's own fields of a form body, sorted, without the common ones every request carries. */
-    static String form(String body) {
-        java.util.TreeSet<String> own = new java.util.TreeSet<>();
-        for (String field : body.split("&")) {
-            if (!field.matches("(clientOS|ajax|app|versionName|clientVer|from_app|uid|ssotoken|appPlatform)=.*")) {
-                own.add(field);
-            }
-        }
-        return String.join("&", own);
-    }
 }

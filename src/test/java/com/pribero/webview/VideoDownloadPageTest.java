@@ -1,0 +1,107 @@
+package com.pribero.webview;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
+import com.aliyun.vodplayer.downloader.AliyunDownloadMediaInfo;
+import com.pribero.tiyushe.R;
+import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
+import com.pribero.tiyushe.model.me.AliVideoInfo;
+import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.Touch;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A video page's download through the TYSNAV bridge: getCacheStatus and downloadVideo, answered through triggerEvent. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDownloadPageTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<WebViewActivity> page;
+
+    @After
+    public void finish() {
+        AliyunDownloadManager.setCloud(null);
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+    }
+
+    /** The event and data of the last triggerEvent call the page got. */
+    private static String lastEvent(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        Matcher args = Pattern.compile("triggerEvent\\('(.*)','(.*)'\\)$").matcher(url);
+        assertTrue(url, args.find());
+        return literal(args.group(1)) + " " + literal(args.group(2));
+    }
+
+    /** The text of a JS string literal written with \\uXXXX escapes. */
+    private static String literal(String escaped) {
+        Matcher u = Pattern.compile("\\\\u([0-9a-f]{4})").matcher(escaped);
+        StringBuffer text = new StringBuffer();
+        while (u.find()) {
+            u.appendReplacement(text, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(u.group(1), 16))));
+        }
+        return u.appendTail(text).toString();
+    }
+
+    @Test
+    public void pageAsksTheCacheStatusAndDownloadsAVideo() throws Exception {
+        AliVideoInfo done = new AliVideoInfo();
+        done.setVid("v8");
+        done.setStatus(5);
+        done.save();
+        page = Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class)
+                .putExtra("newsUrl", "https://content.sportsfield.example/video/9.html")).setup();
+        WebView web = page.get().findViewById(R.id.web_webview);
+        JSBridgeTYSNAV bridge = (JSBridgeTYSNAV) shadowOf(web).getJavascriptInterface("TYSNAV");
+
+        bridge.getCacheStatus("{\"line\":\"aliyun\",\"letvId\":\"v8\"}");
+        ServerRule.settle();
+        assertEquals("cache_download_status_change [{\"id\":\"v8\",\"status\":\"5\"}]", lastEvent(web));
+
+        AliyunDownloadMediaInfo sd = new AliyunDownloadMediaInfo();
+        sd.setVid("v9");
+        sd.setQuality("SD");
+        sd.setSize(20 * 1024 * 1024);
+        AliyunDownloadManager.setCloud(auth -> Collections.singletonList(sd));
+        bridge.downloadVideo("{\"line\":\"aliyun\",\"vid\":\"v9\",\"utoken\":\"PA9\",\"title\":\"林丹经典对决\","
+                + "\"image\":\"https://img.sportsfield.example/9.jpg\",\"aiyukeId\":\"9\"}");
+        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Touch.press(Touch.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续"));
+        Dialog qualities = ShadowDialog.getLatestDialog();
+        Touch.press(Touch.find(qualities.getWindow().getDecorView(), "高清(20.00M)"));
+        List<AliVideoInfo> rows = DataSupport.where("vid=?", "v9").find(AliVideoInfo.class);
+        assertEquals(1, rows.size());
+        assertEquals("林丹经典对决", rows.get(0).getTitle());
+        assertEquals("https://img.sportsfield.example/9.jpg", rows.get(0).getCoverUrl());
+        // started, then the downloader can't fetch it: the page hears both
+        ServerRule.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("cache_download_status_change [{\"id\":\"v9\",\"status\":\"0\"}]", lastEvent(web));
+    }
+}
