@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
+import com.pribero.tiyushe.activity.me.download.DownLoadMainActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.base.BaseDialog;
 import com.pribero.tiyushe.model.me.AliVideoInfo;
@@ -327,5 +328,35 @@ public class NewsVideoActivityTest {
         // the downloader starts the file, then reports it can't fetch it
         ServerRule.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(Touch.find(screen, "下载出错"));
+    }
+
+    @Test
+    public void failedDetailShowsTheServersWordAndReloads() throws Exception {
+        server.put(CONTENT, API, "VideoNative.Detail", "{\"type\":\"err\",\"msg\":\"视频不存在\"}");
+        NewsVideoActivity screen = open(NewsVideoActivity.class, new Intent(app, NewsVideoActivity.class).putExtra("infoId", "9"));
+        ServerRule.waitFor(() -> Touch.find(screen, "视频不存在") != null);
+        server.put(CONTENT, API, "VideoNative.Detail", DETAIL);
+        Touch.press(screen, R.id.http_fail_refresh);
+        ServerRule.waitFor(() -> Touch.find(screen, "2008年决赛") != null);
+        assertFalse(screen.findViewById(R.id.load_fail).isShown());
+    }
+
+    @Test
+    public void downloadIsRefusedWhereNotAllowedAndAStoredOneOpensTheDownloads() throws Exception {
+        Accounts.logIn(app);
+        NewsVideoActivity refused = video(DETAIL.replace("\"downloadType\":true", "\"downloadType\":false,\"downloadMsg\":\"会员才能下载\""));
+        Touch.press(refused, R.id.video_desc_down);
+        assertEquals("会员才能下载", ShadowToast.getTextOfLatestToast());
+        assertNull(server.received("api=VideoNative.GetAliyunPlayAuthCode"));
+
+        AliVideoInfo done = new AliVideoInfo();
+        done.setVid("v9");
+        done.setStatus(5);
+        done.save();
+        NewsVideoActivity screen = video(DETAIL);
+        assertNotNull(Touch.find(screen, "已下载"));
+        Touch.press(screen, R.id.video_desc_down);
+        assertEquals(DownLoadMainActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
+        assertNull(server.received("api=VideoNative.GetAliyunPlayAuthCode"));
     }
 }

@@ -1,0 +1,162 @@
+package com.pribero.tiyushe.activity.me.download;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
+import com.pribero.tiyushe.R;
+import com.pribero.tiyushe.activity.me.MeActivity;
+import com.pribero.tiyushe.activity.user.LoginActivity;
+import com.pribero.tiyushe.model.me.AliVideoInfo;
+import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.youku.VideoPlayAliActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Managing downloads: the finished list from Me, editing and deleting, the unfinished list, and playing a file. */
+@RunWith(RobolectricTestRunner.class)
+public class DownLoadMainActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void finishAll() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        ServerRule.settle();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** A stored download with its file (and cover file) on disk. */
+    private AliVideoInfo stored(String vid, String title, int status, int progress) throws Exception {
+        File dir = new File(app.getFilesDir(), "downloads");
+        dir.mkdirs();
+        File file = new File(dir, vid + ".mp4");
+        file.createNewFile();
+        File cover = new File(dir, vid + ".png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AliVideoInfo info = new AliVideoInfo();
+        info.setVid(vid);
+        info.setTitle(title);
+        info.setCoverUrl("file://" + cover.getAbsolutePath());
+        info.setSavePath(file.getAbsolutePath());
+        info.setQuality("HD");
+        info.setSize(30 * 1024 * 1024);
+        info.setStatus(status);
+        info.setProgress(progress);
+        info.setAiyukeId("9");
+        info.save();
+        return info;
+    }
+
+    private static View row(View root, String title) {
+        TextView text = Touch.find(root, title);
+        assertNotNull(title + " is not listed", text);
+        return (View) text.getParent().getParent();
+    }
+
+    @Test
+    public void downloadsFromMeShowTheirRowsAndAreDeletedInEditMode() throws Exception {
+        AliVideoInfo first = stored("v1", "林丹经典对决", 5, 100);
+        AliVideoInfo second = stored("v2", "李宗伟集锦", 5, 100);
+        stored("v3", "汤杯决赛", 2, 40);
+        MeActivity me = open(MeActivity.class, new Intent(app, MeActivity.class));
+        TextView downloads = Touch.find(me, "最近下载");
+        Touch.press((View) downloads.getParent());
+        Intent intent = ServerRule.nextStartedActivity();
+        assertEquals(DownLoadMainActivity.class.getName(), intent.getComponent().getClassName());
+
+        DownLoadMainActivity screen = open(DownLoadMainActivity.class, intent);
+        View root = screen.getWindow().getDecorView();
+        Touch.layOut(screen);
+        assertNotNull(Touch.find(screen, "正在下载(1)"));
+        View firstRow = row(root, "林丹经典对决");
+        assertNotNull(row(root, "李宗伟集锦"));
+        assertEquals("30.0M", ((TextView) firstRow.findViewById(R.id.tv_progress)).getText().toString());
+        ServerRule.waitFor(() -> ((ImageView) firstRow.findViewById(R.id.iv_image)).getDrawable() != null);
+
+        // edit: nothing chosen asks for a choice; one, then all, are counted on the delete word
+        Touch.press(screen, R.id.topbar_right);
+        assertEquals("取消", ((TextView) screen.findViewById(R.id.topbar_right)).getText().toString());
+        Touch.press(screen, R.id.delete_delete);
+        assertEquals("请选项要删除的视频", ShadowToast.getTextOfLatestToast());
+        Touch.press(row(root, "林丹经典对决").findViewById(R.id.cb_check));
+        assertNotNull(Touch.find(screen, "删除(1)"));
+        Touch.press(screen, R.id.delete_select);
+        assertNotNull(Touch.find(screen, "删除(2)"));
+        assertNotNull(Touch.find(screen, "取消全选"));
+        Touch.layOut(screen);
+        Touch.press(screen, R.id.delete_delete);
+        assertEquals(1, DataSupport.findAll(AliVideoInfo.class).size());
+        assertFalse(new File(first.getSavePath()).exists());
+        assertFalse(new File(second.getSavePath()).exists());
+        assertNotNull(Touch.find(screen, "暂无相关数据"));
+
+        // the unfinished ones: a login first, then their own list
+        Touch.press(screen, R.id.down_count);
+        assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
+        Accounts.logIn(app);
+        Touch.press(screen, R.id.down_count);
+        Intent loading = ServerRule.nextStartedActivity();
+        assertEquals(DownloadLoadingActivity.class.getName(), loading.getComponent().getClassName());
+        DownloadLoadingActivity unfinished = open(DownloadLoadingActivity.class, loading);
+        View list = unfinished.getWindow().getDecorView();
+        assertNotNull(Touch.find(unfinished, "正在下载"));
+        assertEquals("40%", ((TextView) row(list, "汤杯决赛").findViewById(R.id.tv_progress)).getText().toString());
+        Touch.layOut(unfinished);
+    }
+
+    @Test
+    public void aDownloadedFilePlaysAndItsRowIsMarkedPlayed() throws Exception {
+        AliVideoInfo file = stored("v1", "林丹经典对决", 5, 100);
+        DownLoadMainActivity screen = open(DownLoadMainActivity.class, new Intent(app, DownLoadMainActivity.class));
+        Touch.press(row(screen.getWindow().getDecorView(), "林丹经典对决"));
+        Intent play = ServerRule.nextStartedActivity();
+        assertEquals(VideoPlayAliActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(file.getSavePath(), play.getStringExtra("path"));
+        assertEquals("林丹经典对决", play.getStringExtra("title"));
+        assertEquals(1, DataSupport.where("vid=?", "v1").find(AliVideoInfo.class).get(0).getPlayed());
+
+        VideoPlayAliActivity player = open(VideoPlayAliActivity.class, play);
+        ViewGroup video = player.findViewById(R.id.video_view);
+        ServerRule.waitFor(() -> ((AliyunVodPlayerView) video.getChildAt(0)).isPlaying());
+    }
+}
