@@ -34,12 +34,20 @@ public final class WebPage {
 
     /** The TYSNAV object the page's script calls. */
     public static JSBridgeTYSNAV bridge(WebViewActivity page) {
-        return (JSBridgeTYSNAV) shadowOf((WebView) page.findViewById(R.id.web_webview)).getJavascriptInterface("TYSNAV");
+        return bridge((WebView) page.findViewById(R.id.web_webview));
+    }
+
+    public static JSBridgeTYSNAV bridge(WebView webView) {
+        return (JSBridgeTYSNAV) shadowOf(webView).getJavascriptInterface("TYSNAV");
     }
 
     /** The last javascript the app ran in the page, with its \\uXXXX string escapes read back. */
     public static String lastScript(WebViewActivity page) {
-        String url = shadowOf((WebView) page.findViewById(R.id.web_webview)).getLastLoadedUrl();
+        return lastScript((WebView) page.findViewById(R.id.web_webview));
+    }
+
+    public static String lastScript(WebView webView) {
+        String url = shadowOf(webView).getLastLoadedUrl();
         Matcher m = ESCAPE.matcher(url);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
