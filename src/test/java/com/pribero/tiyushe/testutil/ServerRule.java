@@ -7,12 +7,12 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import standin.StandInServer;
@@ -54,8 +54,11 @@ public class ServerRule extends ExternalResource {
     public List<String> paths() throws InterruptedException {
         RecordedRequest request;
         while ((request = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
+            String type = request.getHeader("Content-Type");
+            String body = request.getBody().readUtf8();
             paths.add(request.getPath());
-            bodies.add(request.getBody().readUtf8());
+            bodies.add(type != null && type.startsWith("application/x-www-form-urlencoded")
+                    ? HttpUrl.parse("http://form/?" + body).query() : body);
         }
         return paths;
     }
@@ -65,21 +68,19 @@ public class ServerRule extends ExternalResource {
         List<String> all = paths();
         for (int i = 0; i < all.size(); i++) {
             if (all.get(i).contains(part)) {
-                try {
-                    return URLDecoder.decode(bodies.get(i), "UTF-8");
-                } catch (IllegalArgumentException notForm) {
-                    return bodies.get(i);
-                }
+                return bodies.get(i);
             }
         }
         return null;
     }
 
-    /** The first request whose path contains the given text, or null. */
+    /** The first request whose path or form body contains the given text: its path and body, or null. */
     public String received(String part) throws InterruptedException {
-        for (String path : paths()) {
-            if (path.contains(part)) {
-                return path;
+        List<String> all = paths();
+        for (int i = 0; i < all.size(); i++) {
+            String request = bodies.get(i).isEmpty() ? all.get(i) : all.get(i) + " " + bodies.get(i);
+            if (request.contains(part)) {
+                return request;
             }
         }
         return null;
