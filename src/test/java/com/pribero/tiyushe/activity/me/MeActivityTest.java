@@ -11,9 +11,10 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.me.download.DownLoadMainActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
-import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.Users;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
@@ -84,7 +85,10 @@ public class MeActivityTest {
 
     @Test
     public void hubShowsTheUserAndEachRowOpensItsScreen() throws Exception {
-        Accounts.logIn(app);
+        User user = Users.logIn(app, "42");
+        user.setUsername("李宗伟");
+        user.setMobile("13800000000");
+        SharedPreUtil.saveUser(app, user);
         feed();
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("goMainTabType", 3)).setup();
@@ -115,7 +119,7 @@ public class MeActivityTest {
 
     @Test
     public void headerOpensTheAccountPages() throws Exception {
-        Accounts.logIn(app);
+        Users.logIn(app, "42");
         feed();
         MeActivity activity = open();
         ServerRule.waitFor(() -> activity.findViewById(R.id.me_header_member).isShown());

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.pribero.tiyushe.R;
-import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.Users;
 import com.pribero.tiyushe.view.BalanceRechargeDialog;
 
 import org.junit.After;
@@ -38,7 +38,7 @@ public class OrderConfirmActivityTest {
     static final String GOODS = "[{\"id\":\"1\",\"ip_restrict\":\"0\",\"buyed\":\"0\",\"can_buy\":-1,\"freight\":\"10\","
             + "\"freight_cut_money\":\"0\",\"skus\":[{\"sku_id\":\"s1\",\"nums\":\"2\",\"shop_price\":\"100.00\","
             + "\"name\":\"羽毛球拍\",\"sku_name\":\"红 M\"}]}]";
-    static final String PAY_ORDER = "{\"type\":\"4001\",\"msg\":{\"payid\":\"P7\",\"body\":\"羽毛球拍\",\"subject\":\"商城订单\","
+    public static final String PAY_ORDER = "{\"type\":\"4001\",\"msg\":{\"payid\":\"P7\",\"body\":\"羽毛球拍\",\"subject\":\"商城订单\","
             + "\"totalfee\":\"210.00\",\"order_sn\":\"SN7\",\"prompt\":\"请在30分钟内完成支付\",\"payTitle\":\"订单支付\"}}";
 
     @Rule
@@ -48,7 +48,7 @@ public class OrderConfirmActivityTest {
 
     @Before
     public void logIn() {
-        Accounts.logIn(app);
+        Users.logIn(app, "42");
     }
 
     @After
@@ -57,7 +57,7 @@ public class OrderConfirmActivityTest {
     }
 
     /** Opens checkout from the cart's pay button. */
-    static OrderConfirmActivity checkout(ServerRule server, String address) throws Exception {
+    public static OrderConfirmActivity checkout(ServerRule server, String address) throws Exception {
         server.put(SHOP, "app/cart/create.html", "index", GOODS);
         server.put(SHOP, "order/clearing", "index", "{\"fee\":{\"real_amount\":\"210.00\"},\"addr_list\":"
                 + JSON.toJSONString(address) + ",\"goods_list\":" + GOODS + "}");
@@ -71,7 +71,7 @@ public class OrderConfirmActivityTest {
     }
 
     /** Submits with the default address; the server asks for payment (4001), so the pay dialog shows. */
-    static BalanceRechargeDialog submit(ServerRule server, OrderConfirmActivity activity) throws Exception {
+    public static BalanceRechargeDialog submit(ServerRule server, OrderConfirmActivity activity) throws Exception {
         server.put(SHOP, "order", "index", PAY_ORDER);
         Touch.press(activity, R.id.order_confirm_pay);
         ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BalanceRechargeDialog);
@@ -80,7 +80,7 @@ public class OrderConfirmActivityTest {
         return (BalanceRechargeDialog) ShadowDialog.getLatestDialog();
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
