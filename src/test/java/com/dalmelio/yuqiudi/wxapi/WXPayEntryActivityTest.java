@@ -9,10 +9,9 @@ import com.pribero.tiyushe.activity.store.OrderConfirmActivityTest;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.Users;
-import com.tencent.mm.sdk.constants.ConstantsAPI;
+import com.pribero.tiyushe.testutil.WeChatPay;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,33 +34,6 @@ public class WXPayEntryActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    /** What the test's WeChat answers, one code per payment asked. */
-    private final List<Integer> answers = new ArrayList<>();
-    private final List<PayReq> asked = new ArrayList<>();
-
-    @After
-    public void noWeChat() {
-        WXAPIFactory.setWeChat(null);
-        ServerRule.settle();
-    }
-
-    private void playWeChat(Integer... codes) {
-        for (Integer code : codes) {
-            answers.add(code);
-        }
-        WXAPIFactory.setWeChat(req -> {
-            asked.add((PayReq) req);
-            BaseResp resp = new BaseResp() {
-                @Override
-                public int getType() {
-                    return ConstantsAPI.COMMAND_PAY_BY_WX;
-                }
-            };
-            resp.errCode = answers.remove(0);
-            return resp;
-        });
-    }
 
     /** Submits the order and pays with WeChat (the dialog's first choice); WeChat's answer opens this screen. */
     private WXPayEntryActivity payWithWeChat(OrderConfirmActivity checkout) throws Exception {
@@ -82,7 +53,7 @@ public class WXPayEntryActivityTest {
                 + "\"address_mobile\":\"13900000000\",\"address_detail\":\"广东深圳南山区科技园1号\",\"paid_amount\":\"210.00\"}");
         OrderConfirmActivity checkout = OrderConfirmActivityTest.checkout(server,
                 "{\"id\":\"a1\",\"name\":\"张三\",\"mobile\":\"13900000000\",\"site\":\"广东深圳南山区\"}");
-        playWeChat(BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_OK);
+        List<PayReq> asked = WeChatPay.answer(BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_OK);
 
         WXPayEntryActivity cancelled = payWithWeChat(checkout);
         assertEquals("pre7", asked.get(0).prepayId);

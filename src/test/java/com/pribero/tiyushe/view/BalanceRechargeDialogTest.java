@@ -1,0 +1,96 @@
+package com.pribero.tiyushe.view;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.pribero.tiyushe.R;
+import com.pribero.tiyushe.activity.MainActivity;
+import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
+import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.WebPage;
+import com.pribero.webview.WebPaymentTest;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** A top-up from the web tab: the amount the dialog takes, the create-order and pay requests. */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceRechargeDialogTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void finish() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        ServerRule.settle();
+    }
+
+    private static String amount(Dialog dialog) {
+        return ((EditText) dialog.findViewById(R.id.wallt_dialog_price)).getText().toString();
+    }
+
+    @Test
+    public void topUpCreatesTheOrderThenAsksAlipay() throws Exception {
+        server.put(WebPaymentTest.SSO, "V3/App/SSO/TysPay/CreateOrder", "index", "{\"payid\":\"P9\",\"body\":\"b\","
+                + "\"subject\":\"s\",\"totalfee\":\"30.00\"}");
+        server.put(WebPaymentTest.SSO, "V3/App/SSO/TysPay/PayFee", "index", "\"app_id=2021&biz_content=P9\"");
+        main = WebPaymentTest.webTab(server, app);
+        WebView page = main.get().findViewById(R.id.wb_circle);
+        Dialog dialog = WebPaymentTest.askFee(WebPage.bridge(page), WebPaymentTest.FEE);
+        assertEquals("30.00", amount(dialog));
+
+        Touch.press(dialog, R.id.wallt_pay_ali);
+        Touch.press(dialog, R.id.wallt_dialog_confirm);
+        ServerRule.waitFor(() -> "javascript:paymentResultWithApp(\"err\")".equals(WebPage.lastScript(page)));
+        String order = server.body("TysPay/CreateOrder");
+        assertTrue(order, order.contains("totalfee=30.00"));
+        String pay = server.body("TysPay/PayFee");
+        assertTrue(pay, pay.contains("WIDout_trade_no=P9") && pay.contains("WIDtotal_fee=30.00"));
+        assertTrue(server.received("TysPay/PayFee").contains("payway=ali"));
+        assertTrue(ShadowToast.showedToast("支付失败"));
+    }
+
+    @Test
+    public void onlyValidAmountsAreTaken() throws Exception {
+        main = WebPaymentTest.webTab(server, app);
+        WebView page = main.get().findViewById(R.id.wb_circle);
+        JSBridgeTYSNAV bridge = WebPage.bridge(page);
+        // three decimals: the amount is refused, and confirm asks nothing
+        Dialog dialog = WebPaymentTest.askFee(bridge, "{\"money\":\"30.005\",\"des\":\"d\",\"title\":\"t\"}");
+        assertEquals("", amount(dialog));
+        Touch.press(dialog, R.id.wallt_dialog_confirm);
+        assertTrue(dialog.isShowing());
+        assertNull(server.received("TysPay/CreateOrder"));
+
+        EditText field = dialog.findViewById(R.id.wallt_dialog_price);
+        String[] refused = {"abc", ".5", "1000001", "12.345"};
+        for (String value : refused) {
+            field.setText(value);
+            assertEquals(value, "", field.getText().toString());
+        }
+        String[] taken = {"0.5", "443.50", "￥443.50", "1000000"};
+        for (String value : taken) {
+            field.setText(value);
+            assertEquals(value, field.getText().toString());
+        }
+    }
+}
