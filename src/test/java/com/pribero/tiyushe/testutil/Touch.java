@@ -2,6 +2,8 @@ package com.pribero.tiyushe.testutil;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -36,6 +38,21 @@ public final class Touch {
     /** Lays the activity's window out at phone size. */
     public static void layOut(Activity activity) {
         layOut(activity.getWindow().getDecorView(), null);
+    }
+
+    /**
+     * Lets animated scrolls finish (a pager moving to a pressed tab): advances the clock and draws
+     * the window's frames, as a screen does, then lays it out again.
+     */
+    public static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        layOut(root, null);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            root.draw(canvas);
+        }
+        layOut(root, null);
     }
 
     /** Lays the dialog's window out at phone size (as wide and as tall as its window asks, at most the screen). */
@@ -92,7 +109,8 @@ public final class Touch {
         root.dispatchTouchEvent(event);
         event.recycle();
         // a list reports its item click once the row has shown pressed for this long
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                ViewConfiguration.getPressedStateDuration() + ViewConfiguration.getTapTimeout()));
         ServerRule.settle();
     }
 
@@ -108,6 +126,32 @@ public final class Touch {
         View view = dialog.findViewById(id);
         assertTrue(dialog.getContext().getResources().getResourceEntryName(id) + " is not in the dialog", view != null);
         press(view);
+    }
+
+    /**
+     * Lays the view's window out, then drags a finger from the view's centre by the given dp
+     * (positive: down, negative: up) in small steps, and lifts it.
+     */
+    public static void drag(View view, int dyDp, int dxDp) {
+        layOut(view.getRootView(), null);
+        assertTrue(describe(view) + " is not shown", view.isShown() && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        float density = view.getResources().getDisplayMetrics().density;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        int steps = 12;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int step = Math.min(i, steps);
+            MotionEvent event = MotionEvent.obtain(down, down + 16L * i, action,
+                    x + dxDp * density * step / steps, y + dyDp * density * step / steps, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ServerRule.settle();
     }
 
     /** The first shown text view under root whose text is the given one, or null. */
