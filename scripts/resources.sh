@@ -10,7 +10,7 @@ R_OUT=${R_OUT:-$T/generated-sources/r}
 APK_OUT=${APK_OUT:-$T/resources.ap_}
 mkdir -p "$T/classes" "$T/test-classes" "$R_OUT" "$T/aar-unpacked"
 res_args=()
-packages="com.pribero.tiyushe:com.pickerview"
+packages="com.pribero.tiyushe:com.pickerview:com.luck.picture.lib"
 unpack() { # dir classes-dest
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue

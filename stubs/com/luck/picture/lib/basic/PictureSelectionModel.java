@@ -1,5 +1,5 @@
-// Stand-in for PictureSelector's selection options (com.luck, not served): keeps the options; forResult
-// opens no gallery and answers onCancel() at once.
+// Replacement for PictureSelector's selection options (com.luck, not served): keeps the options;
+// forResult opens the picker screen (PictureSelectorSupporterActivity), which answers the listener.
 package com.luck.picture.lib.basic;
 
 import android.app.Activity;
@@ -12,12 +12,12 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 /** Options of one pick. */
 public class PictureSelectionModel {
     private final Activity activity;
-    private final int mimeType;
+    final int mimeType;
     private int imageSpanCount = 4;
-    private int selectionMode = 2;
-    private int maxSelectNum = 9;
-    private ImageEngine imageEngine;
-    private UriToFileTransformEngine sandboxFileEngine;
+    int selectionMode = 2;
+    int maxSelectNum = 9;
+    ImageEngine imageEngine;
+    UriToFileTransformEngine sandboxFileEngine;
     private boolean previewVideo;
     private boolean displayCamera = true;
     private int recordVideoMaxSecond;
@@ -68,8 +68,8 @@ public class PictureSelectionModel {
         return this;
     }
 
-    /** No gallery is available: the pick ends as cancelled. */
+    /** Opens the picker; the chosen files go to listener.onResult, back to listener.onCancel. */
     public void forResult(OnResultCallbackListener<LocalMedia> listener) {
-        if (listener != null) listener.onCancel();
+        PictureSelectorSupporterActivity.start(activity, this, listener);
     }
 }

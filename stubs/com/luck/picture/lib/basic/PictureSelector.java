@@ -1,5 +1,5 @@
-// Stand-in for PictureSelector (com.luck, not served): the options chain is kept, but there is no
-// gallery screen here: forResult opens nothing and calls the listener's onCancel().
+// Replacement for PictureSelector (com.luck, not served): the entry of the options chain, whose
+// forResult opens the picker screen.
 package com.luck.picture.lib.basic;
 
 import android.app.Activity;

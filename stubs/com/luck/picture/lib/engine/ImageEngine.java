@@ -1,5 +1,5 @@
 // Stand-in for PictureSelector's ImageEngine (com.luck, not served): how the gallery loads thumbnails
-// (the app's PicassoEngine implements it). The stand-in gallery shows nothing, so it is never called.
+// (the app's PicassoEngine implements it); the picker screen loads each row's thumbnail with it.
 package com.luck.picture.lib.engine;
 
 import android.content.Context;
