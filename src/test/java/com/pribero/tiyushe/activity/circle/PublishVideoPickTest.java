@@ -7,10 +7,9 @@ import android.os.Environment;
 
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.pribero.tiyushe.R;
-import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.util.SharedPreUtil;
+import com.pribero.tiyushe.testutil.Users;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Pick a video for a post: the picker lists the device's videos and the chosen one goes to the upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +43,7 @@ public class PublishVideoPickTest {
     @Test
     public void chosenVideoGoesToTheUpload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.setUid("42");
-        user.setToken("tk");
-        SharedPreUtil.saveUser(app, user);
+        Users.logIn(app, "42");
         write(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip.mp4"));
         write(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/photo.jpg"));
 
@@ -63,6 +58,7 @@ public class PublishVideoPickTest {
         Touch.press(Touch.find(picker.getWindow().getDecorView(), "clip.mp4"));
         assertTrue(picker.isFinishing());
         ServerRule.waitFor(() -> server.received("video/upload-address.html") != null);
+        assertTrue(server.received("video/upload-address.html").contains("extension=mp4"));
         File[] copies = new File(app.getFilesDir(), "Sandbox").listFiles();
         assertNotNull(copies);
         assertTrue(copies[0].getName().endsWith("_clip.mp4"));
