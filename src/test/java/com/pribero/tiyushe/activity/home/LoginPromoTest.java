@@ -38,6 +38,16 @@ public class LoginPromoTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The shown promo dialog, or null (other dialogs, such as a loading one, may come after it). */
+    private static Dialog promo() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.dialog_buy_go) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void promoAfterLoginOpensItsPage() throws Exception {
         String page = "https://content.sportsfield.example/vip.html";
@@ -59,12 +69,12 @@ public class LoginPromoTest {
         android.webkit.WebView webView = (android.webkit.WebView) webViewField.get(webLogin);
         ((WebViewLogin.JavaInter) shadowOf(webView).getJavascriptInterface("loginWeb")).getHTML("{\"type\":\"succ\"}");
 
-        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog promo = ShadowDialog.getLatestDialog();
+        Dialog[] promo = new Dialog[1];
+        ServerRule.waitFor(() -> (promo[0] = promo()) != null);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens the start opened before the promo
         }
-        Touch.press(promo, R.id.dialog_buy_go);
+        Touch.press(promo[0], R.id.dialog_buy_go);
         Intent web = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(page, web.getStringExtra("newsUrl"));
