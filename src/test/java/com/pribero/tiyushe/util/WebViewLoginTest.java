@@ -1,0 +1,93 @@
+package com.pribero.tiyushe.util;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.dalmelio.yuqiudi.R;
+import com.pribero.tiyushe.activity.MainActivity;
+import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
+import com.pribero.tiyushe.model.User;
+import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.WebLoginPage;
+import com.pribero.webview.WebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A logged-in user stays logged in on the web pages: the web session is set at start and by a page's account binding. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewLoginTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void loggedIn() throws Exception {
+        WebLoginPage.clear();
+        SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
+        User user = new User();
+        user.setUid("42");
+        user.setToken("tk");
+        SharedPreUtil.saveString(app, "uid", "42");
+        SharedPreUtil.saveString(app, "token", "tk");
+        SharedPreUtil.saveUser(app, user);
+    }
+
+    @After
+    public void finishAll() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        ServerRule.settle();
+    }
+
+    @Test
+    public void webSessionFollowsTheAppLogin() throws Exception {
+        // at start the main screen sets the web session of the stored user
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        opened.add(main);
+        String session = WebLoginPage.opened(main.get());
+        assertTrue(session, session.startsWith("https://sso.sportsfield.example/V3/App/AppData/WebViewLogin/set?uid=42&ssotoken=tk"));
+
+        // a page that bound another account logs the app in as that user
+        WebViewActivity.startAction(app, "https://sso.sportsfield.example/bind.html");
+        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class, ServerRule.nextStartedActivity()).setup();
+        opened.add(page);
+        WebView webView = page.get().findViewById(R.id.web_webview);
+        JSBridgeTYSNAV bridge = (JSBridgeTYSNAV) shadowOf(webView).getJavascriptInterface("TYSNAV");
+        bridge.bindAccountFinished("{\"uid\":\"47\",\"token\":\"tk7\",\"refresh_token\":\"rt7\"}");
+        ServerRule.settle();
+        assertTrue(WebLoginPage.opened(page.get()).contains("uid=47&ssotoken=tk7"));
+        WebLoginPage.answer(page.get(), "{\"type\":\"succ\"}");
+        assertEquals("47", SharedPreUtil.getUser(app).getUid());
+        assertEquals("tk7", SharedPreUtil.getToken(app));
+        ServerRule.settle();
+        assertEquals("javascript:typeof(window.triggerEvent)=='function'&&window.triggerEvent('login\\u005fsuccess','0')",
+                shadowOf(webView).getLastLoadedUrl());
+
+        // an answer the app can't read is said, and the user stays
+        bridge.bindAccountFinished("not json");
+        ServerRule.settle();
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("47", SharedPreUtil.getUser(app).getUid());
+    }
+}
