@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import standin.StandInServer;
@@ -27,6 +28,7 @@ public class ServerRule extends ExternalResource {
 
     public final StandInServer server = new StandInServer(null);
     private final List<String> paths = new ArrayList<>();
+    private final List<String> bodies = new ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -48,20 +50,37 @@ public class ServerRule extends ExternalResource {
         return this;
     }
 
-    /** The paths (with query, then the form body after a space) of every request the server got so far. */
+    /** The paths (with query) of every request the server got so far. */
     public List<String> paths() throws InterruptedException {
         RecordedRequest request;
         while ((request = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
-            paths.add(request.getBodySize() > 0 ? request.getPath() + " " + request.getBody().clone().readUtf8() : request.getPath());
+            String type = request.getHeader("Content-Type");
+            String body = request.getBody().readUtf8();
+            paths.add(request.getPath());
+            bodies.add(type != null && type.startsWith("application/x-www-form-urlencoded")
+                    ? HttpUrl.parse("http://form/?" + body).query() : body);
         }
         return paths;
     }
 
-    /** The first request whose path or form body contains the given text, or null. */
+    /** The body (form fields decoded) of the first request whose path contains the given text, or null. */
+    public String body(String part) throws Exception {
+        List<String> all = paths();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).contains(part)) {
+                return bodies.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The first request whose path or form body contains the given text: its path and body, or null. */
     public String received(String part) throws InterruptedException {
-        for (String path : paths()) {
-            if (path.contains(part)) {
-                return path;
+        List<String> all = paths();
+        for (int i = 0; i < all.size(); i++) {
+            String request = bodies.get(i).isEmpty() ? all.get(i) : all.get(i) + " " + bodies.get(i);
+            if (request.contains(part)) {
+                return request;
             }
         }
         return null;
