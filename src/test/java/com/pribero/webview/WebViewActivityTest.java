@@ -16,6 +16,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+
 import com.dalmelio.yuqiudi.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.circle.CircleSelectListActivity;
@@ -166,6 +169,17 @@ public class WebViewActivityTest {
         page = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(other, page.getStringExtra("newsUrl"));
+
+        // an app from an allowed other host goes to the browser, one from an unlisted host is refused
+        // (the app's own hosts download it: WebDownloadTest)
+        server.put(CONTENT, "App/api.htm", "AllowDownload.get", "{\"self\":[\"sportsfield.example\"],\"other\":[\"partner.example\"]}");
+        String partnerApp = "https://dl.partner.example/app.apk";
+        assertTrue(client.shouldOverrideUrlLoading(webView, partnerApp));
+        Intent browser = ServerRule.nextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(partnerApp, browser.getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://dl.unknown.example/app.apk"));
+        ServerRule.waitFor(() -> "无法下载".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -272,7 +286,7 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void failedWeChatBindingReachesThePageAsAString() {
+    public void weChatBindingFailureOrCancelReachesThePageAsAString() {
         WebViewActivity activity = open(PAGE);
         JSBridgeTYSNAV bridge = bridge(activity.findViewById(R.id.web_webview));
         bridge.bindWeChat("onBind");
@@ -283,9 +297,19 @@ public class WebViewActivityTest {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
+        // WeChat's authorization fails
         bridge.bindWeChat("onBind");
         assertEquals("javascript:typeof(onBind)=='function'&&onBind('err')", lastJs(activity));
-        assertFalse(BaseActivity.loadingDialog != null && BaseActivity.loadingDialog.isShowing());
+        assertFalse(BaseActivity.loadingDialog.isShowing());
+        // the user cancels it in WeChat
+        ShareSDK.setClient(platform -> platform.getPlatformActionListener().onCancel(platform, Platform.ACTION_USER_INFOR));
+        try {
+            bridge.bindWeChat("onBind");
+            assertEquals("javascript:typeof(onBind)=='function'&&onBind('cancel')", lastJs(activity));
+            assertFalse(BaseActivity.loadingDialog.isShowing());
+        } finally {
+            ShareSDK.setClient(null);
+        }
     }
 
     @Test

@@ -11,8 +11,9 @@ import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.activity.user.PhoneLoginActivity;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** WeChat's answer to a login: an account to bind asks for a phone; a refused or cancelled answer is said. */
+/** WeChat's answer to the login screen's button: an account to bind asks for a phone; a refused or cancelled answer is said. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
@@ -43,17 +44,23 @@ public class WXEntryActivityTest {
 
     @After
     public void finish() {
+        WXAPIFactory.setWeChat(null);
         if (login != null) {
             login.pause().stop().destroy();
         }
     }
 
-    /** WeChat comes back to the app with its answer to the login request. */
-    private WXEntryActivity answer(int errCode, String code) {
-        Intent intent = new Intent(app, WXEntryActivity.class)
-                .putExtra("wx_command_type", ConstantsAPI.COMMAND_SENDAUTH)
-                .putExtra("wx_err_code", errCode)
-                .putExtra("wx_auth_code", code);
+    /** The login screen's WeChat button; WeChat (played here) comes back to the app with its answer. */
+    private WXEntryActivity answer(int errCode, String code) throws Exception {
+        WXAPIFactory.setWeChat(req -> {
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = errCode;
+            resp.code = code;
+            return resp;
+        });
+        Touch.press(login.get(), R.id.login_home_wechat);
+        Intent intent = ServerRule.nextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
     }
 

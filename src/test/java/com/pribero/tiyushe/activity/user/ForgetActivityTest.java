@@ -41,7 +41,7 @@ public class ForgetActivityTest {
 
     private ForgetActivity open() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.login_forget).performClick(); // TODO-i9: Touch.press once the login layout shows 忘记密码
+        Touch.press(login, R.id.login_forget);
         Intent intent = ServerRule.nextStartedActivity();
         assertEquals(ForgetActivity.class.getName(), intent.getComponent().getClassName());
         ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class, intent).setup().get();
@@ -105,7 +105,7 @@ public class ForgetActivityTest {
         NewPassActivity newPass = newPassword(ServerRule.nextStartedActivity());
         assertTrue(WebLoginPage.opened(newPass).contains("uid=46"));
         String reset = server.received("resetPasswordByEmail");
-        assertTrue(reset, reset.contains("email=li%40mail.example") && reset.contains("authcode=5511"));
+        assertTrue(reset, reset.contains("email=li@mail.example") && reset.contains("authcode=5511"));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class PhoneLoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView phoneLogin = login.findViewById(R.id.topbar_right);
         assertEquals("手机号登录", phoneLogin.getText().toString());
-        phoneLogin.performClick(); // TODO-i9: Touch.press once the login layout has its title bar
+        Touch.press(phoneLogin);
         Intent intent = ServerRule.nextStartedActivity();
         assertEquals(PhoneLoginActivity.class.getName(), intent.getComponent().getClassName());
         PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class, intent).setup().get();
