@@ -112,15 +112,57 @@ public final class Touch {
         View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
         int steps = 12;
-        for (int i = 0; i <= steps + 1; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+        // the finger rests a moment at the end before it lifts, so nothing flings on
+        for (int i = 0; i <= steps + 2; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps + 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             int step = Math.min(i, steps);
-            MotionEvent event = MotionEvent.obtain(down, down + 16L * i, action,
+            MotionEvent event = MotionEvent.obtain(down, down + 16L * i + (i > steps ? 300 : 0), action,
                     x + dxDp * density * step / steps, y + dyDp * density * step / steps, 0);
             root.dispatchTouchEvent(event);
             event.recycle();
         }
         ServerRule.settle();
+    }
+
+    /**
+     * Presses the shown text under root where a finger would: on its nearest clickable container
+     * (a row, a button), or on the text itself when none is (a list row the list reports).
+     */
+    public static void pressText(View root, String text) {
+        layOut(root.getRootView(), true);
+        View view = find(root, text);
+        assertTrue("\"" + text + "\" is not shown", view != null);
+        scrollIntoView(view);
+        for (View v = view; v != root && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.isClickable()) {
+                view = v;
+                break;
+            }
+        }
+        press(view);
+    }
+
+    /** Drags the view's scrolling container (a list, a scroll view) until the view's centre is inside it. */
+    public static void scrollIntoView(View view) {
+        for (int i = 0; i < 20; i++) {
+            layOut(view.getRootView(), true);
+            View box = null;
+            for (ViewParent p = view.getParent(); p instanceof View && box == null; p = p.getParent()) {
+                View v = (View) p;
+                box = v.canScrollVertically(1) || v.canScrollVertically(-1) ? v : null;
+            }
+            if (box == null) {
+                return;
+            }
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float centre = at[1] + view.getHeight() / 2f;
+            box.getLocationInWindow(at);
+            if (centre >= at[1] && centre < at[1] + box.getHeight()) {
+                return;
+            }
+            drag(box, centre < at[1] ? 100 : -100, 0);
+        }
     }
 
     /** The first shown text view under root whose text is the given one, or null. */

@@ -2,6 +2,9 @@ package com.pribero.tiyushe.activity.home;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -25,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,8 +78,21 @@ public class HomeFragmentTest {
         server.put(CONTENT, API, "Info.Maps", maps("3", false, channels));
         MainActivity activity = openHome();
         ServerRule.waitFor(() -> Touch.find(activity.findViewById(R.id.ps_home), name) != null);
-        Touch.press(Touch.find(activity.findViewById(R.id.ps_home), name));
+        pressTab(activity, name);
         return activity;
+    }
+
+    /** Presses the channel's tab and lets the pager slide to its page. */
+    static void pressTab(MainActivity activity, String name) {
+        Touch.press(Touch.find(activity.findViewById(R.id.ps_home), name));
+        settle(activity.getWindow().getDecorView());
+    }
+
+    /** Lets a second go by and draws a frame, as the screen does: a sliding pager only moves when drawn. */
+    static void settle(View root) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        ServerRule.settle();
     }
 
     /** The page the Home pager shows. */
@@ -98,7 +117,7 @@ public class HomeFragmentTest {
         MainActivity activity = openChannel(server, "头条", channels);
 
         for (int i = 0; i < channels.length; i++) {
-            Touch.press(Touch.find(activity.findViewById(R.id.ps_home), channels[i][0]));
+            pressTab(activity, channels[i][0]);
             Fragment page = shownPage(activity);
             assertEquals(pages[i], page.getClass());
             assertTrue(channels[i][0], page.isResumed() && page.getView().isShown());

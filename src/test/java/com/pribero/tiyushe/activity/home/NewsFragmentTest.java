@@ -71,11 +71,12 @@ public class NewsFragmentTest {
         return null;
     }
 
-    /** Scrolls the list up with the finger until the row with the text has its centre in it; returns the row. */
+    /** Scrolls the list up with the finger until the row with the text is in it; returns the row. */
     static View scrollTo(ViewGroup list, String text) {
         for (int i = 0; i < 20; i++) {
             View row = row(list, text);
-            if (row != null && row.getTop() + row.getHeight() / 2 < list.getHeight()) {
+            if (row != null) {
+                Touch.scrollIntoView(row);
                 return row;
             }
             Touch.drag(list, -120, 0);
@@ -128,7 +129,9 @@ public class NewsFragmentTest {
         // the next page repeats a row already shown, by its data sign
         server.put(CONTENT, API, "Info.TopLine", page("#", "", news("14", "article", "联赛开幕"), news("15", "article", "名将退役")));
         RecyclerView list = activity.findViewById(R.id.listView);
-        Touch.drag(list, -500, 0);
+        for (int i = 0; i < 10 && server.received("page=1&") == null; i++) {
+            Touch.drag(list, -300, 0);
+        }
         ServerRule.waitFor(() -> list.getAdapter().getItemCount() > 6);
         assertTrue(server.received("page=1&").contains("havingid=h1"));
         assertEquals(7, list.getAdapter().getItemCount());

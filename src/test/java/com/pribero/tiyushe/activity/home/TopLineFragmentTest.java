@@ -17,11 +17,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static com.pribero.tiyushe.activity.home.HomeFragmentTest.API;
 import static com.pribero.tiyushe.activity.home.HomeFragmentTest.CONTENT;
@@ -45,8 +43,6 @@ public class TopLineFragmentTest {
 
     private ListView open() throws Exception {
         MainActivity activity = HomeFragmentTest.openChannel(server, "羽球", CHANNEL);
-        // the page asks for its first page a moment after it is shown
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         ListView list = activity.findViewById(R.id.lv_top_line).findViewById(android.R.id.list);
         ServerRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
         return list;
