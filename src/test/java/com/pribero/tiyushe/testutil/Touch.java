@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -84,10 +85,13 @@ public final class Touch {
         return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
     }
 
-    /** Lays the view's window out, then presses the view at its centre. */
+    /** Lays the view's window out, scrolls the view into sight as a finger would, then presses it at its centre. */
     public static void press(View view) {
         layOut(view.getRootView(), null);
         String name = describe(view);
+        if (view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true)) {
+            layOut(view.getRootView(), null);
+        }
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
                 view.getWidth() > 0 && view.getHeight() > 0);
@@ -160,7 +164,7 @@ public final class Touch {
      * (a row, a button), or on the text itself when none is (a list row the list reports).
      */
     public static void pressText(View root, String text) {
-        layOut(root.getRootView(), true);
+        layOut(root.getRootView(), null);
         View view = find(root, text);
         assertTrue("\"" + text + "\" is not shown", view != null);
         scrollIntoView(view);
@@ -176,7 +180,7 @@ public final class Touch {
     /** Drags the view's scrolling container (a list, a scroll view) until the view's centre is inside it. */
     public static void scrollIntoView(View view) {
         for (int i = 0; i < 20; i++) {
-            layOut(view.getRootView(), true);
+            layOut(view.getRootView(), null);
             View box = null;
             for (ViewParent p = view.getParent(); p instanceof View && box == null; p = p.getParent()) {
                 View v = (View) p;
@@ -194,6 +198,12 @@ public final class Touch {
             }
             drag(box, centre < at[1] ? 100 : -100, 0);
         }
+    }
+
+    /** Lays the activity's window out, then finds the shown text view with the given text, or null. */
+    public static TextView find(Activity activity, String text) {
+        layOut(activity);
+        return find(activity.getWindow().getDecorView(), text);
     }
 
     /** The first shown text view under root whose text is the given one, or null. */
