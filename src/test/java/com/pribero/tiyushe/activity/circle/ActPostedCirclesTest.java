@@ -2,15 +2,15 @@ package com.pribero.tiyushe.activity.circle;
 
 import android.app.Application;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.webview.WebViewActivity;
 
 import org.junit.Rule;
@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Posting and replying from a page: the page's showWriteArticle / showAppComment, the write screen, the page told. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +36,10 @@ public class ActPostedCirclesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private WebViewActivity page;
-    private WebView webView;
 
     private JSBridgeTYSNAV openPage() {
-        page = Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class)
-                .putExtra("newsUrl", "https://circle.sportsfield.example/a/7.html")).setup().get();
-        webView = page.findViewById(R.id.web_webview);
-        return (JSBridgeTYSNAV) shadowOf(webView).getJavascriptInterface("TYSNAV");
+        page = WebPage.open("https://circle.sportsfield.example/a/7.html");
+        return WebPage.bridge(page);
     }
 
     private ActPostedCircles openWriteScreen() throws Exception {
@@ -75,7 +71,7 @@ public class ActPostedCirclesTest {
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
         String sent = server.received("reply/post.html");
         assertTrue(sent, sent.contains("article_id=7") && sent.contains("parent_reply_id=r3") && sent.contains("content=同去"));
-        ServerRule.waitFor(() -> shadowOf(webView).getLastLoadedUrl().startsWith("javascript:typeof(onReplied)"));
+        ServerRule.waitFor(() -> WebPage.lastScript(page).startsWith("javascript:typeof(onReplied)"));
         page.finish();
     }
 
@@ -86,7 +82,7 @@ public class ActPostedCirclesTest {
         ServerRule.settle();
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
 
-        Users.logIn(app, "42");
+        Accounts.logIn(app);
         server.put(CIRCLE, "v1.1/article/post.html", "index", "\"ok\"");
         bridge.showWriteArticle("{\"group_id\":\"5\",\"callback\":\"onPosted\"}");
         ActPostedCircles screen = openWriteScreen();
@@ -103,7 +99,7 @@ public class ActPostedCirclesTest {
         assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
         String sent = server.received("article/post.html");
         assertTrue(sent, sent.contains("group_id=5") && sent.contains("title=周末约球") && sent.contains("content=周六下午"));
-        ServerRule.waitFor(() -> shadowOf(webView).getLastLoadedUrl().startsWith("javascript:typeof(onPosted)"));
+        ServerRule.waitFor(() -> WebPage.lastScript(page).startsWith("javascript:typeof(onPosted)"));
         page.finish();
     }
 }

@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.pribero.tiyushe.R;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
 import com.pribero.tiyushe.util.ACache;
 import com.pribero.tiyushe.widget.richeditor.RichEditor;
 
@@ -37,7 +37,7 @@ public class ArticlePublishActivityTest {
 
     @Before
     public void serve() {
-        Users.logIn(app, "42");
+        Accounts.logIn(app);
         server.put(CIRCLE, "v1.1/article/get-edit-detail.html", "index", "{\"articleId\":0}");
         server.put(CIRCLE, "v1.1/article/save.html", "index", "\"发布成功\"");
     }

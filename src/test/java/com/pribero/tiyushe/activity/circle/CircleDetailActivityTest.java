@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,13 +65,6 @@ public class CircleDetailActivityTest {
         return Touch.find(activity.getWindow().getDecorView(), text);
     }
 
-    private static View rowOf(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     private Dialog typeAndSend(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.web_comment_content)).setText(text);
@@ -81,7 +74,7 @@ public class CircleDetailActivityTest {
 
     @Test
     public void readsCommentsLikesAndReplies() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app);
         CircleDetailActivity activity = open();
         assertNotNull(shown(activity, "浏览10  评论2"));
         assertNotNull(shown(activity, "羽球"));
@@ -115,7 +108,7 @@ public class CircleDetailActivityTest {
 
         // a reply to the first comment goes under the first comment
         server.put(CIRCLE, "v1.1/reply/msg.html", "index", "{\"id\":\"c3\",\"contactname\":\"me\",\"message\":\"同去\"}");
-        Touch.press(rowOf(shown(activity, "第一条")));
+        Touch.press(shown(activity, "第一条"));
         typeAndSend("同去");
         ServerRule.waitFor(() -> shown(activity, "me") != null);
         assertTrue(server.received("reply/msg.html").contains("parentid=c1"));

@@ -2,16 +2,13 @@ package com.pribero.tiyushe.activity.circle;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
-import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.webview.WebViewActivity;
 
 import org.junit.Before;
@@ -25,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The group picker does for each of its three callers what the caller opened it for. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +36,7 @@ public class CircleSelectListActivityTest {
 
     @Before
     public void serve() {
-        Users.logIn(app, "42");
+        Accounts.logIn(app);
         server.put(CIRCLE, "v1.1/group/list.html", "index", "{\"myGroup\":[{\"id\":\"5\",\"group_name\":\"羽球\",\"first_letter\":\"Y\"}],"
                 + "\"allGroup\":[{\"id\":\"6\",\"group_name\":\"网球\",\"first_letter\":\"W\"},"
                 + "{\"id\":\"5\",\"group_name\":\"羽球\",\"first_letter\":\"Y\"}]}");
@@ -82,11 +78,8 @@ public class CircleSelectListActivityTest {
 
     @Test
     public void pageWritePostOpensTheWriteScreenForThePickedGroup() throws Exception {
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class)
-                .putExtra("newsUrl", "https://circle.sportsfield.example/site/index.html")).setup().get();
-        WebView webView = page.findViewById(R.id.web_webview);
-        JSBridgeTYSNAV bridge = (JSBridgeTYSNAV) shadowOf(webView).getJavascriptInterface("TYSNAV");
-        bridge.showWriteArticle("{\"group_id\":\"-1\",\"callback\":\"onPosted\"}");
+        WebViewActivity page = WebPage.open("https://circle.sportsfield.example/site/index.html");
+        WebPage.bridge(page).showWriteArticle("{\"group_id\":\"-1\",\"callback\":\"onPosted\"}");
         pick(ServerRule.nextStartedActivity(), "网球");
         Intent write = ServerRule.nextStartedActivity();
         assertEquals(ActPostedCircles.class.getName(), write.getComponent().getClassName());

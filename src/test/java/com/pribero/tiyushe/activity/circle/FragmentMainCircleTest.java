@@ -7,9 +7,9 @@ import android.view.View;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
@@ -53,13 +53,8 @@ public class FragmentMainCircleTest {
         return FragmentMainCircle.fragmentMainCircle.getView();
     }
 
-    /** The clickable row around a shown text. */
-    private static View row(MainActivity activity, String text) {
-        View view = Touch.find(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        return view;
+    private static View shown(MainActivity activity, String text) {
+        return Touch.find(activity.getWindow().getDecorView(), text);
     }
 
     private static String name(Intent intent) {
@@ -80,33 +75,33 @@ public class FragmentMainCircleTest {
                 + "{\"id\":12,\"title\":\"文字帖\",\"username\":\"wang\"},"
                 + "{\"id\":13,\"title\":\"广告帖\",\"serviceAd\":2,\"url\":\"https://ad.example/1\"}]}");
         MainActivity activity = openCircleTab();
-        ServerRule.waitFor(() -> Touch.find(activity.getWindow().getDecorView(), "广告帖") != null);
+        ServerRule.waitFor(() -> shown(activity, "广告帖") != null);
         assertEquals("推荐", SharedPreUtil.getQuanziTabs(app).get(0).getContent());
 
-        Touch.press(row(activity, "图片帖"));
+        Touch.press(shown(activity, "图片帖"));
         Intent detail = ServerRule.nextStartedActivity();
         assertEquals(CircleDetailActivity.class.getName(), name(detail));
         assertEquals(11, detail.getIntExtra("id", 0));
         ServerRule.settle();
-        Touch.press(row(activity, "文字帖"));
+        Touch.press(shown(activity, "文字帖"));
         assertEquals(12, ServerRule.nextStartedActivity().getIntExtra("id", 0));
         ServerRule.settle();
-        Touch.press(row(activity, "广告帖"));
+        Touch.press(shown(activity, "广告帖"));
         Intent ad = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), name(ad));
         assertEquals("https://ad.example/1", ad.getStringExtra("newsUrl"));
 
-        Touch.press(row(activity, "羽球"));
+        Touch.press(shown(activity, "羽球"));
         Intent group = ServerRule.nextStartedActivity();
         assertEquals(GroupDetailActivity.class.getName(), name(group));
-        Touch.press(row(activity, "全部"));
+        Touch.press(shown(activity, "全部"));
         Intent picker = ServerRule.nextStartedActivity();
         assertEquals(CircleSelectListActivity.class.getName(), name(picker));
         assertEquals("group", picker.getStringExtra("h5callback"));
 
         Touch.press(circleView().findViewById(R.id.tv_post));
         assertEquals(LoginActivity.class.getName(), name(ServerRule.nextStartedActivity()));
-        Users.logIn(app, "42");
+        Accounts.logIn(app);
         Touch.press(circleView().findViewById(R.id.tv_post));
         assertEquals(ArticlePublishActivity.class.getName(), name(ServerRule.nextStartedActivity()));
     }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -58,7 +58,7 @@ public class GroupDetailActivityTest {
 
     @Test
     public void joinAndExitChangeTheMemberCount() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app);
         GroupDetailActivity activity = open();
         Touch.layOut(activity);
         assertNotNull(Touch.find(activity.getWindow().getDecorView(), "一起打球"));
