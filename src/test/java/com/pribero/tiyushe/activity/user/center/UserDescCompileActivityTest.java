@@ -1,0 +1,66 @@
+package com.pribero.tiyushe.activity.user.center;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.pribero.tiyushe.R;
+import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.Touch;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Editing one's own bio from one's profile: an empty bio is refused, a new one is saved and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class UserDescCompileActivityTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void anEmptyBioIsRefusedAndANewOneShows() throws Exception {
+        Accounts.logIn(app);
+        server.put(UserCenterMain2ActivityTest.CIRCLE, "v1.1/members/detail.html", "index", "{\"userName\":\"林丹\",\"profile\":\"超级丹\"}");
+        server.put(UserCenterMain2ActivityTest.CIRCLE, "v1.1/members/article-list.html", "index", "{\"page\":{\"curpage\":1,\"pagetotal\":1},\"list\":[]}");
+        server.put(UserCenterMain2ActivityTest.CIRCLE, "v1.1/members/set-profile.html", "index", "\"保存成功\"");
+        // as the Me header opens one's own profile (UserCenterMain2ActivityTest)
+        ActivityController<UserCenterMain2Activity> profile = Robolectric.buildActivity(UserCenterMain2Activity.class,
+                new Intent(app, UserCenterMain2Activity.class).putExtra("uid", "42")).setup();
+        ServerRule.waitFor(() -> UserCenterMain2ActivityTest.shown(profile.get(), "超级丹") != null);
+        Touch.press(profile.get(), R.id.user_center_profile);
+        Intent started = ServerRule.nextStartedActivity();
+        assertEquals(UserDescCompileActivity.class.getName(), started.getComponent().getClassName());
+        UserDescCompileActivity edit = Robolectric.buildActivity(UserDescCompileActivity.class, started).setup().get();
+        EditText text = edit.findViewById(R.id.compile_content);
+        assertEquals("超级丹", text.getText().toString());
+        Touch.layOut(edit);
+
+        text.setText("");
+        Touch.press(edit, R.id.topbar_right);
+        assertEquals("请输入个人简介内容", ShadowToast.getTextOfLatestToast());
+        ServerRule.settle();
+        assertNull(server.received("members/set-profile.html"));
+
+        text.setText("爱打球");
+        Touch.press(edit, R.id.topbar_right);
+        ServerRule.waitFor(edit::isFinishing);
+        assertTrue(server.received("members/set-profile.html").contains("profile=爱打球"));
+        assertNotNull(UserCenterMain2ActivityTest.shown(profile.get(), "爱打球"));
+        profile.destroy();
+    }
+}
