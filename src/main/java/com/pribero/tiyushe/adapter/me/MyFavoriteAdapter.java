@@ -28,7 +28,7 @@ public class MyFavoriteAdapter extends MySelectAdapter<FavoritebVideoEntity> {
         bindCheck((ImageView) holder.getView(R.id.cb_check), item);
         TextView title = holder.getView(R.id.tv_title);
         if (title != null) {
-            title.setText("" + item.getModule());
+            title.setText("" + item.getTitle());
         }
     }
 }

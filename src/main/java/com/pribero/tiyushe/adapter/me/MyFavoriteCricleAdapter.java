@@ -28,7 +28,7 @@ public class MyFavoriteCricleAdapter extends MySelectAdapter<CollectCricleEntity
         bindCheck((ImageView) holder.getView(R.id.cb_check), item);
         TextView title = holder.getView(R.id.tv_title);
         if (title != null) {
-            title.setText("" + item.getUrl());
+            title.setText("" + item.getTitle());
         }
     }
 }

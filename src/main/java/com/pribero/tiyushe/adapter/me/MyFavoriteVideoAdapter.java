@@ -26,9 +26,9 @@ public class MyFavoriteVideoAdapter extends MySelectAdapter<FavoritebVideoEntity
     @Override
     public void getView(ViewHolder holder, FavoritebVideoEntity item) {
         bindCheck((ImageView) holder.getView(R.id.cb_check), item);
-        TextView module = holder.getView(R.id.tv_module);
-        if (module != null) {
-            module.setText("" + item.getModule());
+        TextView title = holder.getView(R.id.tv_title);
+        if (title != null) {
+            title.setText("" + item.getTitle());
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Base of the "my" lists with an edit mode: while open, each row shows a check image that toggles
- * the row's selection; {@link #getRemoveID()} gives the selected ids as "&ids[]=" query parts.
+ * the row's selection; {@link #getRemoveID()} gives the selected ids joined by commas.
  * Subclasses name the id of an item.
  */
 public abstract class MySelectAdapter<T> extends SimpleAdapter<T> {
@@ -92,11 +92,11 @@ public abstract class MySelectAdapter<T> extends SimpleAdapter<T> {
         return mSelectedList.size();
     }
 
-    /** e.g. two selected items with ids 3 and 7 give "&ids[]=3&ids[]=7"; "" with none. */
+    /** The selected ids joined by commas, as the callers put them after "id=": e.g. 3 and 7 give "3,7"; "" with none. */
     public String getRemoveID() {
         StringBuilder sb = new StringBuilder();
         for (T item : mSelectedList) {
-            sb.append("&ids[]=").append(idOf(item));
+            sb.append(sb.length() == 0 ? "" : ",").append(idOf(item));
         }
         return sb.toString();
     }

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class CollectCricleEntity implements Serializable {
     private String id;
     private String url;
+    private String title;
 
     public String getId() {
         return id;
@@ -23,5 +24,13 @@ public class CollectCricleEntity implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

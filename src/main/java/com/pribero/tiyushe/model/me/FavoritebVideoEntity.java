@@ -10,6 +10,7 @@ public class FavoritebVideoEntity implements Serializable {
     private String url;
     private String module;
     private String id;
+    private String title;
 
     public String getFavoritesid() {
         return favoritesid;
@@ -41,5 +42,13 @@ public class FavoritebVideoEntity implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }
