@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * 金额输入过滤：只接受数字和一个小数点，小数最多两位，数值不超过上限。
+ * 金额输入过滤：只接受数字和一个小数点（可带前导“￥”），小数最多两位，数值不超过上限。
  */
 public class EditInputFilter implements InputFilter {
 
@@ -26,6 +26,13 @@ public class EditInputFilter implements InputFilter {
         String result = dest.subSequence(0, dstart) + input + dest.subSequence(dend, dest.length());
         if (result.isEmpty()) {
             return null;
+        }
+        // 金额可带一个前导“￥”（支付弹窗显示 "￥" + 金额）
+        if (result.startsWith("￥")) {
+            result = result.substring(1);
+            if (result.isEmpty()) {
+                return null;
+            }
         }
         if (!result.matches("\\d*(\\.\\d*)?")) {
             return "";

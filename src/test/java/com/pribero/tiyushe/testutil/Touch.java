@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -79,6 +80,11 @@ public final class Touch {
         layOut(view.getRootView(), view.getRootView().getLayoutParams() == null
                 || view.getRootView().getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT);
         String name = describe(view);
+        // a finger scrolls the control into view first
+        if (view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true)) {
+            layOut(view.getRootView(), view.getRootView().getLayoutParams() == null
+                    || view.getRootView().getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT);
+        }
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
                 view.getWidth() > 0 && view.getHeight() > 0);
