@@ -60,12 +60,12 @@ public class ServerRule extends ExternalResource {
         return paths;
     }
 
-    /** The form body (decoded) of the first request whose path contains the given text, or null. */
+    /** The form body (decoded) of the latest request whose path contains the given text, or null. */
     public String body(String part) throws Exception {
         paths();
-        for (RecordedRequest request : requests) {
-            if (request.getPath().contains(part)) {
-                return URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8");
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).getPath().contains(part)) {
+                return URLDecoder.decode(requests.get(i).getBody().clone().readUtf8(), "UTF-8");
             }
         }
         return null;
