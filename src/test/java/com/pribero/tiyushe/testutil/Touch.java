@@ -5,23 +5,23 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowLooper;
-
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Presses views the way a finger does: lays the window out at phone size (360×640 dp), then sends
@@ -38,7 +38,7 @@ public final class Touch {
 
     /** Lays the activity's window out at phone size. */
     public static void layOut(Activity activity) {
-        layOut(activity.getWindow().getDecorView(), true);
+        layOut(activity.getWindow().getDecorView(), null);
     }
 
     /**
@@ -47,43 +47,50 @@ public final class Touch {
      */
     public static void frames(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        layOut(root, true);
+        layOut(root, null);
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 3; i++) {
-            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             root.draw(canvas);
         }
-        layOut(root, true);
+        layOut(root, null);
     }
 
-    /** Lays the dialog's window out at phone size (as wide as its window asks, at most the screen). */
+    /** Lays the dialog's window out at phone size (as wide and as tall as its window asks, at most the screen). */
     public static void layOut(Dialog dialog) {
-        View decor = dialog.getWindow().getDecorView();
-        layOut(decor, dialog.getWindow().getAttributes().width == ViewGroup.LayoutParams.MATCH_PARENT);
+        layOut(dialog.getWindow().getDecorView(), dialog.getWindow().getAttributes());
     }
 
-    private static void layOut(View root, boolean fullWidth) {
+    /** Lays the root out at phone size, each side as its window's layout params ask (the whole screen when it has none). */
+    private static void layOut(View root, ViewGroup.LayoutParams params) {
         ServerRule.settle();
+        if (params == null) {
+            params = root.getLayoutParams();
+        }
         DisplayMetrics metrics = root.getResources().getDisplayMetrics();
         int width = Math.round(PHONE_WIDTH_DP * metrics.density);
         int height = Math.round(PHONE_HEIGHT_DP * metrics.density);
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, fullWidth ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(height, fullWidth ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        root.measure(spec(width, params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.width),
+                spec(height, params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
-    /**
-     * Lays the view's window out, then presses the view at its centre and lets the clock run past
-     * the tap (a list's item click comes then).
-     */
+    private static int spec(int screen, int asked) {
+        if (asked == ViewGroup.LayoutParams.MATCH_PARENT) {
+            return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY);
+        }
+        if (asked > 0) {
+            return View.MeasureSpec.makeMeasureSpec(Math.min(asked, screen), View.MeasureSpec.EXACTLY);
+        }
+        return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+    }
+
+    /** Lays the view's window out, scrolls the view into sight as a finger would, then presses it at its centre. */
     public static void press(View view) {
-        layOut(view.getRootView(), view.getRootView().getLayoutParams() == null
-                || view.getRootView().getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT);
+        layOut(view.getRootView(), null);
         String name = describe(view);
-        // a finger scrolls the control into view first
         if (view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true)) {
-            layOut(view.getRootView(), view.getRootView().getLayoutParams() == null
-                    || view.getRootView().getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT);
+            layOut(view.getRootView(), null);
         }
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
@@ -98,17 +105,17 @@ public final class Touch {
         root.dispatchTouchEvent(event);
         event.recycle();
         View taker = taker(root);
-        // a list takes the touch of its rows, and a clickable row that of the plain text in it
-        boolean container = taker instanceof AdapterView || (!view.isClickable() && taker != null && taker.isClickable());
-        if (taker != view && !(container && contains(taker, view))) {
+        // a list takes the touch for its rows; a row takes it for its plain texts and images
+        if (taker != view && !(taker != null && (taker instanceof AdapterView || !view.isClickable()) && contains(taker, view))) {
             fail(name + ": the touch is taken by " + (taker == null ? "no view" : describe(taker)));
         }
         event = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(event);
         event.recycle();
-        // a list performs its item click after the pressed state has shown
-        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration() + ViewConfiguration.getTapTimeout(),
-                TimeUnit.MILLISECONDS);
+        // a list reports its item click once the row has shown pressed for this long
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                ViewConfiguration.getPressedStateDuration() + ViewConfiguration.getTapTimeout()));
+        ServerRule.settle();
     }
 
     /** Presses the view with the given id in the activity. */
@@ -123,6 +130,32 @@ public final class Touch {
         View view = dialog.findViewById(id);
         assertTrue(dialog.getContext().getResources().getResourceEntryName(id) + " is not in the dialog", view != null);
         press(view);
+    }
+
+    /**
+     * Lays the view's window out, then drags a finger from the view's centre by the given dp
+     * (positive: down, negative: up) in small steps, and lifts it.
+     */
+    public static void drag(View view, int dyDp, int dxDp) {
+        layOut(view.getRootView(), null);
+        assertTrue(describe(view) + " is not shown", view.isShown() && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        float density = view.getResources().getDisplayMetrics().density;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        int steps = 12;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int step = Math.min(i, steps);
+            MotionEvent event = MotionEvent.obtain(down, down + 16L * i, action,
+                    x + dxDp * density * step / steps, y + dyDp * density * step / steps, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ServerRule.settle();
     }
 
     /** The first shown text view under root whose text is the given one, or null. */

@@ -5,20 +5,20 @@ import android.content.Context;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
-/** Logs a user in for a test the way the login stores one: the user, its uid and its token. */
+/** Logs a user in the way a finished login does: uid, token and the user are stored. */
 public final class Users {
 
     private Users() {
     }
 
-    public static User logIn(Context context) {
+    public static User logIn(Context context, String uid) {
         User user = new User();
-        user.setUid("42");
-        user.setToken("tk");
-        user.setUsername("li");
-        SharedPreUtil.saveUser(context, user);
-        SharedPreUtil.saveString(context, "uid", user.getUid());
+        user.setUid(uid);
+        user.setToken("tk" + uid);
+        user.setUsername("user" + uid);
+        SharedPreUtil.saveString(context, "uid", uid);
         SharedPreUtil.saveString(context, "token", user.getToken());
+        SharedPreUtil.saveUser(context, user);
         return user;
     }
 }

@@ -47,7 +47,7 @@ public class ClubTest {
 
     @Before
     public void logIn() {
-        Users.logIn(app);
+        Users.logIn(app, "42");
     }
 
     /** A club's home page as the server sends it; state 0 is a visitor, 1 a member. */

@@ -66,7 +66,7 @@ public class ActivityDetailActivityTest {
 
     @Test
     public void viewAnActivityAndSignUpForIt() throws Exception {
-        Users.logIn(app);
+        Users.logIn(app, "42");
         activity("0", "2");
         server.put(TYS, "V3/App//AppData/SportActivityMember/ComputePrice", "index",
                 "{\"price\":\"30\",\"activity_info\":{\"status_desc\":\"名额充足\"}}");
@@ -101,7 +101,7 @@ public class ActivityDetailActivityTest {
         Touch.press(confirm, R.id.base_dialog_button2);
         ServerRule.waitFor(apply::isFinishing);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.body("signup").contains("conflict=1"));
+        assertNotNull(server.received("conflict=1"));
     }
 
     @Test
@@ -110,7 +110,7 @@ public class ActivityDetailActivityTest {
         Touch.press(open(), R.id.club_act_submit);
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
 
-        Users.logIn(app);
+        Users.logIn(app, "42");
         activity("1", "2");
         server.put(TYS, "V3/App/AppData/SportActivityMember/GetSignInfo", "index", "{\"together_count\":\"2\",\"show_waiting\":\"已报名\","
                 + "\"total_fee\":\"60\",\"waiting\":0,\"waigua\":{\"waigua_man\":1,\"waigua_woman\":0},"
