@@ -204,5 +204,14 @@ public class ClubTest {
         ActBackClub found = open(ActBackClub.class, back);
         shown(found, "为你找回1个俱乐部");
         assertTrue(server.received("HasFound").contains("qq=12345"));
+
+        // a QQ number bound to another account shows that account
+        server.put(TYS, "V3/App/AppData/VerifyQQ/checkQQ", "index", "{\"type\":\"2002\",\"msg\":{\"qq\":\"12345\",\"mobile\":\"138****0000\"}}");
+        ClubVerifyStartActivity again = open(ClubVerifyStartActivity.class, new Intent(app, ClubVerifyStartActivity.class));
+        ((EditText) again.findViewById(R.id.club_qq_num)).setText("12345");
+        Touch.press(again, R.id.club_qq_confirm);
+        ActQqIsBound bound = open(ActQqIsBound.class, next(ActQqIsBound.class));
+        assertEquals("138****0000", ((TextView) bound.findViewById(R.id.tv_phone_num)).getText().toString());
+        assertTrue(again.isFinishing());
     }
 }

@@ -13,8 +13,10 @@ import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.club.ActGetCity;
 import com.pribero.tiyushe.activity.club.ClubMainTabAvtivity;
 import com.pribero.tiyushe.activity.club.ClubSearchActivity;
+import com.pribero.tiyushe.activity.club.ClubVerifyStartActivity;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.Users;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
 import org.junit.After;
@@ -190,5 +192,17 @@ public class ActivityFragmentTest {
 
         Touch.press(activity, R.id.club_search);
         assertEquals(ClubSearchActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clubTabAsksALoggedInUserWithoutAQQGroupToRecoverClubs() throws Exception {
+        Users.logIn(app, "42");
+        server.put(TYS, "V3/App//AppData/VerifyQQ/shouldSetQQ", "index", "{\"type\":\"err\",\"msg\":\"请完善你的信息\"}");
+        MainActivity activity = openTab();
+        openClubTab(activity);
+        // the check runs when the club tab comes back into sight, once its page is in place
+        pressTab(activity, R.id.ps_activity_home, "培训");
+        pressTab(activity, R.id.ps_activity_home, "俱乐部");
+        assertEquals(ClubVerifyStartActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
     }
 }
