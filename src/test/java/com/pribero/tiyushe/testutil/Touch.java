@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -84,10 +85,13 @@ public final class Touch {
         return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
     }
 
-    /** Lays the view's window out, then presses the view at its centre. */
+    /** Lays the view's window out, scrolls the view into sight as a finger would, then presses it at its centre. */
     public static void press(View view) {
         layOut(view.getRootView(), null);
         String name = describe(view);
+        if (view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true)) {
+            layOut(view.getRootView(), null);
+        }
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
                 view.getWidth() > 0 && view.getHeight() > 0);
