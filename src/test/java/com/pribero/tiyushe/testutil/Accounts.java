@@ -5,17 +5,22 @@ import android.content.Context;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
-/** Logs a user in the way a finished login does: uid, token and the user are stored. */
-public final class Users {
+/** A logged-in user, stored the way a login stores one (user, uid and token). */
+public final class Accounts {
 
-    private Users() {
+    private Accounts() {
     }
 
-    public static User logIn(Context context, String uid) {
+    public static void logIn(Context context) {
+        logIn(context, "42", "李宗伟");
+    }
+
+    public static User logIn(Context context, String uid, String name) {
         User user = new User();
         user.setUid(uid);
         user.setToken("tk" + uid);
-        user.setUsername("user" + uid);
+        user.setUsername(name);
+        user.setMobile("13800000000");
         SharedPreUtil.saveString(context, "uid", uid);
         SharedPreUtil.saveString(context, "token", user.getToken());
         SharedPreUtil.saveUser(context, user);
