@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.hugo.android.scanner.CaptureActivity;
@@ -87,8 +88,11 @@ public class MeActivityTest {
         Accounts.logIn(app);
         feed();
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
-        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("goMainTabType", 3)).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("goMainTabType", 3)).setup();
         Intent me = ServerRule.nextStartedActivity();
+        // the home screen keeps listening for logins: close it
+        main.pause().stop().destroy();
         assertEquals(MeActivity.class.getName(), me.getComponent().getClassName());
         MeActivity activity = Robolectric.buildActivity(MeActivity.class, me).setup().get();
         Touch.layOut(activity);
