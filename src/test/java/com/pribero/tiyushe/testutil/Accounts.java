@@ -11,8 +11,8 @@ public final class Accounts {
     private Accounts() {
     }
 
-    public static void logIn(Context context) {
-        logIn(context, "42", "李宗伟");
+    public static User logIn(Context context) {
+        return logIn(context, "42", "李宗伟");
     }
 
     public static User logIn(Context context, String uid, String name) {
