@@ -158,7 +158,7 @@ public class NetworkRulesTest {
 
     @Test
     public void theUrlsOwnUidStaysBeforeTheLoggedInOne() throws Exception {
-        Accounts.logIn(app, "42", "user42");
+        Accounts.logIn(app);
         // another user's profile: the dynamic list asks for uid 77
         new UserHttpRequest(app).userDynamicList(1018, "77", 1, listener);
         ServerRule.waitFor(() -> !results.isEmpty());

@@ -43,7 +43,7 @@ public class PublishVideoPickTest {
     @Test
     public void chosenVideoGoesToTheUpload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Accounts.logIn(app, "42", "user42");
+        Accounts.logIn(app);
         write(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip.mp4"));
         write(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/photo.jpg"));
 

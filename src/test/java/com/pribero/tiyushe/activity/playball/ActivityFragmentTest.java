@@ -196,7 +196,7 @@ public class ActivityFragmentTest {
 
     @Test
     public void clubTabAsksALoggedInUserWithoutAQQGroupToRecoverClubs() throws Exception {
-        Accounts.logIn(app, "42", "user42");
+        Accounts.logIn(app);
         server.put(TYS, "V3/App//AppData/VerifyQQ/shouldSetQQ", "index", "{\"type\":\"err\",\"msg\":\"请完善你的信息\"}");
         MainActivity activity = openTab();
         openClubTab(activity);
