@@ -11,7 +11,6 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.me.download.DownLoadMainActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
-import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.Accounts;
