@@ -3,10 +3,12 @@ package com.pribero.tiyushe.testutil;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,6 +41,14 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         System.clearProperty("tys.server");
+        // the screens a test left open stay subscribed to the default bus, which outlives the test
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         try {
             server.shutdown();
         } catch (Exception ignored) {
