@@ -1,7 +1,10 @@
 package com.pribero.tiyushe.activity.home;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -38,10 +41,14 @@ public class LoginPromoTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The shown promo dialog, or null (other dialogs, such as a loading one, may come after it). */
-    private static Dialog promo() {
+    /** The promo shown on the given screen, or null (screens left by other tests may show theirs). */
+    private static Dialog promo(Activity screen) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.dialog_buy_go) != null) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == screen && dialog.isShowing() && dialog.findViewById(R.id.dialog_buy_go) != null) {
                 return dialog;
             }
         }
@@ -56,28 +63,30 @@ public class LoginPromoTest {
                 "{\"popup\":true,\"image\":\"https://content.sportsfield.example/vip.png\",\"url\":\"" + page + "\"}");
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) login.findViewById(R.id.login_phone)).setText("13800000000");
+            ((EditText) login.findViewById(R.id.login_pass)).setText("secret");
+            ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+            Touch.press(login, R.id.login_submit);
+            Field webViewField = WebViewLogin.class.getDeclaredField("mWebView");
+            webViewField.setAccessible(true);
+            WebViewLogin webLogin = WebViewLogin.getInstance(login);
+            ServerRule.waitFor(() -> webViewField.get(webLogin) != null);
+            android.webkit.WebView webView = (android.webkit.WebView) webViewField.get(webLogin);
+            ((WebViewLogin.JavaInter) shadowOf(webView).getJavascriptInterface("loginWeb")).getHTML("{\"type\":\"succ\"}");
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.login_pass)).setText("secret");
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        Touch.press(login, R.id.login_submit);
-        Field webViewField = WebViewLogin.class.getDeclaredField("mWebView");
-        webViewField.setAccessible(true);
-        WebViewLogin webLogin = WebViewLogin.getInstance(login);
-        ServerRule.waitFor(() -> webViewField.get(webLogin) != null);
-        android.webkit.WebView webView = (android.webkit.WebView) webViewField.get(webLogin);
-        ((WebViewLogin.JavaInter) shadowOf(webView).getJavascriptInterface("loginWeb")).getHTML("{\"type\":\"succ\"}");
-
-        Dialog[] promo = new Dialog[1];
-        ServerRule.waitFor(() -> (promo[0] = promo()) != null);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // screens the start opened before the promo
+            Dialog[] promo = new Dialog[1];
+            ServerRule.waitFor(() -> (promo[0] = promo(main.get())) != null);
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                // screens the start opened before the promo
+            }
+            Touch.press(promo[0], R.id.dialog_buy_go);
+            Intent web = ServerRule.nextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals(page, web.getStringExtra("newsUrl"));
+        } finally {
+            main.pause().stop().destroy(); // the home screen hears the bus's login events no more
         }
-        Touch.press(promo[0], R.id.dialog_buy_go);
-        Intent web = ServerRule.nextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(page, web.getStringExtra("newsUrl"));
-        main.pause().stop().destroy(); // the home screen hears the bus's login events no more
     }
 }
