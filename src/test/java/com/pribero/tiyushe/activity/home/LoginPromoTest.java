@@ -14,8 +14,8 @@ import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.WebLoginPage;
 import com.pribero.tiyushe.util.SharedPreUtil;
-import com.pribero.tiyushe.util.WebViewLogin;
 import com.pribero.webview.WebViewActivity;
 
 import org.junit.Rule;
@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,12 +67,7 @@ public class LoginPromoTest {
             ((EditText) login.findViewById(R.id.login_pass)).setText("secret");
             ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
             Touch.press(login, R.id.login_submit);
-            Field webViewField = WebViewLogin.class.getDeclaredField("mWebView");
-            webViewField.setAccessible(true);
-            WebViewLogin webLogin = WebViewLogin.getInstance(login);
-            ServerRule.waitFor(() -> webViewField.get(webLogin) != null);
-            android.webkit.WebView webView = (android.webkit.WebView) webViewField.get(webLogin);
-            ((WebViewLogin.JavaInter) shadowOf(webView).getJavascriptInterface("loginWeb")).getHTML("{\"type\":\"succ\"}");
+            WebLoginPage.answer(login, "{\"type\":\"succ\"}");
 
             Dialog[] promo = new Dialog[1];
             ServerRule.waitFor(() -> (promo[0] = promo(main.get())) != null);

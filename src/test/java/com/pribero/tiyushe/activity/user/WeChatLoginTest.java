@@ -1,14 +1,13 @@
 package com.pribero.tiyushe.activity.user;
 
 import android.content.Intent;
-import android.webkit.WebView;
 
 import com.dalmelio.yuqiudi.wxapi.WXEntryActivity;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.WebLoginPage;
 import com.pribero.tiyushe.util.SharedPreUtil;
-import com.pribero.tiyushe.util.WebViewLogin;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -21,11 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Log in with WeChat: the login screen's button, WeChat's answer (played by the test), the stored user. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,15 +54,8 @@ public class WeChatLoginTest {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
         assertTrue(entry.isFinishing());
 
-        Field webViewField = WebViewLogin.class.getDeclaredField("mWebView");
-        webViewField.setAccessible(true);
-        WebViewLogin webLogin = WebViewLogin.getInstance(login);
-        ServerRule.waitFor(() -> webViewField.get(webLogin) != null);
+        WebLoginPage.answer(login, "{\"type\":\"succ\"}");
         assertTrue(server.received("wechat.loginWithCode").contains("code=wx-code"));
-        WebView webView = (WebView) webViewField.get(webLogin);
-        ((WebViewLogin.JavaInter) shadowOf(webView).getJavascriptInterface("loginWeb")).getHTML("{\"type\":\"succ\"}");
-        ServerRule.settle();
-
         assertEquals("42", SharedPreUtil.getUser(login).getUid());
         assertTrue(login.isFinishing());
         screen.pause().stop().destroy(); // off the event bus
