@@ -9,8 +9,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.model.User;
-import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
 import org.junit.Rule;

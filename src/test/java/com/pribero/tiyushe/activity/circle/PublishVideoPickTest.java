@@ -7,9 +7,9 @@ import android.os.Environment;
 
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.pribero.tiyushe.R;
-import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.Accounts;
 
 import org.junit.Rule;
 import org.junit.Test;
