@@ -11,7 +11,6 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.me.download.DownLoadMainActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
-import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.Accounts;
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.hugo.android.scanner.CaptureActivity;
@@ -85,11 +85,14 @@ public class MeActivityTest {
 
     @Test
     public void hubShowsTheUserAndEachRowOpensItsScreen() throws Exception {
-        User user = Accounts.logIn(app);
+        Accounts.logIn(app);
         feed();
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
-        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("goMainTabType", 3)).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("goMainTabType", 3)).setup();
         Intent me = ServerRule.nextStartedActivity();
+        // the home screen keeps listening for logins: close it
+        main.pause().stop().destroy();
         assertEquals(MeActivity.class.getName(), me.getComponent().getClassName());
         MeActivity activity = Robolectric.buildActivity(MeActivity.class, me).setup().get();
         Touch.layOut(activity);
