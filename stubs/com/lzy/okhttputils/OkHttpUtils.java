@@ -35,6 +35,7 @@ public class OkHttpUtils {
     public static final String SERVER_PROPERTY = "tys.server";
 
     private static final long DEFAULT_TIMEOUT_MS = 60_000;
+    private static final OkHttpClient SOCKET_CLIENT = new OkHttpClient();
     private static OkHttpUtils instance;
     private static Application context;
 
@@ -54,13 +55,13 @@ public class OkHttpUtils {
 
     public static void init(Application app) {
         context = app;
-        // socket.io's engine (the live room's chat) sends its requests through here too, so that
-        // the tys.server setting reaches it as it reaches the app's own requests.
+        // socket.io's engine (the live room's chat) keeps its own client, but its requests take the
+        // tys.server setting as the app's own requests do.
         io.socket.engineio.client.Socket.setDefaultOkHttpCallFactory(new Call.Factory() {
             @Override
             public Call newCall(Request request) {
                 Request.Builder builder = request.newBuilder();
-                return getInstance().getOkHttpClient().newCall(builder.url(BaseRequest.redirect(request.url(), builder)).build());
+                return SOCKET_CLIENT.newCall(builder.url(BaseRequest.redirect(request.url(), builder)).build());
             }
         });
     }

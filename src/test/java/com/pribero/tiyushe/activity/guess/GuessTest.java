@@ -9,11 +9,11 @@ import android.widget.RadioButton;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
+import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
 import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.Forms;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
@@ -25,11 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,13 +61,6 @@ public class GuessTest {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         opened.add(c);
         return c.get();
-    }
-
-    static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
     }
 
     static View latestPopup() {
@@ -255,7 +246,6 @@ public class GuessTest {
         assertTrue(server.received("api=Forecast.My").contains("type=0&status=0&page=1"));
         Touch.layOut(screen);
         Touch.press(Touch.find(root, "+6天"));
-        run(200);
         Intent result = ServerRule.nextStartedActivity();
         assertEquals(GuessResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(2, result.getIntExtra("problemType", 0));

@@ -138,13 +138,11 @@ public class LiveActivityTest {
 
         Touch.press(Touch.find(screen, "切换线路"));
         Touch.press(Touch.find(latestPopup(), "高清"));
-        run(200);
         WebView player = (WebView) ((ViewGroup) room.findViewById(R.id.live_player_view)).getChildAt(0);
         assertEquals("https://video.sportsfield.example/v730", shadowOf(player).getLastLoadedUrl());
 
         Touch.press(room, R.id.tv_live_line);
         Touch.press(Touch.find(latestPopup(), "外站"));
-        run(200);
         Intent web = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://tv.sportsfield.example/730", web.getStringExtra("newsUrl"));
@@ -253,12 +251,10 @@ public class LiveActivityTest {
         ServerRule.waitFor(() -> Touch.find(room, "全英赛男单") != null);
 
         Touch.press(Touch.find(screen, "全英赛男单"));
-        run(200);
         Intent single = ServerRule.nextStartedActivity();
         assertEquals(GuessSingleDetailActivity.class.getName(), single.getComponent().getClassName());
         assertEquals("61", single.getStringExtra("problemId"));
         Touch.press(Touch.find(screen, "6月1日截止"));
-        run(200);
         Intent champion = ServerRule.nextStartedActivity();
         assertEquals(GuessChampionDetailActivity.class.getName(), champion.getComponent().getClassName());
         assertEquals("62", champion.getStringExtra("problemId"));

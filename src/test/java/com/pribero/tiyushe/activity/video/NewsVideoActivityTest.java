@@ -290,6 +290,9 @@ public class NewsVideoActivityTest {
 
     @Test
     public void downloadAsksAboutMobileDataOffersTheQualitiesAndStoresTheRow() throws Exception {
+        // the app's home screen is open behind, as when the video was opened from it: it keeps the stored rows' status
+        SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
+        open(MainActivity.class, new Intent(app, MainActivity.class));
         NewsVideoActivity screen = video(DETAIL);
         Touch.press(screen, R.id.video_desc_down);
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
@@ -324,9 +327,9 @@ public class NewsVideoActivityTest {
         assertEquals("https://img.sportsfield.example/9.jpg", row.getCoverUrl());
         assertEquals("HD", row.getQuality());
         assertEquals("9", row.getAiyukeId());
-        assertEquals(0, row.getStatus());
-        // the downloader starts the file, then reports it can't fetch it
+        // the downloader starts the file, then reports it can't fetch it: the row and the button say so
         ServerRule.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, DataSupport.findAll(AliVideoInfo.class).get(0).getStatus());
         assertNotNull(Touch.find(screen, "下载出错"));
     }
 
