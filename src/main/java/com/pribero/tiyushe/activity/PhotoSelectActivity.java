@@ -2,14 +2,9 @@ package com.pribero.tiyushe.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.base.BaseActivity;
 
 /**
@@ -28,45 +23,25 @@ public class PhotoSelectActivity extends BaseActivity {
 
     @Override
     public int bindLayoutResID() {
-        return 0;
+        return R.layout.activity_photo_select;
     }
 
     @Override
     public void initView() {
         isSetNewListener = false;
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.BOTTOM);
-        root.setBackgroundColor(0x66000000);
-        root.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finishWith(RESULT_CANCELED);
-            }
-        });
-        addItem(root, "拍照", RESULT_CAMERA);
-        addItem(root, "从相册选择", RESULT_ALBUM);
-        addItem(root, "取消", RESULT_CANCELED);
-        setContentView(root);
+        choice(R.id.photo_select_bg, RESULT_CANCELED);
+        choice(R.id.photo_select_camera, RESULT_CAMERA);
+        choice(R.id.photo_select_album, RESULT_ALBUM);
+        choice(R.id.photo_select_cancel, RESULT_CANCELED);
     }
 
-    private void addItem(LinearLayout root, String text, final int resultCode) {
-        TextView item = new TextView(this);
-        item.setText(text);
-        item.setGravity(Gravity.CENTER);
-        item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        item.setTextColor(Color.parseColor("#333333"));
-        item.setBackgroundColor(Color.WHITE);
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-        lp.topMargin = resultCode == RESULT_CANCELED ? height / 6 : 1;
-        item.setOnClickListener(new View.OnClickListener() {
+    private void choice(int id, final int resultCode) {
+        findViewById(id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishWith(resultCode);
             }
         });
-        root.addView(item, lp);
     }
 
     private void finishWith(int resultCode) {

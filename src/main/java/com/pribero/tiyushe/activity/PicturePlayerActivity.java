@@ -2,11 +2,6 @@ package com.pribero.tiyushe.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.adapter.PictureAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.widget.photoview.HackyViewPager;
@@ -59,24 +55,14 @@ public class PicturePlayerActivity extends BaseActivity {
 
     @Override
     public int bindLayoutResID() {
-        return 0;
+        return R.layout.activity_picture_player;
     }
 
     @Override
     public void initView() {
         isSetStatusBar = false;
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(Color.BLACK);
-        HackyViewPager pager = new HackyViewPager(this);
-        root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        tvIndex = new TextView(this);
-        tvIndex.setTextColor(Color.WHITE);
-        tvIndex.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        lp.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
-        root.addView(tvIndex, lp);
-        setContentView(root);
+        HackyViewPager pager = (HackyViewPager) findViewById(R.id.picture_player_pager);
+        tvIndex = (TextView) findViewById(R.id.picture_player_index);
 
         parseImages(getIntent().getStringExtra(EXTRA_IMAGES));
         int index = 0;

@@ -2,16 +2,13 @@ package com.pribero.tiyushe.view;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.widget.richeditor.RichEditor;
 
 /**
@@ -29,49 +26,13 @@ public class CircleLinkDialog extends Dialog implements View.OnClickListener {
     public CircleLinkDialog(Activity context, RichEditor editor) {
         super(context);
         this.mEditor = editor;
-        int pad = dp(16);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
-        root.setBackgroundColor(Color.WHITE);
-        TextView title = new TextView(context);
-        title.setText("添加链接");
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        title.setTextColor(Color.BLACK);
-        title.setGravity(Gravity.CENTER);
-        root.addView(title);
-        etTitle = new EditText(context);
-        etTitle.setHint("链接文字");
-        etTitle.setSingleLine();
-        root.addView(etTitle);
-        etUrl = new EditText(context);
-        etUrl.setHint("链接地址");
-        etUrl.setSingleLine();
-        root.addView(etUrl);
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        tvCancel = makeButton("取消", Color.parseColor("#666666"));
-        tvConfirm = makeButton("确定", Color.parseColor("#2fb36a"));
-        buttons.addView(tvCancel, new LinearLayout.LayoutParams(0, dp(44), 1f));
-        buttons.addView(tvConfirm, new LinearLayout.LayoutParams(0, dp(44), 1f));
-        root.addView(buttons);
-        setContentView(root);
+        setContentView(R.layout.dialog_circle_link);
+        etTitle = (EditText) findViewById(R.id.circle_link_title);
+        etUrl = (EditText) findViewById(R.id.circle_link_url);
+        tvCancel = (TextView) findViewById(R.id.circle_link_cancel);
+        tvConfirm = (TextView) findViewById(R.id.circle_link_confirm);
         tvCancel.setOnClickListener(this);
         tvConfirm.setOnClickListener(this);
-    }
-
-    private TextView makeButton(String text, int color) {
-        TextView tv = new TextView(getContext());
-        tv.setText(text);
-        tv.setTextColor(color);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        tv.setGravity(Gravity.CENTER);
-        return tv;
-    }
-
-    private int dp(float v) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v,
-                getContext().getResources().getDisplayMetrics());
     }
 
     @Override

@@ -3,14 +3,13 @@ package com.pribero.tiyushe.adapter.circle;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.graphics.Color;
-import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.model.cricle.CircleVideoEntity;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.view.circle.SampleCoverVideo;
@@ -78,18 +77,11 @@ public class ListNormalAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Holder holder;
         if (convertView == null) {
-            LinearLayout row = new LinearLayout(context);
-            row.setOrientation(LinearLayout.VERTICAL);
+            View row = LayoutInflater.from(context).inflate(R.layout.item_list_normal_video, parent, false);
             holder = new Holder();
-            holder.player = new SampleCoverVideo(context);
-            row.addView(holder.player, new LinearLayout.LayoutParams(width, width * 9 / 16));
-            holder.title = new TextView(context);
-            int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
-                    context.getResources().getDisplayMetrics());
-            holder.title.setPadding(pad, pad, pad, pad);
-            holder.title.setTextColor(Color.parseColor("#333333"));
-            holder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            row.addView(holder.title);
+            holder.player = (SampleCoverVideo) row.findViewById(R.id.list_normal_player);
+            holder.player.getLayoutParams().height = width * 9 / 16;
+            holder.title = (TextView) row.findViewById(R.id.list_normal_title);
             row.setTag(holder);
             convertView = row;
         } else {

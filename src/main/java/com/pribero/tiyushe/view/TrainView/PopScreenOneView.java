@@ -1,12 +1,13 @@
 package com.pribero.tiyushe.view.TrainView;
 
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.view.View;
 
+import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.adapter.train.ScreenPopOneAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.model.train.TrainScreenTagEntity;
@@ -24,8 +25,7 @@ public class PopScreenOneView extends PopupWindow {
 
     public PopScreenOneView(BaseActivity context) {
         super(context);
-        ListView listView = new ListView(context);
-        listView.setBackgroundColor(Color.WHITE);
+        ListView listView = (ListView) LayoutInflater.from(context).inflate(R.layout.view_train_screen_pop_one, null);
         adapter = new ScreenPopOneAdapter(context);
         listView.setAdapter(adapter);
         setContentView(listView);

@@ -3,8 +3,7 @@ package com.pribero.tiyushe.view.TrainView;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -14,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.adapter.train.ScreenPopOneAdapter;
 import com.pribero.tiyushe.adapter.train.ScreenPopTwoAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
@@ -54,26 +54,19 @@ public class TrainScreenView extends LinearLayout {
         this.anchor = this;
         setOrientation(HORIZONTAL);
         setBackgroundColor(Color.WHITE);
-        ckRange = makeBox("距离");
-        ckSort = makeBox("排序");
-        ckSelect = makeBox("筛选");
+        LayoutInflater.from(context).inflate(R.layout.view_train_screen, this);
+        ckRange = (CheckBox) findViewById(R.id.train_screen_range);
+        ckSort = (CheckBox) findViewById(R.id.train_screen_sort);
+        ckSelect = (CheckBox) findViewById(R.id.train_screen_select);
         popOneView = new PopScreenOneView((BaseActivity) context);
         popOneView.setFrom(0);
 
-        LinearLayout panel = new LinearLayout(context);
-        panel.setOrientation(VERTICAL);
-        panel.setBackgroundColor(Color.WHITE);
-        ListView selectList = new ListView(context);
+        View panel = LayoutInflater.from(context).inflate(R.layout.view_train_screen_select, null);
+        ListView selectList = (ListView) panel.findViewById(R.id.train_screen_select_list);
         selectAdapter = new ScreenPopTwoAdapter<>(context);
         selectList.setAdapter(selectAdapter);
-        panel.addView(selectList, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtil.dip2px(context, 300)));
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(HORIZONTAL);
-        TextView reset = makeButton("重置", Color.parseColor("#333333"), Color.parseColor("#f0f0f0"));
-        TextView confirm = makeButton("确定", Color.WHITE, Color.parseColor("#2fb36a"));
-        buttons.addView(reset, new LayoutParams(0, AppUtil.dip2px(context, 44), 1f));
-        buttons.addView(confirm, new LayoutParams(0, AppUtil.dip2px(context, 44), 1f));
-        panel.addView(buttons);
+        TextView reset = (TextView) panel.findViewById(R.id.train_screen_reset);
+        TextView confirm = (TextView) panel.findViewById(R.id.train_screen_confirm);
         selectPop = new PopupWindow(panel, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         selectPop.setBackgroundDrawable(new ColorDrawable(0x66000000));
         selectPop.setOutsideTouchable(true);
@@ -98,27 +91,6 @@ public class TrainScreenView extends LinearLayout {
             }
         });
         event();
-    }
-
-    private CheckBox makeBox(String text) {
-        CheckBox box = new CheckBox(getContext());
-        box.setButtonDrawable(null);
-        box.setText(text);
-        box.setGravity(Gravity.CENTER);
-        box.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        box.setTextColor(Color.parseColor("#333333"));
-        addView(box, new LayoutParams(0, AppUtil.dip2px(getContext(), 44), 1f));
-        return box;
-    }
-
-    private TextView makeButton(String text, int textColor, int bg) {
-        TextView tv = new TextView(getContext());
-        tv.setText(text);
-        tv.setGravity(Gravity.CENTER);
-        tv.setTextColor(textColor);
-        tv.setBackgroundColor(bg);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        return tv;
     }
 
     private void event() {
