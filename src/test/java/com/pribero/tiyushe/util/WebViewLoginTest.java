@@ -87,7 +87,7 @@ public class WebViewLoginTest {
         // an answer the app can't read is said, and the user stays
         bridge.bindAccountFinished("not json");
         ServerRule.settle();
-        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("登录失败"));
         assertEquals("47", SharedPreUtil.getUser(app).getUid());
     }
 }
