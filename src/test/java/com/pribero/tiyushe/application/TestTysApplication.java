@@ -6,6 +6,8 @@ import android.content.pm.ProviderInfo;
 
 import androidx.core.content.FileProvider;
 
+import com.squareup.picasso.Picasso;
+
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
@@ -22,17 +24,20 @@ public class TestTysApplication extends TysApplication {
     @Override
     public void onCreate() {
         try {
-            // a new process has no file-provider roots cached yet; Robolectric keeps statics from
-            // the previous test, whose files folder is gone
-            Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((Map<?, ?>) roots.get(null)).clear();
+            // a new process starts without FileProvider's path cache and Picasso's instance, which
+            // would keep the last test's folders (Robolectric keeps the libraries' statics)
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+            Field picasso = Picasso.class.getDeclaredField("singleton");
+            picasso.setAccessible(true);
+            picasso.set(null, null);
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
                 Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
             }
-        } catch (PackageManager.NameNotFoundException | ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
