@@ -8,7 +8,7 @@ import com.pribero.tiyushe.activity.store.OrderConfirmActivity;
 import com.pribero.tiyushe.activity.store.OrderConfirmActivityTest;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.WeChatPay;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -45,7 +45,7 @@ public class WXPayEntryActivityTest {
 
     @Test
     public void cancelSaysSoAndSuccessAsksTheStatusThenShowsThePaidOrder() throws Exception {
-        Users.logIn(RuntimeEnvironment.getApplication(), "42");
+        Accounts.logIn(RuntimeEnvironment.getApplication(), "42");
         server.put("sso.sportsfield.example", "V3/App/SSO/TysPay/PayFee", "index", "{\"appid\":\"wx1\",\"partnerid\":\"p1\","
                 + "\"prepayid\":\"pre7\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
         server.put("shop.sportsfield.example", "order/order_status", "index", "{\"order_id\":\"O7\",\"order_sn\":\"SN7\"}");

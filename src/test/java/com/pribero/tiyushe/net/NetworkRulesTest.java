@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.testutil.ServerRule;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
 import org.junit.Rule;
@@ -158,7 +158,7 @@ public class NetworkRulesTest {
 
     @Test
     public void theUrlsOwnUidStaysBeforeTheLoggedInOne() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app, "42");
         // another user's profile: the dynamic list asks for uid 77
         new UserHttpRequest(app).userDynamicList(1018, "77", 1, listener);
         ServerRule.waitFor(() -> !results.isEmpty());

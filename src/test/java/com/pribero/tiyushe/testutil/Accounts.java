@@ -15,6 +15,10 @@ public final class Accounts {
         logIn(context, "42", "李宗伟");
     }
 
+    public static User logIn(Context context, String uid) {
+        return logIn(context, uid, "user" + uid);
+    }
+
     public static User logIn(Context context, String uid, String name) {
         User user = new User();
         user.setUid(uid);

@@ -9,7 +9,7 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.Accounts;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class PublishVideoPickTest {
     @Test
     public void chosenVideoGoesToTheUpload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Users.logIn(app, "42");
+        Accounts.logIn(app, "42");
         write(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip.mp4"));
         write(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/photo.jpg"));
 

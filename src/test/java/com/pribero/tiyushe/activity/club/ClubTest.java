@@ -13,7 +13,7 @@ import com.pribero.tiyushe.activity.playball.ActivityDetailActivity;
 import com.pribero.tiyushe.activity.user.center.UserCenterMainActivity;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
 import org.junit.Before;
@@ -47,7 +47,7 @@ public class ClubTest {
 
     @Before
     public void logIn() {
-        Users.logIn(app, "42");
+        Accounts.logIn(app, "42");
     }
 
     /** A club's home page as the server sends it; state 0 is a visitor, 1 a member. */

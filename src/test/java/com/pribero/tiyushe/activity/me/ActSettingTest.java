@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.util.BaseFileUtils;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
@@ -63,7 +63,7 @@ public class ActSettingTest {
 
     @Test
     public void cacheIsSizedAndClearedPushIsStoredAndLogoutLogsOut() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app, "42");
         File cached = new File(BaseFileUtils.getImageCachePath(app), "a.jpg");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);

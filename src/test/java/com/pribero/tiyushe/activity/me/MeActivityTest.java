@@ -14,7 +14,7 @@ import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
@@ -85,7 +85,7 @@ public class MeActivityTest {
 
     @Test
     public void hubShowsTheUserAndEachRowOpensItsScreen() throws Exception {
-        User user = Users.logIn(app, "42");
+        User user = Accounts.logIn(app, "42");
         user.setUsername("李宗伟");
         user.setMobile("13800000000");
         SharedPreUtil.saveUser(app, user);
@@ -119,7 +119,7 @@ public class MeActivityTest {
 
     @Test
     public void headerOpensTheAccountPages() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app, "42");
         feed();
         MeActivity activity = open();
         ServerRule.waitFor(() -> activity.findViewById(R.id.me_header_member).isShown());

@@ -12,7 +12,7 @@ import com.pribero.tiyushe.activity.club.ClubSearchActivity;
 import com.pribero.tiyushe.activity.playball.ActivityDetailActivity;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.webview.WebViewActivity;
 
 import org.junit.After;
@@ -66,7 +66,7 @@ public class MyClubsAndEventsTest {
 
     @Test
     public void myClubsListManagedAndJoinedClubs() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app, "42");
         server.put(TYS, "V3/App//AppData/SportClub/MyClub", "index", "{\"haspage\":0,"
                 + "\"manage\":[{\"clubname\":\"飞羽俱乐部\",\"cid\":\"7\",\"members\":\"30\",\"grouptitle\":\"会长\",\"url\":\"https://main.athleticclub.example/admin/7\"}],"
                 + "\"myclub\":[{\"clubname\":\"晨练俱乐部\",\"cid\":\"8\",\"members\":\"12\",\"grouptitle\":\"会员\"}]}");
@@ -91,7 +91,7 @@ public class MyClubsAndEventsTest {
 
     @Test
     public void myActivitiesListTheSignedUpOnes() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app, "42");
         server.put(TYS, "V3/App//AppData/SportActivityMember/show", "index", "{\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":1},"
                 + "\"list\":[{\"id\":\"70\",\"cid\":\"7\",\"clubname\":\"飞羽俱乐部\",\"title\":\"周末双打\",\"arena_name\":\"西湖馆\","
                 + "\"curmembers\":\"3\",\"max_members\":\"12\",\"sportclub_activity_state\":2,\"show_sportclub_activity_state\":\"报名中\"}]}");

@@ -11,7 +11,7 @@ import com.pribero.tiyushe.activity.club.ClubActApplyActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.Accounts;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,7 +66,7 @@ public class ActivityDetailActivityTest {
 
     @Test
     public void viewAnActivityAndSignUpForIt() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app, "42");
         activity("0", "2");
         server.put(TYS, "V3/App//AppData/SportActivityMember/ComputePrice", "index",
                 "{\"price\":\"30\",\"activity_info\":{\"status_desc\":\"名额充足\"}}");
@@ -110,7 +110,7 @@ public class ActivityDetailActivityTest {
         Touch.press(open(), R.id.club_act_submit);
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
 
-        Users.logIn(app, "42");
+        Accounts.logIn(app, "42");
         activity("1", "2");
         server.put(TYS, "V3/App/AppData/SportActivityMember/GetSignInfo", "index", "{\"together_count\":\"2\",\"show_waiting\":\"已报名\","
                 + "\"total_fee\":\"60\",\"waiting\":0,\"waigua\":{\"waigua_man\":1,\"waigua_woman\":0},"

@@ -16,7 +16,7 @@ import com.pribero.tiyushe.activity.club.ClubSearchActivity;
 import com.pribero.tiyushe.activity.club.ClubVerifyStartActivity;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
 import org.junit.After;
@@ -196,7 +196,7 @@ public class ActivityFragmentTest {
 
     @Test
     public void clubTabAsksALoggedInUserWithoutAQQGroupToRecoverClubs() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app, "42");
         server.put(TYS, "V3/App//AppData/VerifyQQ/shouldSetQQ", "index", "{\"type\":\"err\",\"msg\":\"请完善你的信息\"}");
         MainActivity activity = openTab();
         openClubTab(activity);

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.view.BalanceRechargeDialog;
 
 import org.junit.After;
@@ -48,7 +48,7 @@ public class OrderConfirmActivityTest {
 
     @Before
     public void logIn() {
-        Users.logIn(app, "42");
+        Accounts.logIn(app, "42");
     }
 
     @After

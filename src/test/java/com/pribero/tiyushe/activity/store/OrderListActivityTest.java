@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.view.BalanceRechargeDialog;
 
 import org.junit.After;
@@ -47,7 +47,7 @@ public class OrderListActivityTest {
 
     @Before
     public void logIn() {
-        Users.logIn(app, "42");
+        Accounts.logIn(app, "42");
     }
 
     @After

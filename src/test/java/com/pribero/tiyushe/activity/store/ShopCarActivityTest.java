@@ -10,7 +10,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.WebPage;
 
 import org.junit.After;
@@ -66,7 +66,7 @@ public class ShopCarActivityTest {
 
     @Test
     public void quantityAndSelectionSetTheTotalAndPayOpensCheckout() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app, "42");
         server.put(AddCarDialogActivityTest.SHOP, "app/cart/create.html", "index", CART);
         ShopCarActivity activity = openCart();
         ServerRule.waitFor(() -> Touch.find(activity.findViewById(R.id.view_list_title), "羽毛球") != null);
@@ -95,7 +95,7 @@ public class ShopCarActivityTest {
 
     @Test
     public void deleteAsksThenRemovesTheChecked() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app, "42");
         server.put(AddCarDialogActivityTest.SHOP, "app/cart/create.html", "index", CART);
         server.put(AddCarDialogActivityTest.SHOP, "cart/remove", "index", "\"删除成功\"");
         ShopCarActivity activity = openCart();
