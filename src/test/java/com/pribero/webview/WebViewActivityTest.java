@@ -27,9 +27,10 @@ import com.pribero.tiyushe.activity.img.PicChooseDialog;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
-import com.pribero.tiyushe.model.User;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
 import org.junit.After;
@@ -87,13 +88,9 @@ public class WebViewActivityTest {
         return controller.get();
     }
 
-    static JSBridgeTYSNAV bridge(WebView webView) {
-        return (JSBridgeTYSNAV) shadowOf(webView).getJavascriptInterface("TYSNAV");
-    }
-
     private static String lastJs(WebViewActivity activity) {
         ServerRule.settle();
-        return shadowOf((WebView) activity.findViewById(R.id.web_webview)).getLastLoadedUrl();
+        return WebPage.lastScript(activity);
     }
 
     /** Drags a finger down from the top of the view, as a pull to refresh. */
@@ -125,22 +122,13 @@ public class WebViewActivityTest {
         ServerRule.settle();
     }
 
-    private static void logIn() {
-        User user = new User();
-        user.setUid("42");
-        user.setToken("tk");
-        SharedPreUtil.saveString(RuntimeEnvironment.getApplication(), "uid", "42");
-        SharedPreUtil.saveString(RuntimeEnvironment.getApplication(), "token", "tk");
-        SharedPreUtil.saveUser(RuntimeEnvironment.getApplication(), user);
-    }
-
     @Test
     public void opensTheUrlAndBackCloses() {
         WebViewActivity activity = open(PAGE);
         WebView webView = activity.findViewById(R.id.web_webview);
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
         // the app's own pages get the TYSNAV bridge
-        assertNotNull(bridge(webView));
+        assertNotNull(WebPage.bridge(webView));
 
         Touch.press(activity, R.id.topbar_back);
         assertTrue(activity.isFinishing());
@@ -185,7 +173,7 @@ public class WebViewActivityTest {
     @Test
     public void topBarButtonsShareDataAndBannerSelect() throws Exception {
         WebViewActivity activity = open(PAGE);
-        JSBridgeTYSNAV bridge = bridge(activity.findViewById(R.id.web_webview));
+        JSBridgeTYSNAV bridge = WebPage.bridge(activity);
 
         bridge.setTopBarButtons("[[{\"type\":\"comment\",\"params\":{\"table\":\"article\",\"id\":\"9\",\"number\":\"12\"}}],"
                 + "[{\"type\":\"share\"}]]");
@@ -222,7 +210,7 @@ public class WebViewActivityTest {
     @Test
     public void calendarAndPictureChoosers() throws Exception {
         WebViewActivity activity = open(PAGE);
-        JSBridgeTYSNAV bridge = bridge(activity.findViewById(R.id.web_webview));
+        JSBridgeTYSNAV bridge = WebPage.bridge(activity);
 
         bridge.showCalendar("{\"status\":\"yearmonthday\",\"year\":\"2024\",\"month\":\"5\",\"day\":\"20\","
                 + "\"onChoose\":\"onDate\",\"onCancel\":\"noDate\"}");
@@ -246,7 +234,7 @@ public class WebViewActivityTest {
     public void replyVideoRefreshAndWriting() throws Exception {
         server.put(CONTENT, "App/api.htm", "Guestbook.Release", "{\"id\":\"77\"}");
         WebViewActivity activity = open(PAGE);
-        JSBridgeTYSNAV bridge = bridge(activity.findViewById(R.id.web_webview));
+        JSBridgeTYSNAV bridge = WebPage.bridge(activity);
 
         // reply to a comment: the box opens and the reply goes to the server
         bridge.replyComment("5", "9", "article");
@@ -278,7 +266,7 @@ public class WebViewActivityTest {
         bridge.showWriteArticle("{\"group_id\":\"-1\",\"callback\":\"onWritten\"}");
         ServerRule.settle();
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
-        logIn();
+        Accounts.logIn(app);
         bridge.showWriteArticle("{\"group_id\":\"-1\",\"callback\":\"onWritten\"}");
         ServerRule.settle();
         Intent circles = ServerRule.nextStartedActivity();
@@ -288,7 +276,7 @@ public class WebViewActivityTest {
     @Test
     public void weChatBindingFailureOrCancelReachesThePageAsAString() {
         WebViewActivity activity = open(PAGE);
-        JSBridgeTYSNAV bridge = bridge(activity.findViewById(R.id.web_webview));
+        JSBridgeTYSNAV bridge = WebPage.bridge(activity);
         bridge.bindWeChat("onBind");
         ServerRule.settle();
         assertEquals("非常抱歉，该功能需要绑定微信后才能使用，请先确认已经安装微信APP", ShadowToast.getTextOfLatestToast());
@@ -315,7 +303,7 @@ public class WebViewActivityTest {
     @Test
     public void failedVideoDownloadClosesTheLoadingDialog() {
         WebViewActivity activity = open(PAGE);
-        bridge(activity.findViewById(R.id.web_webview)).downloadVideo(
+        WebPage.bridge(activity).downloadVideo(
                 "{\"line\":\"aliyun\",\"vid\":\"v100\",\"utoken\":\"auth\",\"title\":\"决赛\"}");
         ServerRule.settle();
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());

@@ -11,9 +11,10 @@ import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.circle.ActPostedCircles;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
-import com.pribero.tiyushe.model.User;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
 import org.junit.After;
@@ -70,7 +71,7 @@ public class WebViwFragmentTest {
     public void webChannelPageRefreshesWritesAndPays() throws Exception {
         WebView page = channelPage();
         assertEquals(CHANNEL + "?from_app=ayk", shadowOf(page).getLastLoadedUrl());
-        JSBridgeTYSNAV bridge = (JSBridgeTYSNAV) shadowOf(page).getJavascriptInterface("TYSNAV");
+        JSBridgeTYSNAV bridge = WebPage.bridge(page);
 
         // the page turns pull to refresh on; a pull calls its function
         bridge.pullRefresh("{\"onRefresh\":\"reloadActs\"}");
@@ -82,12 +83,7 @@ public class WebViwFragmentTest {
         bridge.showWriteArticle("{\"group_id\":\"8\",\"callback\":\"onPosted\"}");
         ServerRule.settle();
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
-        User user = new User();
-        user.setUid("42");
-        user.setToken("tk");
-        SharedPreUtil.saveString(app, "uid", "42");
-        SharedPreUtil.saveString(app, "token", "tk");
-        SharedPreUtil.saveUser(app, user);
+        Accounts.logIn(app);
         bridge.showWriteArticle("{\"group_id\":\"8\",\"callback\":\"onPosted\"}");
         ServerRule.settle();
         Intent write = ServerRule.nextStartedActivity();

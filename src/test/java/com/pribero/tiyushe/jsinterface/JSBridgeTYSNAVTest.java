@@ -32,6 +32,7 @@ import com.pribero.tiyushe.activity.user.center.UserCenterMain2Activity;
 import com.pribero.tiyushe.activity.video.NewsVideoActivity;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.tiyushe.util.DeviceUuidFactory;
 import com.pribero.tiyushe.util.GetNetworkType;
 import com.pribero.webview.WebViewActivity;
@@ -83,13 +84,9 @@ public class JSBridgeTYSNAVTest {
         return controller.get();
     }
 
-    private static JSBridgeTYSNAV bridge(Activity page) {
-        return (JSBridgeTYSNAV) shadowOf((WebView) page.findViewById(R.id.web_webview)).getJavascriptInterface("TYSNAV");
-    }
-
-    private static String lastJs(Activity page) {
+    private static String lastJs(WebViewActivity page) {
         ServerRule.settle();
-        return shadowOf((WebView) page.findViewById(R.id.web_webview)).getLastLoadedUrl();
+        return WebPage.lastScript(page);
     }
 
     /** One call of the page, the screen it opens and the extras that screen reads. */
@@ -143,7 +140,7 @@ public class JSBridgeTYSNAVTest {
                 new Case("goToCart", JSBridgeTYSNAV::goToCart, ShopCarActivity.class),
         };
         WebViewActivity page = openPage();
-        JSBridgeTYSNAV bridge = bridge(page);
+        JSBridgeTYSNAV bridge = WebPage.bridge(page);
         for (Case c : cases) {
             c.call.accept(bridge);
             Intent intent = ServerRule.nextStartedActivity();
@@ -171,7 +168,7 @@ public class JSBridgeTYSNAVTest {
     @Test
     public void pageUsesDeviceAndAppFeatures() throws Exception {
         WebViewActivity page = openPage();
-        JSBridgeTYSNAV bridge = bridge(page);
+        JSBridgeTYSNAV bridge = WebPage.bridge(page);
 
         bridge.copyText("GZ-2024-88", "");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -7,9 +7,10 @@ import android.webkit.WebView;
 import com.dalmelio.yuqiudi.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
-import com.pribero.tiyushe.model.User;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.WebLoginPage;
+import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.webview.WebViewActivity;
 
 import org.junit.After;
@@ -44,12 +45,7 @@ public class WebViewLoginTest {
     public void loggedIn() throws Exception {
         WebLoginPage.clear();
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
-        User user = new User();
-        user.setUid("42");
-        user.setToken("tk");
-        SharedPreUtil.saveString(app, "uid", "42");
-        SharedPreUtil.saveString(app, "token", "tk");
-        SharedPreUtil.saveUser(app, user);
+        Accounts.logIn(app);
     }
 
     @After
@@ -66,14 +62,14 @@ public class WebViewLoginTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         opened.add(main);
         String session = WebLoginPage.opened(main.get());
-        assertTrue(session, session.startsWith("https://sso.sportsfield.example/V3/App/AppData/WebViewLogin/set?uid=42&ssotoken=tk"));
+        assertTrue(session, session.startsWith("https://sso.sportsfield.example/V3/App/AppData/WebViewLogin/set?uid=42&ssotoken=tk42"));
 
         // a page that bound another account logs the app in as that user
         WebViewActivity.startAction(app, "https://sso.sportsfield.example/bind.html");
         ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class, ServerRule.nextStartedActivity()).setup();
         opened.add(page);
         WebView webView = page.get().findViewById(R.id.web_webview);
-        JSBridgeTYSNAV bridge = (JSBridgeTYSNAV) shadowOf(webView).getJavascriptInterface("TYSNAV");
+        JSBridgeTYSNAV bridge = WebPage.bridge(webView);
         bridge.bindAccountFinished("{\"uid\":\"47\",\"token\":\"tk7\",\"refresh_token\":\"rt7\"}");
         ServerRule.settle();
         assertTrue(WebLoginPage.opened(page.get()).contains("uid=47&ssotoken=tk7"));
@@ -81,8 +77,8 @@ public class WebViewLoginTest {
         assertEquals("47", SharedPreUtil.getUser(app).getUid());
         assertEquals("tk7", SharedPreUtil.getToken(app));
         ServerRule.settle();
-        assertEquals("javascript:typeof(window.triggerEvent)=='function'&&window.triggerEvent('login\\u005fsuccess','0')",
-                shadowOf(webView).getLastLoadedUrl());
+        assertEquals("javascript:typeof(window.triggerEvent)=='function'&&window.triggerEvent('login_success','0')",
+                WebPage.lastScript(webView));
 
         // an answer the app can't read is said, and the user stays
         bridge.bindAccountFinished("not json");
