@@ -6,8 +6,10 @@ import android.content.pm.ProviderInfo;
 
 import androidx.core.content.FileProvider;
 
+import com.pribero.tiyushe.util.WebViewLogin;
 import com.squareup.picasso.Picasso;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
@@ -32,6 +34,14 @@ public class TestTysApplication extends TysApplication {
             Field picasso = Picasso.class.getDeclaredField("singleton");
             picasso.setAccessible(true);
             picasso.set(null, null);
+            // nor the app's web login and the default event bus, which would still hold the last
+            // test's login page and screens
+            Field webLogin = WebViewLogin.class.getDeclaredField("instance");
+            webLogin.setAccessible(true);
+            webLogin.set(null, null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {

@@ -18,13 +18,6 @@ public final class WebLoginPage {
     private WebLoginPage() {
     }
 
-    /** Forgets a login page left from an earlier test (the web login is a singleton). */
-    public static void clear() throws Exception {
-        Field instance = WebViewLogin.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** Waits for the login page to be opened for the activity; returns the URL it loads. */
     public static String opened(BaseActivity activity) throws Exception {
         return shadowOf(webView(activity)).getLastLoadedUrl();

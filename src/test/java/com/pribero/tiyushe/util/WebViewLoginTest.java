@@ -43,7 +43,6 @@ public class WebViewLoginTest {
 
     @Before
     public void loggedIn() throws Exception {
-        WebLoginPage.clear();
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
         Accounts.logIn(app);
     }

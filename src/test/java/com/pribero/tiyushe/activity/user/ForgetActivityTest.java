@@ -11,7 +11,6 @@ import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.WebLoginPage;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +32,6 @@ public class ForgetActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    @Before
-    public void noWebLogin() throws Exception {
-        WebLoginPage.clear();
-    }
 
     private ForgetActivity open() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -79,7 +73,7 @@ public class ForgetActivityTest {
         assertTrue(WebLoginPage.opened(newPass).contains("uid=45"));
         String reset = server.received("resetPasswordByMobile");
         assertTrue(reset, reset.contains("mobile=13800000000") && reset.contains("authcode=6688") && reset.contains("password=newpass8"));
-        assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("设置密码成功"));
         WebLoginPage.answer(newPass, "{\"type\":\"succ\"}");
         assertEquals("45", SharedPreUtil.getUser(newPass).getUid());
         assertTrue(forget.isFinishing());

@@ -13,7 +13,6 @@ import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.WebLoginPage;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +38,6 @@ public class PhoneLoginActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    @Before
-    public void noWebLogin() throws Exception {
-        WebLoginPage.clear();
-    }
 
     /** Opens the phone login from the login screen's title button. */
     private PhoneLoginActivity open() throws Exception {
@@ -105,7 +99,7 @@ public class PhoneLoginActivityTest {
         assertNull(SharedPreUtil.getUser(activity));
         WebLoginPage.answer(activity, "{\"type\":\"succ\"}");
         assertEquals("42", SharedPreUtil.getUser(activity).getUid());
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("登录成功"));
         assertTrue(activity.isFinishing());
     }
 

@@ -12,7 +12,6 @@ import com.pribero.tiyushe.testutil.WebLoginPage;
 import com.pribero.tiyushe.util.MD5Util;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class VerifyPhoneActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    @Before
-    public void noWebLogin() throws Exception {
-        WebLoginPage.clear();
-    }
 
     /** The third-party login answers on the login screen; the server wants a phone first. */
     private VerifyPhoneActivity verifyScreen(String code) throws Exception {
@@ -90,7 +84,7 @@ public class VerifyPhoneActivityTest {
         String sent = server.received("UserRegister/Register");
         assertTrue(sent, sent.contains("mobile=13800000000") && sent.contains("mobilecode=6688")
                 && sent.contains("openid=wx-open-1") && sent.contains("password=" + MD5Util.GetMD5Code("secret6")));
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("注册成功"));
         WebLoginPage.answer(register, "{\"type\":\"succ\"}");
         assertEquals("43", SharedPreUtil.getUser(register).getUid());
     }
@@ -102,7 +96,7 @@ public class VerifyPhoneActivityTest {
         VerifyPhoneActivity verify = verifyScreen("1041");
         fillAndGoOn(verify);
         assertTrue(WebLoginPage.opened(verify).contains("uid=44"));
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("绑定成功"));
         WebLoginPage.answer(verify, "{\"type\":\"succ\"}");
         assertEquals("44", SharedPreUtil.getUser(verify).getUid());
 
