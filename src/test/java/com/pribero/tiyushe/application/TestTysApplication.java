@@ -6,6 +6,7 @@ import android.content.pm.ProviderInfo;
 
 import androidx.core.content.FileProvider;
 
+import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.util.WebViewLogin;
 import com.squareup.picasso.Picasso;
 
@@ -34,8 +35,9 @@ public class TestTysApplication extends TysApplication {
             Field picasso = Picasso.class.getDeclaredField("singleton");
             picasso.setAccessible(true);
             picasso.set(null, null);
-            // nor the app's web login and the default event bus, which would still hold the last
-            // test's login page and screens
+            // nor the app's web login, loading dialog and default event bus, which would still
+            // hold the last test's login page, dialog and screens
+            BaseActivity.loadingDialog = null;
             Field webLogin = WebViewLogin.class.getDeclaredField("instance");
             webLogin.setAccessible(true);
             webLogin.set(null, null);
