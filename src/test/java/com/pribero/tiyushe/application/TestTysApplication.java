@@ -10,7 +10,6 @@ import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.util.WebViewLogin;
 import com.squareup.picasso.Picasso;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
@@ -35,15 +34,12 @@ public class TestTysApplication extends TysApplication {
             Field picasso = Picasso.class.getDeclaredField("singleton");
             picasso.setAccessible(true);
             picasso.set(null, null);
-            // nor the app's web login, loading dialog and default event bus, which would still
-            // hold the last test's login page, dialog and screens
+            // nor the app's web login and loading dialog, which would still hold the last test's
+            // login page and dialog
             BaseActivity.loadingDialog = null;
             Field webLogin = WebViewLogin.class.getDeclaredField("instance");
             webLogin.setAccessible(true);
             webLogin.set(null, null);
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {

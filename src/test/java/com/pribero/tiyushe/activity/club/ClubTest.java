@@ -47,7 +47,7 @@ public class ClubTest {
 
     @Before
     public void logIn() {
-        Accounts.logIn(app, "42");
+        Accounts.logIn(app);
     }
 
     /** A club's home page as the server sends it; state 0 is a visitor, 1 a member. */

@@ -63,7 +63,7 @@ public class ActSettingTest {
 
     @Test
     public void cacheIsSizedAndClearedPushIsStoredAndLogoutLogsOut() throws Exception {
-        Accounts.logIn(app, "42");
+        Accounts.logIn(app);
         File cached = new File(BaseFileUtils.getImageCachePath(app), "a.jpg");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[2048]);

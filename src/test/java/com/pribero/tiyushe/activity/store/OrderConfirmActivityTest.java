@@ -48,7 +48,7 @@ public class OrderConfirmActivityTest {
 
     @Before
     public void logIn() {
-        Accounts.logIn(app, "42");
+        Accounts.logIn(app);
     }
 
     @After

@@ -47,7 +47,7 @@ public class OrderListActivityTest {
 
     @Before
     public void logIn() {
-        Accounts.logIn(app, "42");
+        Accounts.logIn(app);
     }
 
     @After

@@ -66,7 +66,7 @@ public class ShopCarActivityTest {
 
     @Test
     public void quantityAndSelectionSetTheTotalAndPayOpensCheckout() throws Exception {
-        Accounts.logIn(app, "42");
+        Accounts.logIn(app);
         server.put(AddCarDialogActivityTest.SHOP, "app/cart/create.html", "index", CART);
         ShopCarActivity activity = openCart();
         ServerRule.waitFor(() -> Touch.find(activity.findViewById(R.id.view_list_title), "羽毛球") != null);
@@ -95,7 +95,7 @@ public class ShopCarActivityTest {
 
     @Test
     public void deleteAsksThenRemovesTheChecked() throws Exception {
-        Accounts.logIn(app, "42");
+        Accounts.logIn(app);
         server.put(AddCarDialogActivityTest.SHOP, "app/cart/create.html", "index", CART);
         server.put(AddCarDialogActivityTest.SHOP, "cart/remove", "index", "\"删除成功\"");
         ShopCarActivity activity = openCart();
