@@ -6,7 +6,6 @@ import android.content.pm.ProviderInfo;
 
 import androidx.core.content.FileProvider;
 
-import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.util.WebViewLogin;
 import com.squareup.picasso.Picasso;
 
@@ -34,9 +33,7 @@ public class TestTysApplication extends TysApplication {
             Field picasso = Picasso.class.getDeclaredField("singleton");
             picasso.setAccessible(true);
             picasso.set(null, null);
-            // nor the app's web login and loading dialog, which would still hold the last test's
-            // login page and dialog
-            BaseActivity.loadingDialog = null;
+            // nor the app's web login, which would still hold the last test's login page
             Field webLogin = WebViewLogin.class.getDeclaredField("instance");
             webLogin.setAccessible(true);
             webLogin.set(null, null);
