@@ -6,6 +6,7 @@ import android.content.pm.ProviderInfo;
 
 import androidx.core.content.FileProvider;
 
+import com.pribero.tiyushe.util.WebViewLogin;
 import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
@@ -32,6 +33,10 @@ public class TestTysApplication extends TysApplication {
             Field picasso = Picasso.class.getDeclaredField("singleton");
             picasso.setAccessible(true);
             picasso.set(null, null);
+            // nor the app's web login, which would still hold the last test's login page
+            Field webLogin = WebViewLogin.class.getDeclaredField("instance");
+            webLogin.setAccessible(true);
+            webLogin.set(null, null);
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
