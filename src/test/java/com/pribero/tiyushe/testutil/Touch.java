@@ -126,7 +126,7 @@ public final class Touch {
 
     /**
      * Presses the shown text under root where a finger would: on its nearest clickable container
-     * (a row, a button), or on the text itself when none is (a list row the list reports).
+     * (a button, a row) or list row, else on the text itself.
      */
     public static void pressText(View root, String text) {
         layOut(root.getRootView(), true);
@@ -134,7 +134,7 @@ public final class Touch {
         assertTrue("\"" + text + "\" is not shown", view != null);
         scrollIntoView(view);
         for (View v = view; v != root && v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.isClickable()) {
+            if (v.isClickable() || v.getParent() instanceof AdapterView) {
                 view = v;
                 break;
             }

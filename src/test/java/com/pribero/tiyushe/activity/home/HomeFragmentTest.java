@@ -42,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    static final String CONTENT = "content.sportsfield.example";
-    static final String API = "App/api.htm";
+    public static final String CONTENT = "content.sportsfield.example";
+    public static final String API = "App/api.htm";
 
     @Rule
     public ServerRule server = new ServerRule();
@@ -74,7 +74,7 @@ public class HomeFragmentTest {
     }
 
     /** Opens Home with the given channels and presses the named one's tab. */
-    static MainActivity openChannel(ServerRule server, String name, String[]... channels) throws Exception {
+    public static MainActivity openChannel(ServerRule server, String name, String[]... channels) throws Exception {
         server.put(CONTENT, API, "Info.Maps", maps("3", false, channels));
         MainActivity activity = openHome();
         ServerRule.waitFor(() -> Touch.find(activity.findViewById(R.id.ps_home), name) != null);
@@ -89,7 +89,7 @@ public class HomeFragmentTest {
     }
 
     /** Lets a second go by and draws a frame, as the screen does: a sliding pager only moves when drawn. */
-    static void settle(View root) {
+    public static void settle(View root) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         ServerRule.settle();
@@ -97,7 +97,11 @@ public class HomeFragmentTest {
 
     /** The page the Home pager shows. */
     static Fragment shownPage(MainActivity activity) {
-        ViewPager pager = activity.findViewById(R.id.pager_home);
+        return shownPage((ViewPager) activity.findViewById(R.id.pager_home));
+    }
+
+    /** The page a pager of fragments shows. */
+    public static Fragment shownPage(ViewPager pager) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
