@@ -2,6 +2,10 @@ package com.pribero.tiyushe.testutil;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -12,13 +16,12 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowLooper;
-
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Presses views the way a finger does: lays the window out at phone size (360×640 dp), then sends
@@ -35,30 +38,60 @@ public final class Touch {
 
     /** Lays the activity's window out at phone size. */
     public static void layOut(Activity activity) {
-        layOut(activity.getWindow().getDecorView(), true);
+        layOut(activity.getWindow().getDecorView(), null);
     }
 
-    /** Lays the dialog's window out at phone size (as wide as its window asks, at most the screen). */
+    /**
+     * Lets animated scrolls finish (a pager moving to a pressed tab): advances the clock and draws
+     * the window's frames, as a screen does, then lays it out again.
+     */
+    public static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        layOut(root, null);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            root.draw(canvas);
+        }
+        layOut(root, null);
+    }
+
+    /** Lays the dialog's window out at phone size (as wide and as tall as its window asks, at most the screen). */
     public static void layOut(Dialog dialog) {
-        View decor = dialog.getWindow().getDecorView();
-        layOut(decor, dialog.getWindow().getAttributes().width == ViewGroup.LayoutParams.MATCH_PARENT);
+        layOut(dialog.getWindow().getDecorView(), dialog.getWindow().getAttributes());
     }
 
-    private static void layOut(View root, boolean fullWidth) {
+    /** Lays the root out at phone size, each side as its window's layout params ask (the whole screen when it has none). */
+    private static void layOut(View root, ViewGroup.LayoutParams params) {
         ServerRule.settle();
+        if (params == null) {
+            params = root.getLayoutParams();
+        }
         DisplayMetrics metrics = root.getResources().getDisplayMetrics();
         int width = Math.round(PHONE_WIDTH_DP * metrics.density);
         int height = Math.round(PHONE_HEIGHT_DP * metrics.density);
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, fullWidth ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(height, fullWidth ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+        root.measure(spec(width, params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.width),
+                spec(height, params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
-    /** Lays the view's window out, then presses the view at its centre. */
+    private static int spec(int screen, int asked) {
+        if (asked == ViewGroup.LayoutParams.MATCH_PARENT) {
+            return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY);
+        }
+        if (asked > 0) {
+            return View.MeasureSpec.makeMeasureSpec(Math.min(asked, screen), View.MeasureSpec.EXACTLY);
+        }
+        return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+    }
+
+    /** Lays the view's window out, scrolls the view into sight as a finger would, then presses it at its centre. */
     public static void press(View view) {
-        layOut(view.getRootView(), view.getRootView().getLayoutParams() == null
-                || view.getRootView().getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT);
+        layOut(view.getRootView(), null);
         String name = describe(view);
+        if (view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true)) {
+            layOut(view.getRootView(), null);
+        }
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
                 view.getWidth() > 0 && view.getHeight() > 0);
@@ -72,14 +105,16 @@ public final class Touch {
         root.dispatchTouchEvent(event);
         event.recycle();
         View taker = taker(root);
-        if (taker != view && !(taker instanceof AdapterView && contains(taker, view))) {
+        // a list takes the touch for its rows; a row takes it for its plain texts and images
+        if (taker != view && !(taker != null && (taker instanceof AdapterView || !view.isClickable()) && contains(taker, view))) {
             fail(name + ": the touch is taken by " + (taker == null ? "no view" : describe(taker)));
         }
         event = MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(event);
         event.recycle();
-        // a list reports the tap on a row after its pressed state has shown
-        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+        // a list reports its item click once the row has shown pressed for this long
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                ViewConfiguration.getPressedStateDuration() + ViewConfiguration.getTapTimeout()));
         ServerRule.settle();
     }
 
@@ -102,7 +137,7 @@ public final class Touch {
      * (positive: down, negative: up) in small steps, and lifts it.
      */
     public static void drag(View view, int dyDp, int dxDp) {
-        layOut(view.getRootView(), true);
+        layOut(view.getRootView(), null);
         assertTrue(describe(view) + " is not shown", view.isShown() && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -129,7 +164,7 @@ public final class Touch {
      * (a button, a row) or list row, else on the text itself.
      */
     public static void pressText(View root, String text) {
-        layOut(root.getRootView(), true);
+        layOut(root.getRootView(), null);
         View view = find(root, text);
         assertTrue("\"" + text + "\" is not shown", view != null);
         scrollIntoView(view);
@@ -145,7 +180,7 @@ public final class Touch {
     /** Drags the view's scrolling container (a list, a scroll view) until the view's centre is inside it. */
     public static void scrollIntoView(View view) {
         for (int i = 0; i < 20; i++) {
-            layOut(view.getRootView(), true);
+            layOut(view.getRootView(), null);
             View box = null;
             for (ViewParent p = view.getParent(); p instanceof View && box == null; p = p.getParent()) {
                 View v = (View) p;
@@ -163,6 +198,12 @@ public final class Touch {
             }
             drag(box, centre < at[1] ? 100 : -100, 0);
         }
+    }
+
+    /** Lays the activity's window out, then finds the shown text view with the given text, or null. */
+    public static TextView find(Activity activity, String text) {
+        layOut(activity);
+        return find(activity.getWindow().getDecorView(), text);
     }
 
     /** The first shown text view under root whose text is the given one, or null. */
