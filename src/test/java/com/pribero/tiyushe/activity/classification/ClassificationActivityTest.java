@@ -53,10 +53,10 @@ public class ClassificationActivityTest {
         MainActivity home = HomeFragmentTest.openChannel(server, "头条", new String[]{"头条", "newsList", "news", "Info.Badminton"});
         Touch.press(home, R.id.home_search_more);
         Activity screen = start(ServerRule.nextStartedActivity(), ClassificationActivity.class);
-        HomeFragmentTest.settle(screen.getWindow().getDecorView());
+        Touch.frames(screen);
         ServerRule.waitFor(() -> Touch.find(screen.findViewById(R.id.cls_viewpager), "男单") != null);
         // the screen then turns to the tab of the type it was opened with
-        HomeFragmentTest.settle(screen.getWindow().getDecorView());
+        Touch.frames(screen);
         return screen;
     }
 
@@ -91,7 +91,7 @@ public class ClassificationActivityTest {
                 + "\"url\":\"https://content.sportsfield.example/topic/81.html\"}]," + PAGE_END + "}");
         Activity screen = openFromHome();
         Touch.pressText(screen.findViewById(R.id.cls_tabstrip), "赛事");
-        HomeFragmentTest.settle(screen.getWindow().getDecorView());
+        Touch.frames(screen);
         View page = HomeFragmentTest.shownPage((ViewPager) screen.findViewById(R.id.cls_viewpager)).getView();
 
         Touch.pressText(page, "世锦赛");

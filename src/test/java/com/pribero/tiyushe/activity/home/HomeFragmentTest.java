@@ -2,9 +2,6 @@ package com.pribero.tiyushe.activity.home;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -28,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,14 +79,7 @@ public class HomeFragmentTest {
     /** Presses the channel's tab and lets the pager slide to its page. */
     static void pressTab(MainActivity activity, String name) {
         Touch.press(Touch.find(activity.findViewById(R.id.ps_home), name));
-        settle(activity.getWindow().getDecorView());
-    }
-
-    /** Lets a second go by and draws a frame, as the screen does: a sliding pager only moves when drawn. */
-    public static void settle(View root) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-        ServerRule.settle();
+        Touch.frames(activity);
     }
 
     /** The page the Home pager shows. */
