@@ -1,7 +1,12 @@
 package com.pribero.tiyushe.activity.circle;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.Accounts;
@@ -20,11 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Publishing a post: the group and body checks, the saved post. */
+/** Publishing a post: the group and body checks, a picture from the device, the saved post. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlePublishActivityTest {
 
@@ -72,12 +80,29 @@ public class ArticlePublishActivityTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ServerRule.settle();
 
-        ((RichEditor) activity.findViewById(R.id.article_publish_editor)).setHtml("<p>周六下午</p>");
+        RichEditor editor = activity.findViewById(R.id.article_publish_editor);
+        editor.setHtml("<p>周六下午</p>");
+        // a picture from the device's pictures goes up and into the body
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "court.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        server.put(CIRCLE, "v1.1/uploader/index.html", "index", "[{\"original\":{\"fileurl\":\"http://img.example/court.png\"}}]");
+        Touch.press(activity, R.id.article_publish_editor_image);
+        Activity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, ServerRule.nextStartedActivity()).setup().get();
+        Touch.layOut(picker);
+        Touch.press(Touch.find(picker.getWindow().getDecorView(), "court.png"));
+        Touch.press(picker, R.id.ps_complete);
+        ServerRule.waitFor(() -> editor.getHtml().contains("http://img.example/court.png"));
+        assertTrue(server.received("uploader/index.html").contains("format=v20190409"));
+
         Touch.press(activity, R.id.topbar_right);
         ServerRule.waitFor(activity::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         String sent = server.received("article/save.html");
-        assertTrue(sent, sent.contains("group_id=5") && sent.contains("content=<p>周六下午</p>") && sent.contains("article_id=0"));
+        assertTrue(sent, sent.contains("group_id=5") && sent.contains("content=<p>周六下午</p><img src=\"http://img.example/court.png\"")
+                && sent.contains("article_id=0"));
         publish.destroy();
         assertEquals("", ACache.get(app).getAsString("articleData"));
         group.finish();
