@@ -8,6 +8,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.WebPage;
@@ -16,7 +17,6 @@ import com.pribero.webview.WebViewActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -33,19 +33,22 @@ public class ActPostedCirclesTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private WebViewActivity page;
 
     private JSBridgeTYSNAV openPage() {
-        page = WebPage.open("https://circle.sportsfield.example/a/7.html");
+        page = screens.open(WebViewActivity.class, new Intent(app, WebViewActivity.class)
+                .putExtra("newsUrl", "https://circle.sportsfield.example/a/7.html"));
         return WebPage.bridge(page);
     }
 
     private ActPostedCircles openWriteScreen() throws Exception {
         Intent intent = ServerRule.nextStartedActivity();
         assertEquals(ActPostedCircles.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ActPostedCircles.class, intent).setup().get();
+        return screens.open(ActPostedCircles.class, intent);
     }
 
     private void send(ActPostedCircles screen, String toast) {
@@ -72,7 +75,6 @@ public class ActPostedCirclesTest {
         String sent = server.received("reply/post.html");
         assertTrue(sent, sent.contains("article_id=7") && sent.contains("parent_reply_id=r3") && sent.contains("content=同去"));
         ServerRule.waitFor(() -> WebPage.lastScript(page).startsWith("javascript:typeof(onReplied)"));
-        page.finish();
     }
 
     @Test
@@ -100,6 +102,5 @@ public class ActPostedCirclesTest {
         String sent = server.received("article/post.html");
         assertTrue(sent, sent.contains("group_id=5") && sent.contains("title=周末约球") && sent.contains("content=周六下午"));
         ServerRule.waitFor(() -> WebPage.lastScript(page).startsWith("javascript:typeof(onPosted)"));
-        page.finish();
     }
 }

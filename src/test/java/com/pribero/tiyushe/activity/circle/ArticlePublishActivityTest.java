@@ -10,6 +10,7 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.util.ACache;
@@ -19,10 +20,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,6 +39,8 @@ public class ArticlePublishActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -53,28 +54,23 @@ public class ArticlePublishActivityTest {
     @Test
     public void noGroupIsRefused() throws Exception {
         // as the circle tab's post button opens it (FragmentMainCircleTest)
-        ActivityController<ArticlePublishActivity> publish = Robolectric.buildActivity(ArticlePublishActivity.class,
-                new Intent(app, ArticlePublishActivity.class)).setup();
-        ((RichEditor) publish.get().findViewById(R.id.article_publish_editor)).setHtml("<p>周六下午</p>");
-        Touch.press(publish.get(), R.id.topbar_right);
+        ArticlePublishActivity publish = screens.open(ArticlePublishActivity.class, new Intent(app, ArticlePublishActivity.class));
+        ((RichEditor) publish.findViewById(R.id.article_publish_editor)).setHtml("<p>周六下午</p>");
+        Touch.press(publish, R.id.topbar_right);
         assertEquals("请选择小组", ShadowToast.getTextOfLatestToast());
         ServerRule.settle();
         assertNull(server.received("article/save.html"));
-        publish.destroy();
     }
 
     @Test
     public void aGroupPagePostIsSaved() throws Exception {
         server.put(CIRCLE, "v1.1/group/view.html", "index", "{\"isJoined\":1,\"group\":{\"id\":\"5\",\"group_name\":\"羽球\","
                 + "\"avatar_url\":\"http://img.example/g.png\",\"member_num\":10,\"article_num\":3}}");
-        GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class,
-                new Intent(app, GroupDetailActivity.class).putExtra("groupId", "5")).setup().get();
+        GroupDetailActivity group = screens.open(GroupDetailActivity.class, new Intent(app, GroupDetailActivity.class).putExtra("groupId", "5"));
         ServerRule.waitFor(() -> server.received("group/view.html") != null);
         ServerRule.settle();
         Touch.press(group, R.id.artile_post);
-        ActivityController<ArticlePublishActivity> publish = Robolectric.buildActivity(ArticlePublishActivity.class,
-                ServerRule.nextStartedActivity()).setup();
-        ArticlePublishActivity activity = publish.get();
+        ArticlePublishActivity activity = screens.open(ArticlePublishActivity.class, ServerRule.nextStartedActivity());
         Touch.layOut(activity);
         Touch.press(activity, R.id.topbar_right);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -90,7 +86,7 @@ public class ArticlePublishActivityTest {
         }
         server.put(CIRCLE, "v1.1/uploader/index.html", "index", "[{\"original\":{\"fileurl\":\"http://img.example/court.png\"}}]");
         Touch.press(activity, R.id.article_publish_editor_image);
-        Activity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, ServerRule.nextStartedActivity()).setup().get();
+        Activity picker = screens.open(PictureSelectorSupporterActivity.class, ServerRule.nextStartedActivity());
         Touch.layOut(picker);
         Touch.press(Touch.find(picker.getWindow().getDecorView(), "court.png"));
         Touch.press(picker, R.id.ps_complete);
@@ -103,8 +99,8 @@ public class ArticlePublishActivityTest {
         String sent = server.received("article/save.html");
         assertTrue(sent, sent.contains("group_id=5") && sent.contains("content=<p>周六下午</p><img src=\"http://img.example/court.png\"")
                 && sent.contains("article_id=0"));
-        publish.destroy();
+        // the published post's draft is dropped when the screen closes
+        screens.close();
         assertEquals("", ACache.get(app).getAsString("articleData"));
-        group.finish();
     }
 }

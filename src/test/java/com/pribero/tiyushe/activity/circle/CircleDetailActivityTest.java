@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +46,8 @@ public class CircleDetailActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -54,7 +56,7 @@ public class CircleDetailActivityTest {
         server.put(CIRCLE, "v1.1/reply/list.html", "index", COMMENTS);
         // as a post row opens it (FragmentMainCircleTest)
         Intent intent = new Intent(app, CircleDetailActivity.class).putExtra("id", 7);
-        CircleDetailActivity activity = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().get();
+        CircleDetailActivity activity = screens.open(CircleDetailActivity.class, intent);
         Touch.layOut(activity);
         ServerRule.waitFor(() -> shown(activity, "第二条") != null && shown(activity, "周末约球") != null);
         return activity;
@@ -82,12 +84,13 @@ public class CircleDetailActivityTest {
         assertNotNull(shown(activity, "第一条"));
         assertEquals("https://circle.sportsfield.example/a/7.html", shadowOf(webView(activity.getWindow().getDecorView())).getLastLoadedUrl());
 
+        // each reload is answered before the next press (one page request at a time)
+        int shown = rows(activity);
         Touch.press(activity, R.id.circle_comment_sort);
-        ServerRule.waitFor(() -> server.received("orderType=desc") != null);
-        ServerRule.settle();
+        ServerRule.waitFor(() -> server.received("orderType=desc") != null && rows(activity) > shown);
+        int sorted = rows(activity);
         Touch.press(activity, R.id.comment_only);
-        ServerRule.waitFor(() -> server.received("queryType=self") != null);
-        ServerRule.settle();
+        ServerRule.waitFor(() -> server.received("queryType=self") != null && rows(activity) > sorted);
 
         Touch.press(activity, R.id.video_collect);
         ServerRule.waitFor(() -> server.received("article/house.html") != null);
@@ -124,7 +127,6 @@ public class CircleDetailActivityTest {
         typeAndSend("好帖");
         ServerRule.waitFor(() -> count("reply/list.html") > lists);
         assertTrue(server.received("message=好帖").matches(".*[ &]parentid=(&.*)?"));
-        activity.finish();
     }
 
     @Test
@@ -139,7 +141,10 @@ public class CircleDetailActivityTest {
         assertNull(server.received("reply/praise.html"));
         assertNull(server.received("members/attention.html"));
         assertNull(server.received("article/house.html"));
-        activity.finish();
+    }
+
+    private static int rows(CircleDetailActivity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.circle_detail_list)).getAdapter().getItemCount();
     }
 
     private int count(String part) throws InterruptedException {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.WebPage;
@@ -15,10 +16,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +30,8 @@ public class CircleSelectListActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -45,7 +46,7 @@ public class CircleSelectListActivityTest {
     /** Opens the picker the caller started and picks a group by its name. */
     private CircleSelectListActivity pick(Intent started, String group) throws Exception {
         assertEquals(CircleSelectListActivity.class.getName(), started.getComponent().getClassName());
-        CircleSelectListActivity picker = Robolectric.buildActivity(CircleSelectListActivity.class, started).setup().get();
+        CircleSelectListActivity picker = screens.open(CircleSelectListActivity.class, started);
         ServerRule.waitFor(() -> {
             Touch.layOut(picker);
             return Touch.find(picker.getWindow().getDecorView(), group) != null;
@@ -58,13 +59,11 @@ public class CircleSelectListActivityTest {
     @Test
     public void publishScreenTakesThePickedGroup() throws Exception {
         server.put(CIRCLE, "v1.1/article/get-edit-detail.html", "index", "{\"articleId\":0}");
-        ActivityController<ArticlePublishActivity> publish = Robolectric.buildActivity(ArticlePublishActivity.class,
-                new Intent(app, ArticlePublishActivity.class)).setup();
-        Touch.press(publish.get(), R.id.article_publish_group_item);
+        ArticlePublishActivity publish = screens.open(ArticlePublishActivity.class, new Intent(app, ArticlePublishActivity.class));
+        Touch.press(publish, R.id.article_publish_group_item);
         pick(ServerRule.nextStartedActivity(), "网球");
         ServerRule.settle();
-        assertEquals("网球", ((TextView) publish.get().findViewById(R.id.article_publish_group)).getText().toString());
-        publish.destroy();
+        assertEquals("网球", ((TextView) publish.findViewById(R.id.article_publish_group)).getText().toString());
     }
 
     @Test
@@ -78,7 +77,8 @@ public class CircleSelectListActivityTest {
 
     @Test
     public void pageWritePostOpensTheWriteScreenForThePickedGroup() throws Exception {
-        WebViewActivity page = WebPage.open("https://circle.sportsfield.example/site/index.html");
+        WebViewActivity page = screens.open(WebViewActivity.class, new Intent(app, WebViewActivity.class)
+                .putExtra("newsUrl", "https://circle.sportsfield.example/site/index.html"));
         WebPage.bridge(page).showWriteArticle("{\"group_id\":\"-1\",\"callback\":\"onPosted\"}");
         pick(ServerRule.nextStartedActivity(), "网球");
         Intent write = ServerRule.nextStartedActivity();
@@ -86,6 +86,5 @@ public class CircleSelectListActivityTest {
         assertEquals("6", write.getStringExtra("id"));
         assertEquals(0, write.getIntExtra("web_type", -1));
         assertEquals("onPosted", write.getStringExtra("onclick"));
-        page.finish();
     }
 }

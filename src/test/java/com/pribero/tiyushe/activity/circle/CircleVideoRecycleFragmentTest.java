@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.util.SharedPreUtil;
@@ -15,10 +16,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,6 +31,8 @@ public class CircleVideoRecycleFragmentTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -49,8 +50,7 @@ public class CircleVideoRecycleFragmentTest {
                 + "\"list\":[{\"articleId\":31,\"title\":\"杀球教学\",\"username\":\"li\",\"videoPlayUrl\":\"http://v.example/1.mp4\","
                 + "\"videoIndexImage\":\"http://img.example/v.jpg\",\"hits\":\"100\",\"playTime\":\"03:20\",\"replyNumber\":\"2\",\"createDate\":\"今天\"}]}");
         server.put(CIRCLE, "v1.1/article/play-video.html", "index", "\"ok\"");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
         Touch.press(activity, R.id.main_tab_circle);
         // the list asks for its first page a moment after it shows
         ServerRule.waitFor(() -> {
@@ -70,6 +70,5 @@ public class CircleVideoRecycleFragmentTest {
         ServerRule.waitFor(() -> server.received("article/play-video.html") != null);
         assertTrue(server.received("article/play-video.html").contains("articleId=31"));
         ServerRule.waitFor(() -> GSYVideoManager.instance().getPlayPosition() == 0);
-        controller.pause().stop().destroy();
     }
 }

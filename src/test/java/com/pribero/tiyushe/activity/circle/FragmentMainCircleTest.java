@@ -8,6 +8,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.util.SharedPreUtil;
@@ -17,12 +18,13 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +36,8 @@ public class FragmentMainCircleTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -44,7 +48,7 @@ public class FragmentMainCircleTest {
     }
 
     private MainActivity openCircleTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        MainActivity activity = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
         Touch.press(activity, R.id.main_tab_circle);
         return activity;
     }
@@ -107,11 +111,23 @@ public class FragmentMainCircleTest {
     }
 
     @Test
-    public void noMenuShowsTheFailView() throws Exception {
+    public void noMenuShowsTheFailViewUnlessOneIsCached() throws Exception {
         MainActivity activity = openCircleTab();
         ServerRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         View fail = circleView().findViewById(R.id.load_fail);
         assertTrue(fail.isShown());
         assertNotNull(Touch.find(fail, "加载失败了，再试一次"));
+
+        // a menu cached by an earlier visit shows at once, and a failed fetch stays silent
+        SharedPreUtil.saveQuanziTab(app, "[{\"content\":\"推荐\",\"keywords\":\"new\",\"url\":\"site/recommend.html\"}]");
+        server.put(CIRCLE, "v1.1/site/recommend.html", "index", "{\"totalCount\":1,"
+                + "\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":1,\"next\":\"#\"},\"article_list\":[{\"id\":12,\"title\":\"文字帖\"}]}");
+        FragmentMainCircle.fragmentMainCircle = null;
+        ShadowToast.reset();
+        MainActivity again = openCircleTab();
+        ServerRule.waitFor(() -> shown(again, "文字帖") != null);
+        assertNotNull(shown(again, "推荐"));
+        assertFalse(circleView().findViewById(R.id.load_fail).isShown());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 
@@ -14,7 +15,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +31,8 @@ public class GroupDetailActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -46,8 +48,7 @@ public class GroupDetailActivityTest {
 
     private GroupDetailActivity open() throws Exception {
         // as the circle tab's group header opens it (FragmentMainCircleTest)
-        GroupDetailActivity activity = Robolectric.buildActivity(GroupDetailActivity.class,
-                new Intent(app, GroupDetailActivity.class).putExtra("groupId", "5")).setup().get();
+        GroupDetailActivity activity = screens.open(GroupDetailActivity.class, new Intent(app, GroupDetailActivity.class).putExtra("groupId", "5"));
         ServerRule.waitFor(() -> "10关注  |  3帖子".equals(count(activity)));
         return activity;
     }
@@ -72,7 +73,6 @@ public class GroupDetailActivityTest {
         Touch.press(activity, R.id.group_attention);
         ServerRule.waitFor(() -> "10关注  |  3帖子".equals(count(activity)));
         assertTrue(server.received("group/exit.html").contains("groupId=5"));
-        activity.finish();
     }
 
     @Test
@@ -81,6 +81,5 @@ public class GroupDetailActivityTest {
         Touch.press(activity, R.id.group_attention);
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
         assertNull(server.received("group/join.html"));
-        activity.finish();
     }
 }

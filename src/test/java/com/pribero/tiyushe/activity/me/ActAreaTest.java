@@ -49,8 +49,11 @@ public class ActAreaTest {
     public void provinceThenCityIsHandedBack() throws Exception {
         server.put(SSO, AREA, "index", "[{\"id\":\"19\",\"areaname\":\"广东\",\"haschildren\":true},"
                 + "{\"id\":\"1\",\"areaname\":\"北京\",\"haschildren\":false}]");
+        // a personal application's form (a company one shows only a notice)
+        server.put("circle.sportsfield.example", "v1.1/self-media/join-status.html", "index", "{\"editStatus\":true,\"configure\":{}}");
         CircleEnterApplyActivity asker = Robolectric.buildActivity(CircleEnterApplyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CircleEnterApplyActivity.class).putExtra("type", 1)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), CircleEnterApplyActivity.class).putExtra("type", 0)).setup().get();
+        ServerRule.waitFor(() -> asker.findViewById(R.id.apply_address).isShown());
         Touch.press(asker, R.id.apply_address);
 
         ActArea provinces = openNext();

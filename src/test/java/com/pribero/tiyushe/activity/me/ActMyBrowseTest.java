@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.webview.WebViewActivity;
@@ -14,7 +15,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +31,8 @@ public class ActMyBrowseTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ActMyBrowse browse;
@@ -44,10 +46,10 @@ public class ActMyBrowseTest {
         server.put(CONTENT, "App/api.htm", "PlayLog.showvideo", "{\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":1,\"next\":\"#\"},"
                 + "\"list\":[{\"log_id\":\"58\",\"id\":\"20\",\"title\":\"杀球教学\",\"label\":\"教学\",\"special_from\":\"技术专辑\","
                 + "\"url\":\"https://content.sportsfield.example/video/20.html\"}]}");
-        ActMyFavoriteTest.pressMeRow("浏览历史");
+        ActMyFavoriteTest.pressMeRow(screens, "浏览历史");
         Intent started = ServerRule.nextStartedActivity();
         assertEquals(ActMyBrowse.class.getName(), started.getComponent().getClassName());
-        browse = Robolectric.buildActivity(ActMyBrowse.class, started).setup().get();
+        browse = screens.open(ActMyBrowse.class, started);
         ServerRule.waitFor(() -> ActMyFavoriteTest.shown(browse, "国羽夺冠") != null);
     }
 

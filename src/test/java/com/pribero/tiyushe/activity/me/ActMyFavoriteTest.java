@@ -10,6 +10,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.home.NewsPictureActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.webview.WebViewActivity;
@@ -17,10 +18,8 @@ import com.pribero.webview.WebViewActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -36,15 +35,16 @@ public class ActMyFavoriteTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Opens Me and presses the given row of its list. */
-    static ActivityController<MeActivity> pressMeRow(String row) {
-        ActivityController<MeActivity> me = Robolectric.buildActivity(MeActivity.class).setup();
-        Touch.layOut(me.get());
-        Touch.press(Touch.find(me.get().getWindow().getDecorView(), row));
-        return me;
+    static void pressMeRow(Screens screens, String row) {
+        MeActivity me = screens.open(MeActivity.class, new Intent(RuntimeEnvironment.getApplication(), MeActivity.class));
+        Touch.layOut(me);
+        Touch.press(Touch.find(me.getWindow().getDecorView(), row));
     }
 
     private ActMyFavorite open() throws Exception {
@@ -52,10 +52,10 @@ public class ActMyFavoriteTest {
         server.put(CONTENT, "App/api.htm", "My.FavoritesList", "{\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":2},\"list\":["
                 + "{\"favoritesid\":\"31\",\"id\":\"9\",\"module\":\"plugin_photos\",\"title\":\"国羽夺冠图集\"},"
                 + "{\"favoritesid\":\"32\",\"id\":\"10\",\"module\":\"article\",\"title\":\"国羽夺冠\",\"url\":\"https://content.sportsfield.example/news/10.html\"}]}");
-        pressMeRow("我的收藏");
+        pressMeRow(screens, "我的收藏");
         Intent started = ServerRule.nextStartedActivity();
         assertEquals(ActMyFavorite.class.getName(), started.getComponent().getClassName());
-        ActMyFavorite favorites = Robolectric.buildActivity(ActMyFavorite.class, started).setup().get();
+        ActMyFavorite favorites = screens.open(ActMyFavorite.class, started);
         ServerRule.waitFor(() -> shown(favorites, "国羽夺冠") != null);
         return favorites;
     }
@@ -137,7 +137,7 @@ public class ActMyFavoriteTest {
 
     @Test
     public void videoTabRowsOpenAndLoggedOutMeOpensLogin() throws Exception {
-        pressMeRow("我的收藏");
+        pressMeRow(screens, "我的收藏");
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
 
         ActMyFavorite favorites = open();

@@ -13,13 +13,13 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.me.ActArea;
 import com.pribero.tiyushe.activity.me.MeActivity;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,6 +42,8 @@ public class CircleEnterApplyActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private CircleEnterApplyActivity apply;
@@ -89,13 +91,13 @@ public class CircleEnterApplyActivityTest {
         server.put(CIRCLE, "v1.1/self-media/join-send-sms.html", "index", "\"验证码已发送\"");
         server.put(CIRCLE, "v1.1/self-media/join-personal.html", "index", "\"提交成功\"");
 
-        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        MeActivity me = screens.open(MeActivity.class, new Intent(app, MeActivity.class));
         Touch.press(me, R.id.me_circle_center);
-        Activity kinds = Robolectric.buildActivity(CircleEnterMainActivity.class, ServerRule.nextStartedActivity()).setup().get();
+        Activity kinds = screens.open(CircleEnterMainActivity.class, ServerRule.nextStartedActivity());
         Touch.press(kinds, R.id.enter_1);
         Intent started = ServerRule.nextStartedActivity();
         assertEquals(CircleEnterApplyActivity.class.getName(), started.getComponent().getClassName());
-        apply = Robolectric.buildActivity(CircleEnterApplyActivity.class, started).setup().get();
+        apply = screens.open(CircleEnterApplyActivity.class, started);
         ServerRule.waitFor(() -> apply.findViewById(R.id.center_apply_content).isShown());
 
         submitRefused("请输入认证名称");
@@ -112,11 +114,11 @@ public class CircleEnterApplyActivityTest {
 
         // the area picker: a province, then its city
         press(R.id.apply_address);
-        ActArea provinces = Robolectric.buildActivity(ActArea.class, ServerRule.nextStartedActivity()).setup().get();
+        ActArea provinces = screens.open(ActArea.class, ServerRule.nextStartedActivity());
         ServerRule.waitFor(() -> Touch.find(provinces.getWindow().getDecorView(), "广东") != null);
         server.put(SSO, "V3/App/SSO/Area/Area", "index", "[{\"areaname\":\"深圳\",\"id\":\"4403\",\"haschildren\":false}]");
         Touch.press(Touch.find(provinces.getWindow().getDecorView(), "广东"));
-        ActArea cities = Robolectric.buildActivity(ActArea.class, ServerRule.nextStartedActivity()).setup().get();
+        ActArea cities = screens.open(ActArea.class, ServerRule.nextStartedActivity());
         ServerRule.waitFor(() -> Touch.find(cities.getWindow().getDecorView(), "深圳") != null);
         Touch.press(Touch.find(cities.getWindow().getDecorView(), "深圳"));
         assertEquals("广东  深圳", shown(R.id.apply_address));
@@ -157,6 +159,5 @@ public class CircleEnterApplyActivityTest {
         String sent = server.received("join-personal.html");
         assertTrue(sent, sent.contains("expertiseDomain=3") && sent.contains("area=4403") && sent.contains("verifyCode=6688")
                 && sent.contains("personalImage=[\"http://img.example/card.jpg\",\"http://img.example/card.jpg\"]"));
-        me.finish();
     }
 }

@@ -9,6 +9,7 @@ import com.pribero.tiyushe.activity.circle.CircleDetailActivity;
 import com.pribero.tiyushe.activity.me.MeActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.WebPage;
@@ -18,10 +19,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,6 +35,8 @@ public class UserCenterMain2ActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -48,9 +49,9 @@ public class UserCenterMain2ActivityTest {
                 + "\"url\":\"https://circle.sportsfield.example/a/40.html\"}]}");
     }
 
-    static UserCenterMain2Activity open(Intent started) throws Exception {
+    private UserCenterMain2Activity open(Intent started) throws Exception {
         assertEquals(UserCenterMain2Activity.class.getName(), started.getComponent().getClassName());
-        UserCenterMain2Activity profile = Robolectric.buildActivity(UserCenterMain2Activity.class, started).setup().get();
+        UserCenterMain2Activity profile = screens.open(UserCenterMain2Activity.class, started);
         ServerRule.waitFor(() -> shown(profile, "我的训练") != null && shown(profile, "林丹") != null);
         return profile;
     }
@@ -63,8 +64,8 @@ public class UserCenterMain2ActivityTest {
     @Test
     public void ownProfileFromTheMeHeader() throws Exception {
         Accounts.logIn(app);
-        ActivityController<MeActivity> me = Robolectric.buildActivity(MeActivity.class).setup();
-        Touch.press(me.get(), R.id.me_user_info);
+        MeActivity me = screens.open(MeActivity.class, new Intent(app, MeActivity.class));
+        Touch.press(me, R.id.me_user_info);
         UserCenterMain2Activity profile = open(ServerRule.nextStartedActivity());
         assertTrue(server.received("members/detail.html").contains("queryUid=42"));
         assertNotNull(shown(profile, "我的主页"));
@@ -77,13 +78,13 @@ public class UserCenterMain2ActivityTest {
         Intent article = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("https://circle.sportsfield.example/a/40.html", article.getStringExtra("newsUrl"));
-        me.destroy();
     }
 
     @Test
     public void aPageOpensAProfileToFollow() throws Exception {
         Accounts.logIn(app);
-        WebViewActivity page = WebPage.open("https://circle.sportsfield.example/a/7.html");
+        WebViewActivity page = screens.open(WebViewActivity.class, new Intent(app, WebViewActivity.class)
+                .putExtra("newsUrl", "https://circle.sportsfield.example/a/7.html"));
         WebPage.bridge(page).openPersonalPage("77");
         UserCenterMain2Activity profile = open(ServerRule.nextStartedActivity());
         assertTrue(server.received("members/detail.html").contains("queryUid=77"));
@@ -96,15 +97,13 @@ public class UserCenterMain2ActivityTest {
         ServerRule.waitFor(() -> server.received("members/attention.html") != null);
         assertTrue(server.received("members/attention.html").contains("attentionUid=77"));
         assertNotNull(shown(profile, "已关注"));
-        page.finish();
     }
 
     @Test
     public void aPostAvatarOpensAProfileWhoseFollowNeedsLogin() throws Exception {
         server.put(CIRCLE, "v1.1/article/get-detail.html", "index", "{\"id\":7,\"title\":\"周末约球\",\"memberName\":\"林丹\","
                 + "\"memberUid\":\"77\",\"contentPageUrl\":\"https://circle.sportsfield.example/a/7.html\"}");
-        CircleDetailActivity post = Robolectric.buildActivity(CircleDetailActivity.class,
-                new Intent(app, CircleDetailActivity.class).putExtra("id", 7)).setup().get();
+        CircleDetailActivity post = screens.open(CircleDetailActivity.class, new Intent(app, CircleDetailActivity.class).putExtra("id", 7));
         ServerRule.waitFor(() -> server.received("article/get-detail.html") != null);
         ServerRule.settle();
         Touch.press(post, R.id.circle_avatar);
@@ -115,6 +114,5 @@ public class UserCenterMain2ActivityTest {
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
         assertNull(server.received("members/attention.html"));
         assertNotNull(shown(profile, "+ 关注"));
-        post.finish();
     }
 }

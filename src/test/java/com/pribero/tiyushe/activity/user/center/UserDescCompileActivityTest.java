@@ -6,16 +6,15 @@ import android.widget.EditText;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +28,8 @@ public class UserDescCompileActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -39,13 +40,13 @@ public class UserDescCompileActivityTest {
         server.put(UserCenterMain2ActivityTest.CIRCLE, "v1.1/members/article-list.html", "index", "{\"page\":{\"curpage\":1,\"pagetotal\":1},\"list\":[]}");
         server.put(UserCenterMain2ActivityTest.CIRCLE, "v1.1/members/set-profile.html", "index", "\"保存成功\"");
         // as the Me header opens one's own profile (UserCenterMain2ActivityTest)
-        ActivityController<UserCenterMain2Activity> profile = Robolectric.buildActivity(UserCenterMain2Activity.class,
-                new Intent(app, UserCenterMain2Activity.class).putExtra("uid", "42")).setup();
-        ServerRule.waitFor(() -> UserCenterMain2ActivityTest.shown(profile.get(), "超级丹") != null);
-        Touch.press(profile.get(), R.id.user_center_profile);
+        UserCenterMain2Activity profile = screens.open(UserCenterMain2Activity.class,
+                new Intent(app, UserCenterMain2Activity.class).putExtra("uid", "42"));
+        ServerRule.waitFor(() -> UserCenterMain2ActivityTest.shown(profile, "超级丹") != null);
+        Touch.press(profile, R.id.user_center_profile);
         Intent started = ServerRule.nextStartedActivity();
         assertEquals(UserDescCompileActivity.class.getName(), started.getComponent().getClassName());
-        UserDescCompileActivity edit = Robolectric.buildActivity(UserDescCompileActivity.class, started).setup().get();
+        UserDescCompileActivity edit = screens.open(UserDescCompileActivity.class, started);
         EditText text = edit.findViewById(R.id.compile_content);
         assertEquals("超级丹", text.getText().toString());
         Touch.layOut(edit);
@@ -60,7 +61,6 @@ public class UserDescCompileActivityTest {
         Touch.press(edit, R.id.topbar_right);
         ServerRule.waitFor(edit::isFinishing);
         assertTrue(server.received("members/set-profile.html").contains("profile=爱打球"));
-        assertNotNull(UserCenterMain2ActivityTest.shown(profile.get(), "爱打球"));
-        profile.destroy();
+        assertNotNull(UserCenterMain2ActivityTest.shown(profile, "爱打球"));
     }
 }

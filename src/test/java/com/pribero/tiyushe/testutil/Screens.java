@@ -1,0 +1,45 @@
+package com.pribero.tiyushe.testutil;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the screens of one test and destroys them after it (last opened first), so that none stays
+ * registered on the event bus or the notification center and answers in a later test.
+ */
+public class Screens extends ExternalResource {
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Creates, starts and resumes the screen for the intent, as the app's start of it does. */
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Destroys the screens opened so far, last opened first. */
+    public void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen the test closed itself
+            }
+        }
+        opened.clear();
+        ServerRule.settle();
+    }
+
+    @Override
+    protected void after() {
+        close();
+    }
+}
