@@ -1,0 +1,129 @@
+package com.pribero.tiyushe.activity.train;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pribero.tiyushe.R;
+import com.pribero.tiyushe.activity.MainActivity;
+import com.pribero.tiyushe.activity.playball.ActivityFragment;
+import com.pribero.tiyushe.activity.playball.PlayBallFragment;
+import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.util.SharedPreUtil;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Training: find a school, its page, a course and applying, coaches and reviews, my course orders. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainTest {
+
+    static final String TRAINING = "training.athleticclub.example";
+    static final String API = "api/app.html";
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void tearDown() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        ServerRule.settle();
+    }
+
+    private static TextView shown(Activity activity, String text) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        ServerRule.waitFor(() -> {
+            Touch.layOut(activity);
+            return Touch.find(root, text) != null;
+        });
+        return Touch.find(root, text);
+    }
+
+    private static <T extends Activity> T opened(Class<T> type) throws Exception {
+        Intent intent = ServerRule.nextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String opens(View view) throws Exception {
+        Touch.press(view);
+        return ServerRule.nextStartedActivity().getComponent().getClassName();
+    }
+
+    /** A school's page as the server sends it. */
+    private void school() {
+        server.put(TRAINING, API, "school/index", "{\"baseInfo\":{\"schoolName\":\"阳光羽球学校\",\"synopsis\":\"专业青少年培训\","
+                + "\"score\":\"4.5\",\"telephone\":\"057112345678\",\"module\":\"school\"},"
+                + "\"arenas\":[],\"imgs\":{\"count\":1,\"data\":[]},"
+                + "\"coach\":{\"count\":\"1\",\"data\":[{\"id\":\"31\",\"staffName\":\"李教练\",\"position\":\"主教练\",\"teachAge\":\"8\"}]},"
+                + "\"course\":{\"count\":\"1\",\"data\":[{\"id\":\"21\",\"courseName\":\"少儿启蒙班\",\"type\":\"小班\",\"price\":\"1200\"}]},"
+                + "\"comment\":{\"count\":\"0\",\"data\":[]}}");
+    }
+
+    @Test
+    public void findASchoolAndUseEachPartOfItsPage() throws Exception {
+        ActivityFragment.activityFragment = null;
+        PlayBallFragment.mPlayBallFragment = null;
+        SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
+        SharedPreUtil.setCity(app, "{\"city\":\"杭州\",\"code\":\"330100\",\"lat\":\"30.2\",\"lng\":\"120.1\"}");
+        server.put(TRAINING, API, "school/list", "{\"page\":{\"curpage\":1,\"pagetotal\":1},"
+                + "\"condition\":{\"range\":[{\"text\":\"全城\",\"value\":\"0\"},{\"text\":\"3km\",\"value\":\"3\"}],"
+                + "\"sort\":[{\"text\":\"智能排序\",\"value\":\"1\"}],\"select\":[]},"
+                + "\"data\":[{\"id\":\"11\",\"schoolName\":\"阳光羽球学校\",\"dist\":\"3.2km\",\"course\":\"羽毛球\",\"title\":\"体育馆\"}]}");
+        server.put("services.athleticclub.example", API, "threader/list", "{\"page\":{\"curpage\":1,\"pagetotal\":0},\"data\":[]}");
+        school();
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        MainActivity activity = main.get();
+        Touch.press(activity, R.id.main_tab_activity);
+        Touch.press(Touch.find(activity.findViewById(R.id.ps_activity_home), "培训"));
+        Touch.frames(activity);
+        Touch.press(shown(activity, "全城"));
+        TextView near = Touch.find(shadowOf(app).getLatestPopupWindow().getContentView(), "3km");
+        Touch.press(near);
+        ServerRule.waitFor(() -> server.received("range=3") != null);
+        assertTrue(server.received("range=3").contains("api=school/list") && server.received("range=3").contains("city=330100"));
+
+        Touch.press(shown(activity, "阳光羽球学校"));
+        TrainProjDetailActivity school = opened(TrainProjDetailActivity.class);
+        shown(school, "专业青少年培训");
+        assertTrue(server.received("school/index").contains("schoolId=11&lat=30.2&lng=120.1"));
+        assertEquals("全部1个课程", ((TextView) school.findViewById(R.id.proj_course_count)).getText().toString());
+
+        // the page's nine presses (numeric ids in its @OnClick)
+        assertEquals(TrainCourseListActivity.class.getName(), opens(school.findViewById(R.id.proj_course_item)));
+        assertEquals(TrainCourseListActivity.class.getName(), opens(school.findViewById(R.id.proj_detail_order)));
+        assertEquals(TrainCourseListActivity.class.getName(), opens(school.findViewById(R.id.proj_detail_apply)));
+        assertEquals(TrainTeacherListActivity.class.getName(), opens(school.findViewById(R.id.proj_teacher_item)));
+        assertEquals(TrainDescActivity.class.getName(), opens(school.findViewById(R.id.proj_detail_ablout)));
+        Touch.press(school, R.id.proj_comment_item);
+        Intent comments = ServerRule.nextStartedActivity();
+        assertEquals(TrainCommentListActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("school", comments.getStringExtra("module"));
+        Touch.press(school, R.id.proj_detail_call);
+        assertEquals("tel:057112345678", ServerRule.nextStartedActivity().getDataString());
+        Touch.press(school, R.id.proj_photo_item);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Touch.press(school, R.id.proj_detail_back);
+        assertTrue(school.isFinishing());
+    }
+}
