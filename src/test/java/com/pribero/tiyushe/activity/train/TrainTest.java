@@ -13,6 +13,7 @@ import com.pribero.tiyushe.activity.playball.PlayBallFragment;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.util.SharedPreUtil;
+import com.pribero.webview.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -125,5 +127,57 @@ public class TrainTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         Touch.press(school, R.id.proj_detail_back);
         assertTrue(school.isFinishing());
+    }
+
+    private TrainProjDetailActivity openSchool() throws Exception {
+        school();
+        TrainProjDetailActivity school = Robolectric.buildActivity(TrainProjDetailActivity.class,
+                new Intent(app, TrainProjDetailActivity.class).putExtra("id", "11")).setup().get();
+        shown(school, "专业青少年培训");
+        return school;
+    }
+
+    @Test
+    public void applyForACourseAndBookATrial() throws Exception {
+        server.put(TRAINING, API, "course/detail", "{\"courseName\":\"少儿启蒙班\",\"price\":\"1200\",\"avgLevel\":4.5,"
+                + "\"typeAgeRange\":\"6-10岁\",\"characteristic\":[\"小班教学\"],\"commentCount\":\"0\",\"commentList\":[],"
+                + "\"staffMap\":[{\"id\":\"31\",\"staffName\":\"李教练\"}],\"commentId\":\"21\",\"commentModule\":\"course\"}");
+        server.put(TRAINING, API, "order/view", "{\"courseName\":\"少儿启蒙班\",\"gymnasiumName\":\"西湖馆\",\"staffName\":\"李教练\","
+                + "\"price\":\"1200\",\"phone\":\"13800000000\"}");
+        server.put(TRAINING, API, "order/generate", "{\"url\":\"https://pay.athleticclub.example/train/9\"}");
+        server.put(TRAINING, API, "reserve/view", "{\"courseName\":\"少儿启蒙班\",\"explain\":[\"试课免费\"]}");
+        server.put(TRAINING, API, "reserve/submit", "\"ok\"");
+        Touch.press(shown(openSchool(), "少儿启蒙班"));
+        TrainCourseDetailActivity course = opened(TrainCourseDetailActivity.class);
+        shown(course, "￥1200");
+        assertTrue(server.received("course/detail").contains("courseId=21"));
+
+        Touch.press(course, R.id.proj_detail_apply);
+        TrainApplyOrSubscribeActivity apply = opened(TrainApplyOrSubscribeActivity.class);
+        shown(apply, "西湖馆");
+        assertEquals("13800000000", ((TextView) apply.findViewById(R.id.train_ac_order_phone)).getText().toString());
+        ((TextView) apply.findViewById(R.id.train_ac_order_phone)).setText("1380000");
+        Touch.press(apply, R.id.train_subscribe_confirm);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(server.received("order/generate"));
+        ((TextView) apply.findViewById(R.id.train_ac_order_phone)).setText("13900000000");
+        ((TextView) apply.findViewById(R.id.train_ac_remark)).setText("周末上课");
+        ServerRule.settle();
+        Touch.press(apply, R.id.train_subscribe_confirm);
+        Intent pay = ServerRule.nextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("https://pay.athleticclub.example/train/9", pay.getStringExtra("newsUrl"));
+        assertTrue(apply.isFinishing());
+        String body = server.body("order/generate");
+        assertTrue(body, body.contains("courseId=21") && body.contains("phone=13900000000") && body.contains("remark=周末上课"));
+
+        Touch.press(course, R.id.proj_detail_order);
+        TrainApplyOrSubscribeActivity trial = opened(TrainApplyOrSubscribeActivity.class);
+        shown(trial, "试课免费");
+        ((TextView) trial.findViewById(R.id.train_ac_order_phone)).setText("13900000000");
+        Touch.press(trial, R.id.train_subscribe_confirm);
+        TrainPlaySuccessActivity booked = opened(TrainPlaySuccessActivity.class);
+        assertEquals("您已成功预约", ((TextView) booked.findViewById(R.id.train_succ_type)).getText().toString());
+        assertTrue(server.body("reserve/submit").contains("phone=13900000000"));
     }
 }
