@@ -180,4 +180,35 @@ public class TrainTest {
         assertEquals("您已成功预约", ((TextView) booked.findViewById(R.id.train_succ_type)).getText().toString());
         assertTrue(server.body("reserve/submit").contains("phone=13900000000"));
     }
+
+    @Test
+    public void coachesTheirPageAndReviews() throws Exception {
+        server.put(TRAINING, API, "staff/list", "{\"page\":{\"curpage\":1,\"pagetotal\":1},"
+                + "\"data\":[{\"id\":\"31\",\"staffName\":\"李教练\",\"position\":\"主教练\",\"teachAge\":\"8\"}]}");
+        server.put(TRAINING, API, "staff/detail", "{\"id\":\"31\",\"staffName\":\"李教练\",\"position\":\"主教练\",\"teachAge\":\"8\","
+                + "\"gender\":1,\"teachStyle\":\"耐心细致\",\"commentCount\":\"1\",\"commentId\":\"31\",\"commentModule\":\"staff\","
+                + "\"courseList\":[],\"commentList\":[],\"aboutExpire\":[\"带队夺冠\"]}");
+        server.put(TRAINING, API, "comment/get-list", "{\"page\":{\"curpage\":1,\"pagetotal\":1},"
+                + "\"data\":[{\"userName\":\"王妈妈\",\"message\":\"孩子进步很快\",\"date\":\"2026-12-01\",\"avgLevel\":\"5\"}]}");
+        server.put(TRAINING, API, "course/staff-list", "{\"page\":{\"curpage\":1,\"pagetotal\":1},\"data\":[]}");
+        Touch.press(openSchool(), R.id.proj_teacher_item);
+        TrainTeacherListActivity coaches = opened(TrainTeacherListActivity.class);
+        Touch.press(shown(coaches, "李教练"));
+        assertTrue(server.received("staff/list").contains("schoolId=11"));
+
+        TrainTeacherDetailActivity coach = opened(TrainTeacherDetailActivity.class);
+        shown(coach, "耐心细致");
+        assertEquals("男", ((TextView) coach.findViewById(R.id.train_teacher_sex)).getText().toString());
+        Touch.press(coach, R.id.proj_detail_apply);
+        opened(TrainCourseListActivity.class);
+        ServerRule.waitFor(() -> server.received("course/staff-list") != null);
+        assertTrue(server.received("course/staff-list").contains("staffId=31"));
+
+        Touch.press(coach, R.id.train_teacher_detail_comment_more);
+        TrainCommentListActivity reviews = opened(TrainCommentListActivity.class);
+        shown(reviews, "孩子进步很快");
+        assertTrue(server.received("comment/get-list").contains("infoId=31&module=staff&requestType=all"));
+        Touch.press(reviews, R.id.train_comment_table1);
+        ServerRule.waitFor(() -> server.received("requestType=image") != null);
+    }
 }
