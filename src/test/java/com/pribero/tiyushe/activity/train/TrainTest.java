@@ -12,6 +12,8 @@ import com.pribero.tiyushe.activity.playball.ActivityFragment;
 import com.pribero.tiyushe.activity.playball.PlayBallFragment;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.activity.me.MeActivity;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -210,5 +213,120 @@ public class TrainTest {
         assertTrue(server.received("comment/get-list").contains("infoId=31&module=staff&requestType=all"));
         Touch.press(reviews, R.id.train_comment_table1);
         ServerRule.waitFor(() -> server.received("requestType=image") != null);
+    }
+
+    /** The view of the order list for the given order type (1 unpaid, 2 paid). */
+    private static View orders(TrainOrderActivity activity, int type) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TrainOrderListFragment && f.getArguments().getInt("orderType") == type) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no list of type " + type);
+    }
+
+    private static View rowButton(View list, String order, int button) {
+        TextView no = Touch.find(list, "订单号：" + order);
+        assertNotNull(order, no);
+        View row = no;
+        while (row.getParent() != list && !(row.getParent() instanceof android.widget.ListView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(button);
+    }
+
+    @Test
+    public void myCourseOrdersCancelRefundAndRate() throws Exception {
+        Users.logIn(app, "42");
+        server.put("content.sportsfield.example", "App/api.htm", "My.getAd",
+                "{\"top\":[{\"title\":\"我的课程\",\"gotoType\":2,\"iflogin\":\"yes\",\"description\":\"\"}]}");
+        server.put(TRAINING, API, "order/list", "{\"page\":{\"curpage\":1,\"pagetotal\":1},\"data\":["
+                + "{\"id\":\"801\",\"appOrder\":\"A801\",\"type\":1,\"courseName\":\"少儿启蒙班\",\"price\":\"1200\",\"staffName\":\"李教练\"},"
+                + "{\"id\":\"802\",\"appOrder\":\"A802\",\"type\":2,\"isCommented\":0,\"courseName\":\"成人提高班\","
+                + "\"courseType\":\"大班\",\"price\":\"900\",\"staffName\":\"李教练\"}]}");
+        server.put(TRAINING, API, "order/cancel", "\"ok\"");
+        server.put(TRAINING, API, "order/refund", "\"退款申请已提交\"");
+        server.put(TRAINING, API, "grade/about-info", "{\"courseName\":\"成人提高班\",\"schoolName\":\"阳光羽球学校\","
+                + "\"staffName\":\"李教练\",\"appOrder\":\"A802\"}");
+        server.put(TRAINING, API, "grade/send", "\"ok\"");
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        Touch.press(shown(me, "我的课程"));
+        TrainOrderActivity orders = opened(TrainOrderActivity.class);
+        shown(orders, "订单号：A801");
+        assertNotNull(server.received("type=1"));
+
+        // an unpaid order is cancelled
+        View unpaid = orders(orders, 1);
+        Touch.press(rowButton(unpaid, "A801", R.id.train_order_btn1));
+        Touch.press(ShadowDialog.getLatestDialog(), R.id.base_dialog_button2);
+        ServerRule.waitFor(() -> "已失效".equals(((TextView) rowButton(unpaid, "A801", R.id.train_order_type)).getText().toString()));
+        assertTrue(server.body("order/cancel").contains("orderId=801"));
+
+        // a paid one gets a refund: the amount is asked for, the list then shows it refunding
+        Touch.press(Touch.find(orders.findViewById(R.id.tab_strip), "已支付"));
+        Touch.frames(orders);
+        View paid = orders(orders, 2);
+        Touch.press(rowButton(paid, "A802", R.id.train_order_btn2));
+        TrainRefundActivity refund = opened(TrainRefundActivity.class);
+        assertEquals("最多￥900", ((TextView) refund.findViewById(R.id.train_refund_price_price_more)).getText().toString());
+        ((TextView) refund.findViewById(R.id.train_refund_price)).setText("");
+        Touch.press(refund, R.id.train_order_refund_submit);
+        assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
+        ((TextView) refund.findViewById(R.id.train_refund_price)).setText("600");
+        ((TextView) refund.findViewById(R.id.train_order_refund_why)).setText("时间冲突");
+        ServerRule.settle();
+        Touch.press(refund, R.id.train_order_refund_submit);
+        ServerRule.waitFor(refund::isFinishing);
+        String body = server.body("order/refund");
+        assertTrue(body, body.contains("orderId=802") && body.contains("money=600") && body.contains("reason=时间冲突"));
+        Touch.layOut(orders);
+        assertEquals("退款中", ((TextView) rowButton(paid, "A802", R.id.train_order_type)).getText().toString());
+    }
+
+    @Test
+    public void ratingACourseAsksForEachScoreAndTextThenPosts() throws Exception {
+        Users.logIn(app, "42");
+        server.put(TRAINING, API, "order/list", "{\"page\":{\"curpage\":1,\"pagetotal\":1},\"data\":["
+                + "{\"id\":\"802\",\"appOrder\":\"A802\",\"type\":2,\"isCommented\":0,\"courseName\":\"成人提高班\",\"price\":\"900\"}]}");
+        server.put(TRAINING, API, "grade/about-info", "{\"courseName\":\"成人提高班\",\"schoolName\":\"阳光羽球学校\","
+                + "\"staffName\":\"李教练\",\"appOrder\":\"A802\"}");
+        server.put(TRAINING, API, "grade/send", "\"ok\"");
+        TrainOrderActivity orders = Robolectric.buildActivity(TrainOrderActivity.class,
+                new Intent(app, TrainOrderActivity.class).putExtra("currentItem", 1)).setup().get();
+        Touch.frames(orders);
+        shown(orders, "我要点评");
+        View paid = orders(orders, 2);
+        Touch.press(rowButton(paid, "A802", R.id.train_order_btn1));
+        TrainCommentPublishActivity rate = opened(TrainCommentPublishActivity.class);
+        shown(rate, "订单号：A802");
+        assertTrue(server.received("grade/about-info").contains("payId=802"));
+
+        int[][] steps = {{R.id.train_cp_course_star}, {R.id.train_cp_organization_star1, R.id.train_cp_organization_star2,
+                R.id.train_cp_organization_star3}, {R.id.train_cp_teacher_star1, R.id.train_cp_teacher_star2, R.id.train_cp_teacher_star3}};
+        String[] asked = {"请给课程打分", "请给机构所有科目打分", "请给教练所有科目打分"};
+        for (int i = 0; i < steps.length; i++) {
+            Touch.press(rate, R.id.train_comment_publish);
+            assertEquals(asked[i], ShadowToast.getTextOfLatestToast());
+            for (int id : steps[i]) {
+                ((android.widget.RatingBar) rate.findViewById(id)).setRating(4);
+            }
+        }
+        Touch.press(rate, R.id.train_comment_publish);
+        assertEquals("请输入机构评价内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) rate.findViewById(R.id.train_cp_organization_content)).setText("场地很好");
+        Touch.press(rate, R.id.train_comment_publish);
+        assertEquals("请输入教练评价内容", ShadowToast.getTextOfLatestToast());
+        assertNull(server.received("grade/send"));
+
+        ((TextView) rate.findViewById(R.id.train_cp_teacher_content)).setText("讲解清楚");
+        Touch.press(rate, R.id.train_cp_anonymous);
+        Touch.press(rate, R.id.train_comment_publish);
+        ServerRule.waitFor(rate::isFinishing);
+        assertEquals("发表评论成功", ShadowToast.getTextOfLatestToast());
+        String body = server.body("grade/send");
+        assertTrue(body, body.contains("payId=802") && body.contains("coursePlanStar=4") && body.contains("schoolStar=4/4/4")
+                && body.contains("schoolComment=场地很好") && body.contains("isAnonymous=1"));
+        Touch.layOut(orders);
+        assertEquals("查看评价", ((TextView) rowButton(paid, "A802", R.id.train_order_btn1)).getText().toString());
     }
 }
