@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
-import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.util.BaseFileUtils;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
-import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.WebPage;
 
 import org.junit.After;

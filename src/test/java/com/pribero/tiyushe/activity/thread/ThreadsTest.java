@@ -11,9 +11,9 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.playball.ActivityFragment;
 import com.pribero.tiyushe.activity.playball.PlayBallFragment;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
@@ -131,7 +131,7 @@ public class ThreadsTest {
 
     @Test
     public void placeAnOrder() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app);
         server.put(STRINGING, API, "order/generate", "{\"url\":\"https://services.athleticclub.example/pay/9\"}");
         ThreadsDetailActivity stringer = open(ThreadsDetailActivity.class,
                 new Intent(app, ThreadsDetailActivity.class).putExtra("datas", STRINGER));
@@ -160,7 +160,7 @@ public class ThreadsTest {
 
     @Test
     public void signUpAsAStringer() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app);
         server.put(STRINGING, API, "threader/list", "{\"has_join\":false,\"page\":{\"curpage\":1,\"pagetotal\":0},\"data\":[]}");
         server.put(STRINGING, API, "threader/doway", "[{\"text\":\"十字穿法\",\"value\":\"1\"},{\"text\":\"平行穿法\",\"value\":\"2\"}]");
         server.put(STRINGING, API, "uploader/index", "[\"https://img.athleticclub.example/shop1.jpg\"]");

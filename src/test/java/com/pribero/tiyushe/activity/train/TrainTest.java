@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
+import com.pribero.tiyushe.activity.me.MeActivity;
 import com.pribero.tiyushe.activity.playball.ActivityFragment;
 import com.pribero.tiyushe.activity.playball.PlayBallFragment;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
-import com.pribero.tiyushe.activity.me.MeActivity;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
@@ -237,7 +237,7 @@ public class TrainTest {
 
     @Test
     public void myCourseOrdersCancelRefundAndRate() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app);
         server.put("content.sportsfield.example", "App/api.htm", "My.getAd",
                 "{\"top\":[{\"title\":\"我的课程\",\"gotoType\":2,\"iflogin\":\"yes\",\"description\":\"\"}]}");
         server.put(TRAINING, API, "order/list", "{\"page\":{\"curpage\":1,\"pagetotal\":1},\"data\":["
@@ -285,7 +285,7 @@ public class TrainTest {
 
     @Test
     public void ratingACourseAsksForEachScoreAndTextThenPosts() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app);
         server.put(TRAINING, API, "order/list", "{\"page\":{\"curpage\":1,\"pagetotal\":1},\"data\":["
                 + "{\"id\":\"802\",\"appOrder\":\"A802\",\"type\":2,\"isCommented\":0,\"courseName\":\"成人提高班\",\"price\":\"900\"}]}");
         server.put(TRAINING, API, "grade/about-info", "{\"courseName\":\"成人提高班\",\"schoolName\":\"阳光羽球学校\","
