@@ -16,6 +16,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+
 import com.dalmelio.yuqiudi.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.circle.CircleSelectListActivity;
@@ -24,9 +27,10 @@ import com.pribero.tiyushe.activity.img.PicChooseDialog;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
-import com.pribero.tiyushe.model.User;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
 import org.junit.After;
@@ -84,13 +88,9 @@ public class WebViewActivityTest {
         return controller.get();
     }
 
-    static JSBridgeTYSNAV bridge(WebView webView) {
-        return (JSBridgeTYSNAV) shadowOf(webView).getJavascriptInterface("TYSNAV");
-    }
-
     private static String lastJs(WebViewActivity activity) {
         ServerRule.settle();
-        return shadowOf((WebView) activity.findViewById(R.id.web_webview)).getLastLoadedUrl();
+        return WebPage.lastScript(activity);
     }
 
     /** Drags a finger down from the top of the view, as a pull to refresh. */
@@ -122,22 +122,13 @@ public class WebViewActivityTest {
         ServerRule.settle();
     }
 
-    private static void logIn() {
-        User user = new User();
-        user.setUid("42");
-        user.setToken("tk");
-        SharedPreUtil.saveString(RuntimeEnvironment.getApplication(), "uid", "42");
-        SharedPreUtil.saveString(RuntimeEnvironment.getApplication(), "token", "tk");
-        SharedPreUtil.saveUser(RuntimeEnvironment.getApplication(), user);
-    }
-
     @Test
     public void opensTheUrlAndBackCloses() {
         WebViewActivity activity = open(PAGE);
         WebView webView = activity.findViewById(R.id.web_webview);
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
         // the app's own pages get the TYSNAV bridge
-        assertNotNull(bridge(webView));
+        assertNotNull(WebPage.bridge(webView));
 
         Touch.press(activity, R.id.topbar_back);
         assertTrue(activity.isFinishing());
@@ -166,12 +157,23 @@ public class WebViewActivityTest {
         page = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(other, page.getStringExtra("newsUrl"));
+
+        // an app from an allowed other host goes to the browser, one from an unlisted host is refused
+        // (the app's own hosts download it: WebDownloadTest)
+        server.put(CONTENT, "App/api.htm", "AllowDownload.get", "{\"self\":[\"sportsfield.example\"],\"other\":[\"partner.example\"]}");
+        String partnerApp = "https://dl.partner.example/app.apk";
+        assertTrue(client.shouldOverrideUrlLoading(webView, partnerApp));
+        Intent browser = ServerRule.nextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(partnerApp, browser.getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://dl.unknown.example/app.apk"));
+        ServerRule.waitFor(() -> "无法下载".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void topBarButtonsShareDataAndBannerSelect() throws Exception {
         WebViewActivity activity = open(PAGE);
-        JSBridgeTYSNAV bridge = bridge(activity.findViewById(R.id.web_webview));
+        JSBridgeTYSNAV bridge = WebPage.bridge(activity);
 
         bridge.setTopBarButtons("[[{\"type\":\"comment\",\"params\":{\"table\":\"article\",\"id\":\"9\",\"number\":\"12\"}}],"
                 + "[{\"type\":\"share\"}]]");
@@ -208,7 +210,7 @@ public class WebViewActivityTest {
     @Test
     public void calendarAndPictureChoosers() throws Exception {
         WebViewActivity activity = open(PAGE);
-        JSBridgeTYSNAV bridge = bridge(activity.findViewById(R.id.web_webview));
+        JSBridgeTYSNAV bridge = WebPage.bridge(activity);
 
         bridge.showCalendar("{\"status\":\"yearmonthday\",\"year\":\"2024\",\"month\":\"5\",\"day\":\"20\","
                 + "\"onChoose\":\"onDate\",\"onCancel\":\"noDate\"}");
@@ -232,7 +234,7 @@ public class WebViewActivityTest {
     public void replyVideoRefreshAndWriting() throws Exception {
         server.put(CONTENT, "App/api.htm", "Guestbook.Release", "{\"id\":\"77\"}");
         WebViewActivity activity = open(PAGE);
-        JSBridgeTYSNAV bridge = bridge(activity.findViewById(R.id.web_webview));
+        JSBridgeTYSNAV bridge = WebPage.bridge(activity);
 
         // reply to a comment: the box opens and the reply goes to the server
         bridge.replyComment("5", "9", "article");
@@ -264,7 +266,7 @@ public class WebViewActivityTest {
         bridge.showWriteArticle("{\"group_id\":\"-1\",\"callback\":\"onWritten\"}");
         ServerRule.settle();
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
-        logIn();
+        Accounts.logIn(app);
         bridge.showWriteArticle("{\"group_id\":\"-1\",\"callback\":\"onWritten\"}");
         ServerRule.settle();
         Intent circles = ServerRule.nextStartedActivity();
@@ -272,9 +274,9 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void failedWeChatBindingReachesThePageAsAString() {
+    public void weChatBindingFailureOrCancelReachesThePageAsAString() {
         WebViewActivity activity = open(PAGE);
-        JSBridgeTYSNAV bridge = bridge(activity.findViewById(R.id.web_webview));
+        JSBridgeTYSNAV bridge = WebPage.bridge(activity);
         bridge.bindWeChat("onBind");
         ServerRule.settle();
         assertEquals("非常抱歉，该功能需要绑定微信后才能使用，请先确认已经安装微信APP", ShadowToast.getTextOfLatestToast());
@@ -283,15 +285,25 @@ public class WebViewActivityTest {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
+        // WeChat's authorization fails
         bridge.bindWeChat("onBind");
         assertEquals("javascript:typeof(onBind)=='function'&&onBind('err')", lastJs(activity));
-        assertFalse(BaseActivity.loadingDialog != null && BaseActivity.loadingDialog.isShowing());
+        assertFalse(BaseActivity.loadingDialog.isShowing());
+        // the user cancels it in WeChat
+        ShareSDK.setClient(platform -> platform.getPlatformActionListener().onCancel(platform, Platform.ACTION_USER_INFOR));
+        try {
+            bridge.bindWeChat("onBind");
+            assertEquals("javascript:typeof(onBind)=='function'&&onBind('cancel')", lastJs(activity));
+            assertFalse(BaseActivity.loadingDialog.isShowing());
+        } finally {
+            ShareSDK.setClient(null);
+        }
     }
 
     @Test
     public void failedVideoDownloadClosesTheLoadingDialog() {
         WebViewActivity activity = open(PAGE);
-        bridge(activity.findViewById(R.id.web_webview)).downloadVideo(
+        WebPage.bridge(activity).downloadVideo(
                 "{\"line\":\"aliyun\",\"vid\":\"v100\",\"utoken\":\"auth\",\"title\":\"决赛\"}");
         ServerRule.settle();
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());

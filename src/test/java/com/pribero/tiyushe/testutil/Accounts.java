@@ -5,20 +5,25 @@ import android.content.Context;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
-/** A logged-in user, stored the way the web login stores one (user, uid and token). */
+/** A logged-in user, stored the way a login stores one (user, uid and token). */
 public final class Accounts {
 
     private Accounts() {
     }
 
-    public static void logIn(Context context) {
+    public static User logIn(Context context) {
+        return logIn(context, "42", "李宗伟");
+    }
+
+    public static User logIn(Context context, String uid, String name) {
         User user = new User();
-        user.setUid("42");
-        user.setToken("tk");
-        user.setUsername("李宗伟");
+        user.setUid(uid);
+        user.setToken("tk" + uid);
+        user.setUsername(name);
         user.setMobile("13800000000");
+        SharedPreUtil.saveString(context, "uid", uid);
+        SharedPreUtil.saveString(context, "token", user.getToken());
         SharedPreUtil.saveUser(context, user);
-        SharedPreUtil.saveString(context, "uid", "42");
-        SharedPreUtil.saveString(context, "token", "tk");
+        return user;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -84,10 +85,13 @@ public final class Touch {
         return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
     }
 
-    /** Lays the view's window out, then presses the view at its centre. */
+    /** Lays the view's window out, scrolls the view into sight as a finger would, then presses it at its centre. */
     public static void press(View view) {
         layOut(view.getRootView(), null);
         String name = describe(view);
+        if (view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true)) {
+            layOut(view.getRootView(), null);
+        }
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
                 view.getWidth() > 0 && view.getHeight() > 0);
@@ -143,15 +147,63 @@ public final class Touch {
         View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
         int steps = 12;
-        for (int i = 0; i <= steps + 1; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+        // the finger rests a moment at the end before it lifts, so nothing flings on
+        for (int i = 0; i <= steps + 2; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps + 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             int step = Math.min(i, steps);
-            MotionEvent event = MotionEvent.obtain(down, down + 16L * i, action,
+            MotionEvent event = MotionEvent.obtain(down, down + 16L * i + (i > steps ? 300 : 0), action,
                     x + dxDp * density * step / steps, y + dyDp * density * step / steps, 0);
             root.dispatchTouchEvent(event);
             event.recycle();
         }
         ServerRule.settle();
+    }
+
+    /**
+     * Presses the shown text under root where a finger would: on its nearest clickable container
+     * (a button, a row) or list row, else on the text itself.
+     */
+    public static void pressText(View root, String text) {
+        layOut(root.getRootView(), null);
+        View view = find(root, text);
+        assertTrue("\"" + text + "\" is not shown", view != null);
+        scrollIntoView(view);
+        for (View v = view; v != root && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.isClickable() || v.getParent() instanceof AdapterView) {
+                view = v;
+                break;
+            }
+        }
+        press(view);
+    }
+
+    /** Drags the view's scrolling container (a list, a scroll view) until the view's centre is inside it. */
+    public static void scrollIntoView(View view) {
+        for (int i = 0; i < 20; i++) {
+            layOut(view.getRootView(), null);
+            View box = null;
+            for (ViewParent p = view.getParent(); p instanceof View && box == null; p = p.getParent()) {
+                View v = (View) p;
+                box = v.canScrollVertically(1) || v.canScrollVertically(-1) ? v : null;
+            }
+            if (box == null) {
+                return;
+            }
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float centre = at[1] + view.getHeight() / 2f;
+            box.getLocationInWindow(at);
+            if (centre >= at[1] && centre < at[1] + box.getHeight()) {
+                return;
+            }
+            drag(box, centre < at[1] ? 100 : -100, 0);
+        }
+    }
+
+    /** Lays the activity's window out, then finds the shown text view with the given text, or null. */
+    public static TextView find(Activity activity, String text) {
+        layOut(activity);
+        return find(activity.getWindow().getDecorView(), text);
     }
 
     /** The first shown text view under root whose text is the given one, or null. */

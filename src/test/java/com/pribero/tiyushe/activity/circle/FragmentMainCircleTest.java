@@ -7,9 +7,10 @@ import android.view.View;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
+import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
@@ -17,12 +18,13 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,6 +36,8 @@ public class FragmentMainCircleTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -44,7 +48,7 @@ public class FragmentMainCircleTest {
     }
 
     private MainActivity openCircleTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        MainActivity activity = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
         Touch.press(activity, R.id.main_tab_circle);
         return activity;
     }
@@ -53,13 +57,8 @@ public class FragmentMainCircleTest {
         return FragmentMainCircle.fragmentMainCircle.getView();
     }
 
-    /** The clickable row around a shown text. */
-    private static View row(MainActivity activity, String text) {
-        View view = Touch.find(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        return view;
+    private static View shown(MainActivity activity, String text) {
+        return Touch.find(activity.getWindow().getDecorView(), text);
     }
 
     private static String name(Intent intent) {
@@ -80,43 +79,55 @@ public class FragmentMainCircleTest {
                 + "{\"id\":12,\"title\":\"文字帖\",\"username\":\"wang\"},"
                 + "{\"id\":13,\"title\":\"广告帖\",\"serviceAd\":2,\"url\":\"https://ad.example/1\"}]}");
         MainActivity activity = openCircleTab();
-        ServerRule.waitFor(() -> Touch.find(activity.getWindow().getDecorView(), "广告帖") != null);
+        ServerRule.waitFor(() -> shown(activity, "广告帖") != null);
         assertEquals("推荐", SharedPreUtil.getQuanziTabs(app).get(0).getContent());
 
-        Touch.press(row(activity, "图片帖"));
+        Touch.press(shown(activity, "图片帖"));
         Intent detail = ServerRule.nextStartedActivity();
         assertEquals(CircleDetailActivity.class.getName(), name(detail));
         assertEquals(11, detail.getIntExtra("id", 0));
         ServerRule.settle();
-        Touch.press(row(activity, "文字帖"));
+        Touch.press(shown(activity, "文字帖"));
         assertEquals(12, ServerRule.nextStartedActivity().getIntExtra("id", 0));
         ServerRule.settle();
-        Touch.press(row(activity, "广告帖"));
+        Touch.press(shown(activity, "广告帖"));
         Intent ad = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), name(ad));
         assertEquals("https://ad.example/1", ad.getStringExtra("newsUrl"));
 
-        Touch.press(row(activity, "羽球"));
+        Touch.press(shown(activity, "羽球"));
         Intent group = ServerRule.nextStartedActivity();
         assertEquals(GroupDetailActivity.class.getName(), name(group));
-        Touch.press(row(activity, "全部"));
+        Touch.press(shown(activity, "全部"));
         Intent picker = ServerRule.nextStartedActivity();
         assertEquals(CircleSelectListActivity.class.getName(), name(picker));
         assertEquals("group", picker.getStringExtra("h5callback"));
 
         Touch.press(circleView().findViewById(R.id.tv_post));
         assertEquals(LoginActivity.class.getName(), name(ServerRule.nextStartedActivity()));
-        Users.logIn(app, "42");
+        Accounts.logIn(app);
         Touch.press(circleView().findViewById(R.id.tv_post));
         assertEquals(ArticlePublishActivity.class.getName(), name(ServerRule.nextStartedActivity()));
     }
 
     @Test
-    public void noMenuShowsTheFailView() throws Exception {
+    public void noMenuShowsTheFailViewUnlessOneIsCached() throws Exception {
         MainActivity activity = openCircleTab();
         ServerRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         View fail = circleView().findViewById(R.id.load_fail);
         assertTrue(fail.isShown());
         assertNotNull(Touch.find(fail, "加载失败了，再试一次"));
+
+        // a menu cached by an earlier visit shows at once, and a failed fetch stays silent
+        SharedPreUtil.saveQuanziTab(app, "[{\"content\":\"推荐\",\"keywords\":\"new\",\"url\":\"site/recommend.html\"}]");
+        server.put(CIRCLE, "v1.1/site/recommend.html", "index", "{\"totalCount\":1,"
+                + "\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":1,\"next\":\"#\"},\"article_list\":[{\"id\":12,\"title\":\"文字帖\"}]}");
+        FragmentMainCircle.fragmentMainCircle = null;
+        ShadowToast.reset();
+        MainActivity again = openCircleTab();
+        ServerRule.waitFor(() -> shown(again, "文字帖") != null);
+        assertNotNull(shown(again, "推荐"));
+        assertFalse(circleView().findViewById(R.id.load_fail).isShown());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -36,8 +36,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    static final String CONTENT = "content.sportsfield.example";
-    static final String API = "App/api.htm";
+    public static final String CONTENT = "content.sportsfield.example";
+    public static final String API = "App/api.htm";
 
     @Rule
     public ServerRule server = new ServerRule();
@@ -68,17 +68,27 @@ public class HomeFragmentTest {
     }
 
     /** Opens Home with the given channels and presses the named one's tab. */
-    static MainActivity openChannel(ServerRule server, String name, String[]... channels) throws Exception {
+    public static MainActivity openChannel(ServerRule server, String name, String[]... channels) throws Exception {
         server.put(CONTENT, API, "Info.Maps", maps("3", false, channels));
         MainActivity activity = openHome();
         ServerRule.waitFor(() -> Touch.find(activity.findViewById(R.id.ps_home), name) != null);
-        Touch.press(Touch.find(activity.findViewById(R.id.ps_home), name));
+        pressTab(activity, name);
         return activity;
+    }
+
+    /** Presses the channel's tab and lets the pager slide to its page. */
+    static void pressTab(MainActivity activity, String name) {
+        Touch.press(Touch.find(activity.findViewById(R.id.ps_home), name));
+        Touch.frames(activity);
     }
 
     /** The page the Home pager shows. */
     static Fragment shownPage(MainActivity activity) {
-        ViewPager pager = activity.findViewById(R.id.pager_home);
+        return shownPage((ViewPager) activity.findViewById(R.id.pager_home));
+    }
+
+    /** The page a pager of fragments shows. */
+    public static Fragment shownPage(ViewPager pager) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
@@ -98,7 +108,7 @@ public class HomeFragmentTest {
         MainActivity activity = openChannel(server, "头条", channels);
 
         for (int i = 0; i < channels.length; i++) {
-            Touch.press(Touch.find(activity.findViewById(R.id.ps_home), channels[i][0]));
+            pressTab(activity, channels[i][0]);
             Fragment page = shownPage(activity);
             assertEquals(pages[i], page.getClass());
             assertTrue(channels[i][0], page.isResumed() && page.getView().isShown());
