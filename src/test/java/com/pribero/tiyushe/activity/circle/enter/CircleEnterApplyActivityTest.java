@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -77,6 +78,8 @@ public class CircleEnterApplyActivityTest {
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(path);
         shadowOf(apply).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        // "正在上传..." shows until the upload is answered
+        ServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -135,9 +138,7 @@ public class CircleEnterApplyActivityTest {
             Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         pickPhoto(R.id.apply_user_card1, photo.getPath());
-        ServerRule.waitFor(() -> server.received("uploader/app.html") != null);
         pickPhoto(R.id.apply_user_card2, photo.getPath());
-        ServerRule.settle();
         submitRefused("请输入手机号码");
 
         // the SMS code: a phone is needed, then the button counts down
