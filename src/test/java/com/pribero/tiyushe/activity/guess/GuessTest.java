@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Forms;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
@@ -77,7 +78,7 @@ public class GuessTest {
 
     @Test
     public void championPickShowsItemsAndOddsAndSubmits() throws Exception {
-        Accounts.logIn(app, "42", "li");
+        Accounts.logIn(app);
         server.put(CONTENT, API, "Forecast.ChampionDetail", "{\"status\":1,\"is_check\":false,\"can_entry\":false,\"problem_type\":1,"
                 + "\"items\":[{\"item_id\":\"901\",\"odds\":\"3.5\",\"support_rate\":\"20\",\"team\":[{\"name\":\"谌龙\"}]},"
                 + "{\"item_id\":\"902\",\"odds\":\"2.0\",\"support_rate\":\"45\",\"team\":[{\"name\":\"石宇奇\"}]}],"
@@ -100,7 +101,7 @@ public class GuessTest {
         assertEquals("6.00", text(pop, R.id.guess_pop_income));
         Touch.press(pop.findViewById(R.id.guess_pop_submit));
         ServerRule.waitFor(() -> server.received("api=Forecast.Forecast") != null);
-        assertEquals("amount=3&item_id=902", form(server.body("api=Forecast.Forecast")));
+        assertEquals("amount=3&item_id=902", Forms.own(server.body("api=Forecast.Forecast")));
 
         ServerRule.waitFor(() -> Touch.find(latestPopup(), "参与成功，在我的里查看预言结果！") != null);
         Touch.press(Touch.find(latestPopup(), "查看预言"));
@@ -134,7 +135,7 @@ public class GuessTest {
 
     @Test
     public void matchPickOverItsDaysIsRefusedAndAValidPickSubmits() throws Exception {
-        Accounts.logIn(app, "42", "li");
+        Accounts.logIn(app);
         server.put(CONTENT, API, "Forecast.Forecast", "{\"id\":\"7002\"}");
         GuessSingleDetailActivity screen = single(SINGLE);
         View root = screen.getWindow().getDecorView();
@@ -155,7 +156,7 @@ public class GuessTest {
 
         Touch.press(pop.findViewById(R.id.guess_pop_submit));
         ServerRule.waitFor(() -> server.received("api=Forecast.Forecast") != null);
-        assertEquals("amount=2&item_id=801", form(server.body("api=Forecast.Forecast")));
+        assertEquals("amount=2&item_id=801", Forms.own(server.body("api=Forecast.Forecast")));
         ServerRule.waitFor(() -> Touch.find(latestPopup(), "参与成功") != null);
     }
 
@@ -166,7 +167,7 @@ public class GuessTest {
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
 
         // over the day limit, with more days in hand: the limit is offered instead
-        Accounts.logIn(app, "42", "li");
+        Accounts.logIn(app);
         server.put(CONTENT, API, "Forecast.Forecast", "{\"type\":\"err\",\"msg\":\"今日预言次数已用完\"}");
         Touch.press(screen, R.id.guess_detail_prediction_ck1);
         View pop = latestPopup();
@@ -174,7 +175,7 @@ public class GuessTest {
         Touch.press(pop.findViewById(R.id.guess_pop_submit));
         Touch.press(Touch.find(latestPopup(), "确定使用"));
         ServerRule.waitFor(() -> server.received("api=Forecast.Forecast") != null);
-        assertEquals("amount=5&item_id=801", form(server.body("api=Forecast.Forecast")));
+        assertEquals("amount=5&item_id=801", Forms.own(server.body("api=Forecast.Forecast")));
         ServerRule.waitFor(() -> Touch.find(latestPopup(), "今日预言次数已用完") != null);
 
         // a paused champion problem shows the server's word and offers no pick
@@ -240,7 +241,7 @@ public class GuessTest {
 
     @Test
     public void myPredictionsOpenTheirResult() throws Exception {
-        Accounts.logIn(app, "42", "li");
+        Accounts.logIn(app);
         SharedPreUtil.setAgreement(app, true);
         hubData();
         server.put(CONTENT, API, "Forecast.RecordDetail", "{\"special_name\":\"全英赛\",\"problem_type_name\":\"单场胜负\","
@@ -270,14 +271,4 @@ public class GuessTest {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The app's own fields of a form body, sorted, without the common ones every request carries. */
-    static String form(String body) {
-        java.util.TreeSet<String> own = new java.util.TreeSet<>();
-        for (String field : body.split("&")) {
-            if (!field.matches("(clientOS|ajax|app|versionName|clientVer|from_app|uid|ssotoken|appPlatform)=.*")) {
-                own.add(field);
-            }
-        }
-        return String.join("&", own);
-    }
 }

@@ -11,10 +11,9 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.me.download.DownLoadMainActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
-import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.Users;
+import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.hugo.android.scanner.CaptureActivity;
@@ -85,14 +85,14 @@ public class MeActivityTest {
 
     @Test
     public void hubShowsTheUserAndEachRowOpensItsScreen() throws Exception {
-        User user = Users.logIn(app, "42");
-        user.setUsername("李宗伟");
-        user.setMobile("13800000000");
-        SharedPreUtil.saveUser(app, user);
+        Accounts.logIn(app);
         feed();
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
-        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("goMainTabType", 3)).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("goMainTabType", 3)).setup();
         Intent me = ServerRule.nextStartedActivity();
+        // the home screen keeps listening for logins: close it
+        main.pause().stop().destroy();
         assertEquals(MeActivity.class.getName(), me.getComponent().getClassName());
         MeActivity activity = Robolectric.buildActivity(MeActivity.class, me).setup().get();
         Touch.layOut(activity);
@@ -119,7 +119,7 @@ public class MeActivityTest {
 
     @Test
     public void headerOpensTheAccountPages() throws Exception {
-        Users.logIn(app, "42");
+        Accounts.logIn(app);
         feed();
         MeActivity activity = open();
         ServerRule.waitFor(() -> activity.findViewById(R.id.me_header_member).isShown());
