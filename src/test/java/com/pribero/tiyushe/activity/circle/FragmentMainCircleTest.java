@@ -14,6 +14,7 @@ import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +45,12 @@ public class FragmentMainCircleTest {
     @Before
     public void setUp() {
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
+        FragmentMainCircle.fragmentMainCircle = null;
+    }
+
+    /** The circle tab is one shared instance: leave none bound to this test's screens. */
+    @After
+    public void dropTheSharedCircleTab() {
         FragmentMainCircle.fragmentMainCircle = null;
     }
 
