@@ -206,6 +206,12 @@ public final class Touch {
         return find(activity.getWindow().getDecorView(), text);
     }
 
+    /** Waits until the activity shows the text (answers arrive, lists lay their rows out) and returns its view. */
+    public static TextView shown(Activity activity, String text) throws Exception {
+        ServerRule.waitFor(() -> find(activity, text) != null);
+        return find(activity, text);
+    }
+
     /** The first shown text view under root whose text is the given one, or null. */
     public static TextView find(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {

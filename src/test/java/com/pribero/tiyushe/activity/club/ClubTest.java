@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.playball.ActivityDetailActivity;
-import com.pribero.tiyushe.activity.user.center.UserCenterMainActivity;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.Accounts;
@@ -77,15 +75,6 @@ public class ClubTest {
         return intent;
     }
 
-    private static TextView shown(Activity activity, String text) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        ServerRule.waitFor(() -> {
-            Touch.layOut(activity);
-            return Touch.find(root, text) != null;
-        });
-        return Touch.find(root, text);
-    }
-
     @Test
     public void searchAClubAndAskToJoinIt() throws Exception {
         server.put(TYS, "V3/App//AppData/SportClub/list", "index", "{\"pages\":{\"next\":\"#\"},"
@@ -100,14 +89,14 @@ public class ClubTest {
 
         ((EditText) search.findViewById(R.id.et_search)).setText("飞羽");
         Touch.press(search, R.id.tv_search);
-        Touch.press(shown(search, "飞羽俱乐部"));
+        Touch.press(Touch.shown(search, "飞羽俱乐部"));
         assertTrue(server.received("SportClub/list").contains("keyword=%E9%A3%9E%E7%BE%BD"));
         assertNotNull(Touch.find(search.getWindow().getDecorView(), "会员30人    羽毛球"));
         Intent clubIntent = next(ClubMainTabAvtivity.class);
         assertEquals("7", clubIntent.getStringExtra("clubId"));
 
         ClubMainTabAvtivity club = open(ClubMainTabAvtivity.class, clubIntent);
-        shown(club, "会员30人   每周3场活动");
+        Touch.shown(club, "会员30人   每周3场活动");
         Touch.press(club, R.id.club_home_add);
         AddClubActivity join = open(AddClubActivity.class, next(AddClubActivity.class));
         assertEquals("飞羽俱乐部", ((TextView) join.findViewById(R.id.club_add_name)).getText().toString());
@@ -136,20 +125,20 @@ public class ClubTest {
                 + "\"arenaname\":\"东湖馆\",\"curmembers\":\"2\",\"max_members\":\"8\",\"statecode\":1}]}");
         ClubMainTabAvtivity club = openClub();
         assertEquals("俱乐部成员(30人)", ((TextView) club.findViewById(R.id.club_home_person_count)).getText().toString());
-        Touch.press(shown(club, "12-13"));
+        Touch.press(Touch.shown(club, "12-13"));
         assertEquals("70", next(ActivityDetailActivity.class).getStringExtra("club_activity_id"));
 
         Touch.press(club, R.id.club_home_person_count);
         MemberListActivity members = open(MemberListActivity.class, next(MemberListActivity.class));
-        shown(members, "管理者");
-        shown(members, "会员");
-        Touch.press(shown(members, "小芳"));
+        Touch.shown(members, "管理者");
+        Touch.shown(members, "会员");
+        Touch.press(Touch.shown(members, "小芳"));
         assertEquals("502", ServerRule.nextStartedActivity().getStringExtra("uid"));
         assertTrue(server.received("SportMember/Index").contains("cid=7&page=1"));
 
         Touch.press(club, R.id.club_tab_two);
         Touch.frames(club);
-        Touch.press(shown(club, "东湖馆"));
+        Touch.press(Touch.shown(club, "东湖馆"));
         assertEquals("71", next(ActivityDetailActivity.class).getStringExtra("club_activity_id"));
         assertTrue(server.received("SportClub/Activity").contains("time=d1&cid=7"));
     }
@@ -194,7 +183,7 @@ public class ClubTest {
 
         ClubQQVerifyActivity group = open(ClubQQVerifyActivity.class, verify);
         assertEquals(":A1B2", ((TextView) group.findViewById(R.id.club_qq_qqverify1)).getText().toString());
-        shown(group, "飞羽俱乐部");
+        Touch.shown(group, "飞羽俱乐部");
         // the page asks every three seconds whether the code reached the group
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent back = next(ActBackClub.class);
@@ -202,7 +191,7 @@ public class ClubTest {
         assertNotNull(server.received("mergeMembers"));
 
         ActBackClub found = open(ActBackClub.class, back);
-        shown(found, "为你找回1个俱乐部");
+        Touch.shown(found, "为你找回1个俱乐部");
         assertTrue(server.received("HasFound").contains("qq=12345"));
 
         // a QQ number bound to another account shows that account

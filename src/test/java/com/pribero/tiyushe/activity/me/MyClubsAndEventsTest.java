@@ -3,8 +3,6 @@ package com.pribero.tiyushe.activity.me;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.club.ClubMainTabAvtivity;
@@ -43,22 +41,13 @@ public class MyClubsAndEventsTest {
         ServerRule.settle();
     }
 
-    private static TextView shown(Activity activity, String text) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        ServerRule.waitFor(() -> {
-            Touch.layOut(activity);
-            return Touch.find(root, text) != null;
-        });
-        return Touch.find(root, text);
-    }
-
     /** Presses the row of Me with the given title and opens the screen it starts. */
     private <T extends Activity> T openFromMe(String row, Class<T> type) throws Exception {
         server.put("content.sportsfield.example", "App/api.htm", "My.getAd", "{\"top\":["
                 + "{\"title\":\"我的俱乐部\",\"gotoType\":1,\"iflogin\":\"yes\",\"description\":\"\"},"
                 + "{\"title\":\"我的活动\",\"gotoType\":3,\"iflogin\":\"yes\",\"description\":\"\"}]}");
         MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
-        Touch.press(shown(me, row));
+        Touch.press(Touch.shown(me, row));
         Intent intent = ServerRule.nextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -71,11 +60,11 @@ public class MyClubsAndEventsTest {
                 + "\"manage\":[{\"clubname\":\"飞羽俱乐部\",\"cid\":\"7\",\"members\":\"30\",\"grouptitle\":\"会长\",\"url\":\"https://main.athleticclub.example/admin/7\"}],"
                 + "\"myclub\":[{\"clubname\":\"晨练俱乐部\",\"cid\":\"8\",\"members\":\"12\",\"grouptitle\":\"会员\"}]}");
         ActMyClub clubs = openFromMe("我的俱乐部", ActMyClub.class);
-        shown(clubs, "我管理的俱乐部");
-        shown(clubs, "我加入的俱乐部");
+        Touch.shown(clubs, "我管理的俱乐部");
+        Touch.shown(clubs, "我加入的俱乐部");
         assertNotNull(Touch.find(clubs.getWindow().getDecorView(), "会员12人    会员"));
 
-        Touch.press(shown(clubs, "晨练俱乐部"));
+        Touch.press(Touch.shown(clubs, "晨练俱乐部"));
         Intent club = ServerRule.nextStartedActivity();
         assertEquals(ClubMainTabAvtivity.class.getName(), club.getComponent().getClassName());
         assertEquals("8", club.getStringExtra("clubId"));
@@ -96,7 +85,7 @@ public class MyClubsAndEventsTest {
                 + "\"list\":[{\"id\":\"70\",\"cid\":\"7\",\"clubname\":\"飞羽俱乐部\",\"title\":\"周末双打\",\"arena_name\":\"西湖馆\","
                 + "\"curmembers\":\"3\",\"max_members\":\"12\",\"sportclub_activity_state\":2,\"show_sportclub_activity_state\":\"报名中\"}]}");
         ActMyEvent events = openFromMe("我的活动", ActMyEvent.class);
-        Touch.press(shown(events, "西湖馆"));
+        Touch.press(Touch.shown(events, "西湖馆"));
         Intent detail = ServerRule.nextStartedActivity();
         assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("70", detail.getStringExtra("club_activity_id"));

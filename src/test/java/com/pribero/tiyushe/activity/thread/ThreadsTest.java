@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
@@ -89,15 +88,6 @@ public class ThreadsTest {
         return open(type, intent);
     }
 
-    private static TextView shown(Activity activity, String text) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        ServerRule.waitFor(() -> {
-            Touch.layOut(activity);
-            return Touch.find(root, text) != null;
-        });
-        return Touch.find(root, text);
-    }
-
     private MainActivity stringingTab() {
         MainActivity activity = open(MainActivity.class, new Intent(app, MainActivity.class));
         Touch.press(activity, R.id.main_tab_activity);
@@ -110,21 +100,21 @@ public class ThreadsTest {
                 + "\"condition\":{\"distance\":[{\"text\":\"全城\",\"value\":\"0\"},{\"text\":\"1km\",\"value\":\"1\"}]},"
                 + "\"data\":[" + STRINGER + "]}");
         MainActivity main = stringingTab();
-        Touch.press(shown(main, "全城"));
+        Touch.press(Touch.shown(main, "全城"));
         Touch.press(Touch.find(shadowOf(app).getLatestPopupWindow().getContentView(), "1km"));
         ServerRule.waitFor(() -> server.received("distance=1") != null);
         assertTrue(server.received("distance=1").contains("city=%E6%9D%AD%E5%B7%9E&lat=30.2&lng=120.1"));
 
-        Touch.press(shown(main, "王师傅"));
+        Touch.press(Touch.shown(main, "王师傅"));
         ThreadsDetailActivity stringer = opened(ThreadsDetailActivity.class);
-        shown(stringer, "BG65");
+        Touch.shown(stringer, "BG65");
         assertTrue(server.received("commodity/list").contains("business_id=5"));
         // the stringer's info is asked with the stored city's position
         ServerRule.waitFor(() -> server.received("threader/info") != null);
         assertTrue(server.received("threader/info").contains("business_id=5&lat=30.2&lng=120.1"));
         Touch.press(Touch.find(stringer.findViewById(R.id.th_tab), "资料"));
         Touch.frames(stringer);
-        shown(stringer, "文一路88号");
+        Touch.shown(stringer, "文一路88号");
         Touch.press(stringer, R.id.proj_detail_call);
         assertEquals("tel:13700000000", ServerRule.nextStartedActivity().getDataString());
     }
@@ -135,7 +125,7 @@ public class ThreadsTest {
         server.put(STRINGING, API, "order/generate", "{\"url\":\"https://services.athleticclub.example/pay/9\"}");
         ThreadsDetailActivity stringer = open(ThreadsDetailActivity.class,
                 new Intent(app, ThreadsDetailActivity.class).putExtra("datas", STRINGER));
-        shown(stringer, "BG65");
+        Touch.shown(stringer, "BG65");
         Touch.press(stringer, R.id.th_service_submit);
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
 
@@ -146,8 +136,8 @@ public class ThreadsTest {
         Touch.press(stringer, R.id.th_service_submit);
         ThreadsPlaceOrderActivity order = opened(ThreadsPlaceOrderActivity.class);
         assertEquals("王师傅", ((TextView) order.findViewById(R.id.th_place_order_name)).getText().toString());
-        shown(order, "￥70.00");
-        shown(order, "x2");
+        Touch.shown(order, "￥70.00");
+        Touch.shown(order, "x2");
         ((TextView) order.findViewById(R.id.th_place_order_remark)).setText("磅数26");
         Touch.press(order, R.id.th_place_order_submit);
         Intent pay = ServerRule.nextStartedActivity();
@@ -166,7 +156,7 @@ public class ThreadsTest {
         server.put(STRINGING, API, "uploader/index", "[\"https://img.athleticclub.example/shop1.jpg\"]");
         server.put(STRINGING, API, "threader/apply", "{\"msg\":\"已提交，等待审核\"}");
         MainActivity main = stringingTab();
-        Touch.press(shown(main, "入驻穿线师"));
+        Touch.press(Touch.shown(main, "入驻穿线师"));
         ThreadsEnterActivity enter = opened(ThreadsEnterActivity.class);
 
         String[][] fields = {{"请输入名称", "王师傅"}, {"请输入联系电话", "13700000000"}, {"请输入地址", "文一路88号"}};
@@ -182,7 +172,7 @@ public class ThreadsTest {
 
         Touch.press(enter, R.id.th_enter_method);
         ThreadsMethodActivity method = opened(ThreadsMethodActivity.class);
-        Touch.press(shown(method, "十字穿法"));
+        Touch.press(Touch.shown(method, "十字穿法"));
         Touch.press(method, R.id.th_method_submit);
         assertTrue(method.isFinishing());
         assertEquals("十字穿法", ((TextView) enter.findViewById(R.id.th_enter_method)).getText().toString());

@@ -55,15 +55,6 @@ public class TrainTest {
         ServerRule.settle();
     }
 
-    private static TextView shown(Activity activity, String text) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        ServerRule.waitFor(() -> {
-            Touch.layOut(activity);
-            return Touch.find(root, text) != null;
-        });
-        return Touch.find(root, text);
-    }
-
     private static <T extends Activity> T opened(Class<T> type) throws Exception {
         Intent intent = ServerRule.nextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -102,15 +93,15 @@ public class TrainTest {
         Touch.press(activity, R.id.main_tab_activity);
         Touch.press(Touch.find(activity.findViewById(R.id.ps_activity_home), "培训"));
         Touch.frames(activity);
-        Touch.press(shown(activity, "全城"));
+        Touch.press(Touch.shown(activity, "全城"));
         TextView near = Touch.find(shadowOf(app).getLatestPopupWindow().getContentView(), "3km");
         Touch.press(near);
         ServerRule.waitFor(() -> server.received("range=3") != null);
         assertTrue(server.received("range=3").contains("api=school/list") && server.received("range=3").contains("city=330100"));
 
-        Touch.press(shown(activity, "阳光羽球学校"));
+        Touch.press(Touch.shown(activity, "阳光羽球学校"));
         TrainProjDetailActivity school = opened(TrainProjDetailActivity.class);
-        shown(school, "专业青少年培训");
+        Touch.shown(school, "专业青少年培训");
         assertTrue(server.received("school/index").contains("schoolId=11&lat=30.2&lng=120.1"));
         assertEquals("全部1个课程", ((TextView) school.findViewById(R.id.proj_course_count)).getText().toString());
 
@@ -136,7 +127,7 @@ public class TrainTest {
         school();
         TrainProjDetailActivity school = Robolectric.buildActivity(TrainProjDetailActivity.class,
                 new Intent(app, TrainProjDetailActivity.class).putExtra("id", "11")).setup().get();
-        shown(school, "专业青少年培训");
+        Touch.shown(school, "专业青少年培训");
         return school;
     }
 
@@ -150,14 +141,14 @@ public class TrainTest {
         server.put(TRAINING, API, "order/generate", "{\"url\":\"https://pay.athleticclub.example/train/9\"}");
         server.put(TRAINING, API, "reserve/view", "{\"courseName\":\"少儿启蒙班\",\"explain\":[\"试课免费\"]}");
         server.put(TRAINING, API, "reserve/submit", "\"ok\"");
-        Touch.press(shown(openSchool(), "少儿启蒙班"));
+        Touch.press(Touch.shown(openSchool(), "少儿启蒙班"));
         TrainCourseDetailActivity course = opened(TrainCourseDetailActivity.class);
-        shown(course, "￥1200");
+        Touch.shown(course, "￥1200");
         assertTrue(server.received("course/detail").contains("courseId=21"));
 
         Touch.press(course, R.id.proj_detail_apply);
         TrainApplyOrSubscribeActivity apply = opened(TrainApplyOrSubscribeActivity.class);
-        shown(apply, "西湖馆");
+        Touch.shown(apply, "西湖馆");
         assertEquals("13800000000", ((TextView) apply.findViewById(R.id.train_ac_order_phone)).getText().toString());
         ((TextView) apply.findViewById(R.id.train_ac_order_phone)).setText("1380000");
         Touch.press(apply, R.id.train_subscribe_confirm);
@@ -176,7 +167,7 @@ public class TrainTest {
 
         Touch.press(course, R.id.proj_detail_order);
         TrainApplyOrSubscribeActivity trial = opened(TrainApplyOrSubscribeActivity.class);
-        shown(trial, "试课免费");
+        Touch.shown(trial, "试课免费");
         ((TextView) trial.findViewById(R.id.train_ac_order_phone)).setText("13900000000");
         Touch.press(trial, R.id.train_subscribe_confirm);
         TrainPlaySuccessActivity booked = opened(TrainPlaySuccessActivity.class);
@@ -196,11 +187,11 @@ public class TrainTest {
         server.put(TRAINING, API, "course/staff-list", "{\"page\":{\"curpage\":1,\"pagetotal\":1},\"data\":[]}");
         Touch.press(openSchool(), R.id.proj_teacher_item);
         TrainTeacherListActivity coaches = opened(TrainTeacherListActivity.class);
-        Touch.press(shown(coaches, "李教练"));
+        Touch.press(Touch.shown(coaches, "李教练"));
         assertTrue(server.received("staff/list").contains("schoolId=11"));
 
         TrainTeacherDetailActivity coach = opened(TrainTeacherDetailActivity.class);
-        shown(coach, "耐心细致");
+        Touch.shown(coach, "耐心细致");
         assertEquals("男", ((TextView) coach.findViewById(R.id.train_teacher_sex)).getText().toString());
         Touch.press(coach, R.id.proj_detail_apply);
         opened(TrainCourseListActivity.class);
@@ -209,7 +200,7 @@ public class TrainTest {
 
         Touch.press(coach, R.id.train_teacher_detail_comment_more);
         TrainCommentListActivity reviews = opened(TrainCommentListActivity.class);
-        shown(reviews, "孩子进步很快");
+        Touch.shown(reviews, "孩子进步很快");
         assertTrue(server.received("comment/get-list").contains("infoId=31&module=staff&requestType=all"));
         Touch.press(reviews, R.id.train_comment_table1);
         ServerRule.waitFor(() -> server.received("requestType=image") != null);
@@ -250,9 +241,9 @@ public class TrainTest {
                 + "\"staffName\":\"李教练\",\"appOrder\":\"A802\"}");
         server.put(TRAINING, API, "grade/send", "\"ok\"");
         MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
-        Touch.press(shown(me, "我的课程"));
+        Touch.press(Touch.shown(me, "我的课程"));
         TrainOrderActivity orders = opened(TrainOrderActivity.class);
-        shown(orders, "订单号：A801");
+        Touch.shown(orders, "订单号：A801");
         assertNotNull(server.received("type=1"));
 
         // an unpaid order is cancelled
@@ -294,11 +285,11 @@ public class TrainTest {
         TrainOrderActivity orders = Robolectric.buildActivity(TrainOrderActivity.class,
                 new Intent(app, TrainOrderActivity.class).putExtra("currentItem", 1)).setup().get();
         Touch.frames(orders);
-        shown(orders, "我要点评");
+        Touch.shown(orders, "我要点评");
         View paid = orders(orders, 2);
         Touch.press(rowButton(paid, "A802", R.id.train_order_btn1));
         TrainCommentPublishActivity rate = opened(TrainCommentPublishActivity.class);
-        shown(rate, "订单号：A802");
+        Touch.shown(rate, "订单号：A802");
         assertTrue(server.received("grade/about-info").contains("payId=802"));
 
         int[][] steps = {{R.id.train_cp_course_star}, {R.id.train_cp_organization_star1, R.id.train_cp_organization_star2,
