@@ -2,8 +2,6 @@ package com.pribero.tiyushe.activity.live;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -93,11 +91,10 @@ public class LiveActivityTest {
         return c.get();
     }
 
-    /** Presses a tab of the room and lets its pager scroll there (the scroll moves as frames are drawn). */
-    static void openTab(View screen, String name) throws InterruptedException {
-        Touch.press(Touch.find(screen, name));
-        run(500);
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    /** Presses a tab of the room and lets its pager scroll there. */
+    static void openTab(LiveActivity room, String name) {
+        Touch.press(Touch.find(room, name));
+        Touch.frames(room);
     }
 
     /** Runs the main looper for the given time while okhttp's and the socket's threads answer. */
@@ -163,7 +160,7 @@ public class LiveActivityTest {
         Touch.press(room, R.id.tv_send);
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
 
-        Accounts.logIn(app, "42", "li");
+        Accounts.logIn(app);
         // another member of the room, to see what the room gets
         IO.Options options = new IO.Options();
         options.forceNew = true;
@@ -227,20 +224,20 @@ public class LiveActivityTest {
         View screen = room.getWindow().getDecorView();
         ServerRule.waitFor(() -> Touch.find(room, "赛程") != null);
 
-        openTab(screen, "竞猜");
+        openTab(room, "竞猜");
         ServerRule.waitFor(() -> Touch.find(room, "全英赛男单") != null);
         assertTrue(server.received("api=Forecast.List").contains("special_id=5"));
 
-        openTab(screen, "数据");
+        openTab(room, "数据");
         ServerRule.waitFor(() -> Touch.find(room, "中国队") != null);
         assertTrue(server.received("api=Live.TeamData").contains("problemId=3&leftTeamId=11&rightTeamId=12"));
 
-        openTab(screen, "赛程");
+        openTab(room, "赛程");
         ServerRule.waitFor(() -> Touch.find(room, "男单决赛") != null);
         assertTrue(server.received("api=Live.PlanLog").contains("liveId=730"));
         assertNotNull(Touch.find(screen, "谌龙"));
 
-        openTab(screen, "商城");
+        openTab(room, "商城");
         WebView mall = room.findViewById(R.id.wb_circle);
         assertTrue(mall.isShown());
         assertTrue(shadowOf(mall).getLastLoadedUrl().startsWith("https://shop.sportsfield.example/live"));
@@ -252,7 +249,7 @@ public class LiveActivityTest {
         LiveActivity room = room();
         View screen = room.getWindow().getDecorView();
         ServerRule.waitFor(() -> Touch.find(room, "赛程") != null);
-        openTab(screen, "竞猜");
+        openTab(room, "竞猜");
         ServerRule.waitFor(() -> Touch.find(room, "全英赛男单") != null);
 
         Touch.press(Touch.find(screen, "全英赛男单"));
