@@ -107,6 +107,8 @@ public class ActSearchTest {
 
     @Test
     public void circleTabSearchesCircles() throws Exception {
+        // the circle tab is one shared instance: an earlier test's main screen may still hold it
+        FragmentMainCircle.fragmentMainCircle = null;
         MainActivity home = HomeFragmentTest.openChannel(server, "头条", NEWS);
         Touch.press(home, R.id.main_tab_circle);
         Touch.pressText(home.getSupportFragmentManager().getFragments().stream()
