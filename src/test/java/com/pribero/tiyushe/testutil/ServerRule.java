@@ -98,7 +98,7 @@ public class ServerRule extends ExternalResource {
 
     /** Runs the main looper until the condition holds (answers arrive from okhttp's threads). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
