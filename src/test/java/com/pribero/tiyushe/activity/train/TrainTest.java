@@ -216,9 +216,9 @@ public class TrainTest {
         throw new AssertionError("no list of type " + type);
     }
 
-    private static View rowButton(View list, String order, int button) {
+    private static View rowButton(View list, String order, int button) throws Exception {
+        ServerRule.waitFor(() -> Touch.find(list, "订单号：" + order) != null);
         TextView no = Touch.find(list, "订单号：" + order);
-        assertNotNull(order, no);
         View row = no;
         while (row.getParent() != list && !(row.getParent() instanceof android.widget.ListView)) {
             row = (View) row.getParent();
