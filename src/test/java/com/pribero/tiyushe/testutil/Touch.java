@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,7 @@ public final class Touch {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         View root = view.getRootView();
+        touchMode(root);
         long down = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
         root.dispatchTouchEvent(event);
@@ -145,6 +147,7 @@ public final class Touch {
         float y = at[1] + view.getHeight() / 2f;
         float density = view.getResources().getDisplayMetrics().density;
         View root = view.getRootView();
+        touchMode(root);
         long down = SystemClock.uptimeMillis();
         int steps = 12;
         // the finger rests a moment at the end before it lifts, so nothing flings on
@@ -159,22 +162,37 @@ public final class Touch {
         ServerRule.settle();
     }
 
-    /**
-     * Presses the shown text under root where a finger would: on its nearest clickable container
-     * (a button, a row) or list row, else on the text itself.
-     */
+    /** Presses the shown text under root where a finger would, scrolling it into sight first. */
     public static void pressText(View root, String text) {
         layOut(root.getRootView(), null);
         View view = find(root, text);
         assertTrue("\"" + text + "\" is not shown", view != null);
         scrollIntoView(view);
-        for (View v = view; v != root && v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.isClickable() || v.getParent() instanceof AdapterView) {
-                view = v;
-                break;
+        press(view);
+    }
+
+    /** The row of the list (laid out at phone size) that shows the given text, or null. */
+    public static View row(ViewGroup list, String text) {
+        layOut(list.getRootView(), null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
             }
         }
-        press(view);
+        return null;
+    }
+
+    /** Scrolls the list up with the finger until a row shows the text, brings it into sight and returns it. */
+    public static View scrollTo(ViewGroup list, String text) {
+        for (int i = 0; i < 20; i++) {
+            View row = row(list, text);
+            if (row != null) {
+                scrollIntoView(row);
+                return row;
+            }
+            drag(list, -120, 0);
+        }
+        throw new AssertionError("\"" + text + "\" is not in the list");
     }
 
     /** Drags the view's scrolling container (a list, a scroll view) until the view's centre is inside it. */
@@ -220,6 +238,20 @@ public final class Touch {
             }
         }
         return null;
+    }
+
+    /** Puts the window in touch mode, as the first touch on a screen does (lists then keep no selection). */
+    private static void touchMode(View root) {
+        if (root.getViewRootImpl() == null || root.isInTouchMode()) {
+            return;
+        }
+        try {
+            Method local = root.getViewRootImpl().getClass().getDeclaredMethod("ensureTouchModeLocally", boolean.class);
+            local.setAccessible(true);
+            local.invoke(root.getViewRootImpl(), true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The view that took the last touch down: follows the touch targets from the root. */

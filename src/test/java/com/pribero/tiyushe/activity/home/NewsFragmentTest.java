@@ -57,35 +57,11 @@ public class NewsFragmentTest {
 
     /** The shown row of the list that holds the given text. */
     static View row(MainActivity activity, String text) {
-        return row((ViewGroup) activity.findViewById(R.id.listView), text);
-    }
-
-    /** The row of the list (laid out at phone size) that holds the given text, or null. */
-    static View row(ViewGroup list, String text) {
-        Touch.layOut((android.app.Activity) list.getContext());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Touch.find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** Scrolls the list up with the finger until the row with the text is in it; returns the row. */
-    static View scrollTo(ViewGroup list, String text) {
-        for (int i = 0; i < 20; i++) {
-            View row = row(list, text);
-            if (row != null) {
-                Touch.scrollIntoView(row);
-                return row;
-            }
-            Touch.drag(list, -120, 0);
-        }
-        throw new AssertionError(text + " is not in the list");
+        return Touch.row((ViewGroup) activity.findViewById(R.id.listView), text);
     }
 
     private static String pressRow(MainActivity activity, String text, Class<?> screen) throws Exception {
-        Touch.press(scrollTo(activity.findViewById(R.id.listView), text));
+        Touch.press(Touch.scrollTo(activity.findViewById(R.id.listView), text));
         Intent next = ServerRule.nextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next.getExtras().toString();
@@ -135,7 +111,7 @@ public class NewsFragmentTest {
         ServerRule.waitFor(() -> list.getAdapter().getItemCount() > 6);
         assertTrue(server.received("page=1&").contains("havingid=h1"));
         assertEquals(7, list.getAdapter().getItemCount());
-        assertNotNull(scrollTo(list, "名将退役"));
+        assertNotNull(Touch.scrollTo(list, "名将退役"));
 
         server.put(CONTENT, API, "News.Like", page("#", "", news("20", "article", "今日推荐"), news("21", "article", "热门推荐")));
         for (int i = 0; i < 10 && list.canScrollVertically(-1); i++) {

@@ -38,7 +38,7 @@ public class NewsPictureActivityTest {
     public ServerRule server = new ServerRule();
 
     /** Opens the gallery from its row in the headline feed. */
-    static NewsPictureActivity openFromFeed(ServerRule server) throws Exception {
+    public static NewsPictureActivity openFromFeed(ServerRule server) throws Exception {
         server.put(CONTENT, API, "Info.TopLine", page("#", "", news("11", "plugin_photos", "决赛图集")));
         server.put(CONTENT, API, "Photos.getList", GALLERY);
         MainActivity home = HomeFragmentTest.openChannel(server, "头条", new String[]{"头条", "newsList", "toutiao", "Info.TopLine"});

@@ -26,8 +26,6 @@ import static com.pribero.tiyushe.activity.home.HomeFragmentTest.CONTENT;
 import static com.pribero.tiyushe.activity.home.NewsFragmentTest.LIVE;
 import static com.pribero.tiyushe.activity.home.NewsFragmentTest.news;
 import static com.pribero.tiyushe.activity.home.NewsFragmentTest.page;
-import static com.pribero.tiyushe.activity.home.NewsFragmentTest.row;
-import static com.pribero.tiyushe.activity.home.NewsFragmentTest.scrollTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -63,20 +61,20 @@ public class TopLineFragmentTest {
                 + "\"playnumber\":\"800\",\"playInfo\":{\"playMode\":\"live\"}}}");
         ListView list = open();
 
-        Touch.press(scrollTo(list, "全英赛直播").findViewById(R.id.tv_title_refresh));
+        Touch.press(Touch.scrollTo(list, "全英赛直播").findViewById(R.id.tv_title_refresh));
         ServerRule.waitFor(() -> Touch.find(list, "全英赛决赛第二局") != null);
         assertTrue(server.received("api=News.VideoLive").contains("liveId=77"));
-        Touch.press(row(list.findViewById(R.id.lv_live_list), "全英赛决赛第二局"));
+        Touch.press(Touch.row(list.findViewById(R.id.lv_live_list), "全英赛决赛第二局"));
         Intent live = ServerRule.nextStartedActivity();
         assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("77", live.getStringExtra("liveId"));
 
-        Touch.press(scrollTo(list, "国羽夺冠"));
+        Touch.press(Touch.scrollTo(list, "国羽夺冠"));
         Intent web = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("newsUrl").endsWith("news/9.html"));
 
-        Touch.press(scrollTo(list, "决赛图集"));
+        Touch.press(Touch.scrollTo(list, "决赛图集"));
         Intent gallery = ServerRule.nextStartedActivity();
         assertEquals(NewsPictureActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals("11", gallery.getStringExtra("newsId"));
@@ -89,7 +87,7 @@ public class TopLineFragmentTest {
         assertTrue(server.received("api=Info.Badminton").contains("page=0"));
 
         server.put(CONTENT, API, "Info.Badminton", "{\"type\":\"err\",\"msg\":\"服务繁忙\"}");
-        scrollTo(list, "羽球新闻10");
+        Touch.scrollTo(list, "羽球新闻10");
         Touch.drag(list, -200, 0);
         ServerRule.waitFor(() -> Touch.find(list, "重新加载") != null);
         assertTrue(server.received("page=1&") != null);
@@ -99,12 +97,12 @@ public class TopLineFragmentTest {
         TextView footer = list.findViewById(R.id.list_footer_tx);
         Touch.press(list.findViewById(R.id.list_footer_item));
         ServerRule.waitFor(() -> "无更多数据".equals(footer.getText().toString()));
-        assertNotNull(scrollTo(list, "下一页新闻"));
+        assertNotNull(Touch.scrollTo(list, "下一页新闻"));
         ((Activity) list.getContext()).finish();
 
         // with no network the channel shows the copy of its last first page
         server.server.shutdown();
         ViewGroup offline = open();
-        assertNotNull(scrollTo(offline, "羽球新闻1"));
+        assertNotNull(Touch.scrollTo(offline, "羽球新闻1"));
     }
 }
