@@ -107,10 +107,11 @@ public class ActSearchTest {
 
     @Test
     public void circleTabSearchesCircles() throws Exception {
+        // a fresh start has no circle page yet (the app keeps it in a static field)
+        FragmentMainCircle.fragmentMainCircle = null;
         MainActivity home = HomeFragmentTest.openChannel(server, "头条", NEWS);
         Touch.press(home, R.id.main_tab_circle);
-        Touch.pressText(home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FragmentMainCircle).findFirst().get().getView(), "搜索");
+        Touch.press(home, R.id.tv_title_right);
         ActSearch search = start(ServerRule.nextStartedActivity());
 
         assertFalse(search.findViewById(R.id.ll_top).isShown());
