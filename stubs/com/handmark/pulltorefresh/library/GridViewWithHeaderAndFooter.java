@@ -69,6 +69,17 @@ public class GridViewWithHeaderAndFooter extends GridView {
         super.setAdapter(mWrapper);
     }
 
+    @Override
+    protected void layoutChildren() {
+        // an empty cell takes its row mate's height again at each layout: the mate may have grown
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof PlaceholderView) {
+                getChildAt(i).forceLayout();
+            }
+        }
+        super.layoutChildren();
+    }
+
     private int columns() {
         if (mRequestedColumns > 0) {
             return mRequestedColumns;
