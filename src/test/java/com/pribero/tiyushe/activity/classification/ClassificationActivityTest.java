@@ -46,9 +46,9 @@ public class ClassificationActivityTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Opens the category screen from Home's 'more' button. */
-    private Activity openFromHome() throws Exception {
-        server.put(CONTENT, API, "Cate.getVersion", "2");
+    /** Opens the category screen from Home's 'more' button, the server's table being at the given version. */
+    private Activity openFromHome(String version) throws Exception {
+        server.put(CONTENT, API, "Cate.getVersion", version);
         server.put(CONTENT, API, "Cate.getAllCateList", CATEGORIES);
         MainActivity home = HomeFragmentTest.openChannel(server, "头条", new String[]{"头条", "newsList", "news", "Info.Badminton"});
         Touch.press(home, R.id.home_search_more);
@@ -70,7 +70,7 @@ public class ClassificationActivityTest {
     @Test
     public void gameFiltersSearchGamesAndAResultOpensItsVideo() throws Exception {
         server.put(CONTENT, API, "Cate.SearchGame", "{\"list\":[{\"id\":\"71\",\"table\":\"video\",\"title\":\"男单决赛回放\"}]," + PAGE_END + "}");
-        Activity screen = openFromHome();
+        Activity screen = openFromHome("2");
         View page = HomeFragmentTest.shownPage((ViewPager) screen.findViewById(R.id.cls_viewpager)).getView();
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
 
@@ -89,7 +89,7 @@ public class ClassificationActivityTest {
     public void eventFilterSearchesTopicsAndAResultOpensItsPage() throws Exception {
         server.put(CONTENT, API, "Cate.SearchSpecial", "{\"list\":[{\"id\":\"81\",\"table\":\"article\",\"title\":\"全英赛专题\","
                 + "\"url\":\"https://content.sportsfield.example/topic/81.html\"}]," + PAGE_END + "}");
-        Activity screen = openFromHome();
+        Activity screen = openFromHome("2");
         Touch.pressText(screen.findViewById(R.id.cls_tabstrip), "赛事");
         Touch.frames(screen);
         View page = HomeFragmentTest.shownPage((ViewPager) screen.findViewById(R.id.cls_viewpager)).getView();
@@ -102,5 +102,22 @@ public class ClassificationActivityTest {
         assertTrue(request, request.contains("id=e2") && request.contains("year=&") && request.contains("function=new"));
         assertTrue(pressOpens(results.getWindow().getDecorView(), "全英赛专题", WebViewActivity.class)
                 .getStringExtra("newsUrl").endsWith("topic/81.html"));
+    }
+
+    @Test
+    public void theStoredTableServesWhileItsVersionHolds() throws Exception {
+        openFromHome("2").finish();
+        openFromHome("2").finish();
+        assertEquals(1, count("api=Cate.getAllCateList"));
+        openFromHome("3");
+        assertEquals(2, count("api=Cate.getAllCateList"));
+    }
+
+    private int count(String part) throws InterruptedException {
+        int n = 0;
+        for (String path : server.paths()) {
+            n += path.contains(part) ? 1 : 0;
+        }
+        return n;
     }
 }
