@@ -11,6 +11,7 @@ import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.activity.user.PhoneLoginActivity;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.WebLoginPage;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -87,6 +88,8 @@ public class WXEntryActivityTest {
         Touch.press(phone, R.id.verify_phone_next);
         ServerRule.waitFor(() -> server.received("fast-login.loginWithCode") != null);
         assertTrue(server.received("fast-login.loginWithCode").contains("userInfo=wx-user-7"));
+        WebLoginPage.answer(phone, "{\"type\":\"succ\"}");
+        assertTrue(phone.isFinishing());
     }
 
     @Test
