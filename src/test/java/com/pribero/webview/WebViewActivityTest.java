@@ -28,19 +28,17 @@ import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.tiyushe.util.SharedPreUtil;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -48,8 +46,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -67,25 +63,16 @@ public class WebViewActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void finishAll() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        ServerRule.settle();
-    }
 
     private WebViewActivity open(String url) {
         WebViewActivity.startAction(app, url);
-        ActivityController<WebViewActivity> controller =
-                Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        opened.add(controller);
-        Touch.layOut(controller.get());
-        return controller.get();
+        WebViewActivity activity = screens.open(WebViewActivity.class, shadowOf(app).getNextStartedActivity());
+        Touch.layOut(activity);
+        return activity;
     }
 
     private static String lastJs(WebViewActivity activity) {
@@ -146,7 +133,7 @@ public class WebViewActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "yuqiudi://open_h5/" + linked));
         Intent main = ServerRule.nextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        opened.add(Robolectric.buildActivity(MainActivity.class, main).setup());
+        screens.open(MainActivity.class, main);
         Intent page = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(linked, page.getStringExtra("newsUrl"));

@@ -30,6 +30,7 @@ import com.pribero.tiyushe.activity.train.TrainProjDetailActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.activity.user.center.UserCenterMain2Activity;
 import com.pribero.tiyushe.activity.video.NewsVideoActivity;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.WebPage;
@@ -37,7 +38,6 @@ import com.pribero.tiyushe.util.DeviceUuidFactory;
 import com.pribero.tiyushe.util.GetNetworkType;
 import com.pribero.webview.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
@@ -64,24 +62,14 @@ public class JSBridgeTYSNAVTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void finishAll() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        ServerRule.settle();
-    }
 
     private WebViewActivity openPage() {
         WebViewActivity.startAction(app, PAGE);
-        ActivityController<WebViewActivity> controller =
-                Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        opened.add(controller);
-        return controller.get();
+        return screens.open(WebViewActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
     private static String lastJs(WebViewActivity page) {

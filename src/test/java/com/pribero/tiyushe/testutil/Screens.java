@@ -20,9 +20,14 @@ public class Screens extends ExternalResource {
 
     /** Creates, starts and resumes the screen for the intent, as the app's start of it does. */
     public <T extends Activity> T open(Class<T> type, Intent intent) {
+        return build(type, intent).get();
+    }
+
+    /** Opens the screen as {@link #open} does and gives its controller, for a test that turns or recreates it. */
+    public <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         opened.add(controller);
-        return controller.setup().get();
+        return controller.setup();
     }
 
     /** Destroys the screens opened so far, last opened first. */

@@ -8,24 +8,19 @@ import com.dalmelio.yuqiudi.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.WebLoginPage;
 import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.webview.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,9 +32,10 @@ public class WebViewLoginTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void loggedIn() throws Exception {
@@ -47,32 +43,22 @@ public class WebViewLoginTest {
         Accounts.logIn(app);
     }
 
-    @After
-    public void finishAll() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        ServerRule.settle();
-    }
-
     @Test
     public void webSessionFollowsTheAppLogin() throws Exception {
         // at start the main screen sets the web session of the stored user
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        opened.add(main);
-        String session = WebLoginPage.opened(main.get());
+        MainActivity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
+        String session = WebLoginPage.opened(main);
         assertTrue(session, session.startsWith("https://sso.sportsfield.example/V3/App/AppData/WebViewLogin/set?uid=42&ssotoken=tk42"));
 
         // a page that bound another account logs the app in as that user
         WebViewActivity.startAction(app, "https://sso.sportsfield.example/bind.html");
-        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class, ServerRule.nextStartedActivity()).setup();
-        opened.add(page);
-        WebView webView = page.get().findViewById(R.id.web_webview);
+        WebViewActivity page = screens.open(WebViewActivity.class, ServerRule.nextStartedActivity());
+        WebView webView = page.findViewById(R.id.web_webview);
         JSBridgeTYSNAV bridge = WebPage.bridge(webView);
         bridge.bindAccountFinished("{\"uid\":\"47\",\"token\":\"tk7\",\"refresh_token\":\"rt7\"}");
         ServerRule.settle();
-        assertTrue(WebLoginPage.opened(page.get()).contains("uid=47&ssotoken=tk7"));
-        WebLoginPage.answer(page.get(), "{\"type\":\"succ\"}");
+        assertTrue(WebLoginPage.opened(page).contains("uid=47&ssotoken=tk7"));
+        WebLoginPage.answer(page, "{\"type\":\"succ\"}");
         assertEquals("47", SharedPreUtil.getUser(app).getUid());
         assertEquals("tk7", SharedPreUtil.getToken(app));
         ServerRule.settle();

@@ -3,7 +3,6 @@ package com.pribero.tiyushe.activity.guess;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -12,22 +11,18 @@ import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
 import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.Forms;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,23 +40,10 @@ public class GuessTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void finishAll() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-        ServerRule.settle();
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
     static View latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -76,7 +58,7 @@ public class GuessTest {
                 + "\"popup\":{\"max_limit\":10,\"can_use\":10,\"my_vip\":\"10天\",\"days\":[1,3,5]},"
                 + "\"top\":{\"special_name\":\"全英赛\"}}");
         server.put(CONTENT, API, "Forecast.Forecast", "{\"id\":\"7001\"}");
-        GuessChampionDetailActivity screen = open(GuessChampionDetailActivity.class,
+        GuessChampionDetailActivity screen = screens.open(GuessChampionDetailActivity.class,
                 new Intent(app, GuessChampionDetailActivity.class).putExtra("problemId", "62").putExtra("guessType", 1));
         View root = screen.getWindow().getDecorView();
         ServerRule.waitFor(() -> Touch.find(screen, "石宇奇") != null);
@@ -103,7 +85,7 @@ public class GuessTest {
         server.put(CONTENT, API, "Forecast.RecordDetail", "{\"special_name\":\"全英赛\",\"problem_type_name\":\"冠军预言\","
                 + "\"champion\":{\"special_name\":\"全英赛\",\"team_name\":\"石宇奇\"},"
                 + "\"result\":{\"status\":1,\"create_time\":\"2024-03-10 12:00\",\"investment\":\"3天\",\"win\":\"6天\",\"my_record\":\"石宇奇\",\"win_team\":\"待揭晓\"}}");
-        GuessResultActivity resultPage = open(GuessResultActivity.class, result);
+        GuessResultActivity resultPage = screens.open(GuessResultActivity.class, result);
         View page = resultPage.getWindow().getDecorView();
         ServerRule.waitFor(() -> Touch.find(resultPage, "预言类型： 冠军预言") != null);
         assertTrue(server.received("api=Forecast.RecordDetail").contains("record_id=7001"));
@@ -118,7 +100,7 @@ public class GuessTest {
     private GuessSingleDetailActivity single(String detail) throws Exception {
         server.put(CONTENT, API, "Forecast.Detail", detail);
         server.put(CONTENT, API, "Forecast.ProblemRecord", "{\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":0},\"list\":[]}");
-        GuessSingleDetailActivity screen = open(GuessSingleDetailActivity.class,
+        GuessSingleDetailActivity screen = screens.open(GuessSingleDetailActivity.class,
                 new Intent(app, GuessSingleDetailActivity.class).putExtra("problemId", "61"));
         ServerRule.waitFor(() -> Touch.find(screen, "李宗伟") != null);
         return screen;
@@ -172,7 +154,7 @@ public class GuessTest {
         // a paused champion problem shows the server's word and offers no pick
         server.put(CONTENT, API, "Forecast.ChampionDetail", "{\"status\":2,\"msg\":\"预言已暂停\",\"problem_type\":1,"
                 + "\"items\":[{\"item_id\":\"901\",\"odds\":\"3.5\",\"team\":[{\"name\":\"谌龙\"}]}],\"popup\":{\"days\":[1,3,5]}}");
-        GuessChampionDetailActivity paused = open(GuessChampionDetailActivity.class, new Intent(app, GuessChampionDetailActivity.class)
+        GuessChampionDetailActivity paused = screens.open(GuessChampionDetailActivity.class, new Intent(app, GuessChampionDetailActivity.class)
                 .putExtra("problemId", "62").putExtra("guessType", 2));
         View root = paused.getWindow().getDecorView();
         ServerRule.waitFor(() -> Touch.find(paused, "谌龙") != null);
@@ -195,21 +177,21 @@ public class GuessTest {
     @Test
     public void hubFromAPageAsksForTheAgreementAndShowsItsTabs() throws Exception {
         hubData();
-        WebViewActivity page = open(WebViewActivity.class, new Intent(app, WebViewActivity.class)
+        WebViewActivity page = screens.open(WebViewActivity.class, new Intent(app, WebViewActivity.class)
                 .putExtra("newsUrl", "https://content.sportsfield.example/forecast.html"));
-        JSBridgeTYSNAV bridge = (JSBridgeTYSNAV) shadowOf((WebView) page.findViewById(R.id.web_webview)).getJavascriptInterface("TYSNAV");
+        JSBridgeTYSNAV bridge = WebPage.bridge(page);
         bridge.openWindow("forecast", "{\"id\":\"5\"}");
         Intent hub = ServerRule.nextStartedActivity();
         assertEquals(GuessActivity.class.getName(), hub.getComponent().getClassName());
         assertEquals("5", hub.getStringExtra("specialId"));
 
         // declining the agreement leaves the hub
-        GuessActivity first = open(GuessActivity.class, hub);
+        GuessActivity first = screens.open(GuessActivity.class, hub);
         ServerRule.settle();
         Touch.press(latestPopup().findViewById(R.id.guess_agreement_no));
         assertTrue(first.isFinishing());
 
-        GuessActivity screen = open(GuessActivity.class, hub);
+        GuessActivity screen = screens.open(GuessActivity.class, hub);
         ServerRule.settle();
         Touch.press(latestPopup().findViewById(R.id.guess_agreement_yes));
         assertTrue(SharedPreUtil.getGuessAgreement(app));
@@ -238,7 +220,7 @@ public class GuessTest {
         server.put(CONTENT, API, "Forecast.RecordDetail", "{\"special_name\":\"全英赛\",\"problem_type_name\":\"单场胜负\","
                 + "\"normal\":{},\"result\":{\"status\":3,\"create_time\":\"2024-03-10 12:00\",\"investment\":\"3天\","
                 + "\"win\":\"+6天\",\"my_record\":\"林丹胜\",\"win_team\":\"林丹胜\"}}");
-        GuessActivity screen = open(GuessActivity.class, new Intent(app, GuessActivity.class).putExtra("specialId", "5"));
+        GuessActivity screen = screens.open(GuessActivity.class, new Intent(app, GuessActivity.class).putExtra("specialId", "5"));
         View root = screen.getWindow().getDecorView();
         ServerRule.waitFor(() -> Touch.find(screen, "6月1日截止") != null);
         Touch.press(screen, R.id.guess_tab_my);
@@ -250,7 +232,7 @@ public class GuessTest {
         assertEquals(GuessResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(2, result.getIntExtra("problemType", 0));
 
-        GuessResultActivity resultPage = open(GuessResultActivity.class, result);
+        GuessResultActivity resultPage = screens.open(GuessResultActivity.class, result);
         View page = resultPage.getWindow().getDecorView();
         ServerRule.waitFor(() -> Touch.find(resultPage, "预言类型： 单场胜负") != null);
         assertTrue(server.received("api=Forecast.RecordDetail").contains("record_id=7001"));

@@ -17,6 +17,7 @@ import com.pribero.tiyushe.activity.guess.GuessChampionDetailActivity;
 import com.pribero.tiyushe.activity.guess.GuessSingleDetailActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.util.SharedPreUtil;
@@ -25,20 +26,15 @@ import com.pribero.webview.WebViewActivity;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -66,29 +62,19 @@ public class LiveActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void consent() {
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
     }
 
-    @After
-    public void finishAll() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-        ServerRule.settle();
-    }
-
     private LiveActivity room() {
         server.put(CONTENT, "App/api.htm", "Live.Base", LIVE);
-        ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class,
-                new Intent(app, LiveActivity.class).putExtra("liveId", "730")).setup();
-        opened.add(c);
-        return c.get();
+        return screens.open(LiveActivity.class, new Intent(app, LiveActivity.class).putExtra("liveId", "730"));
     }
 
     /** Presses a tab of the room and lets its pager scroll there. */
@@ -112,17 +98,14 @@ public class LiveActivityTest {
         server.put(CONTENT, "App/api.htm", "News.Feed", "{\"totalCount\":1,\"havingid\":\"1\",\"page\":{\"next\":\"#\"},"
                 + "\"videoliveInfo\":[{\"liveType\":\"0\",\"infoid\":\"730\",\"special\":\"全英公开赛决赛\",\"playnumber\":\"1200\","
                 + "\"playInfo\":{\"playMode\":\"native\"}}]}");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        opened.add(main);
-        ServerRule.waitFor(() -> Touch.find(main.get(), "全英公开赛决赛") != null);
-        Touch.press(((RecyclerView) main.get().findViewById(R.id.listView)).getChildAt(0));
+        MainActivity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
+        ServerRule.waitFor(() -> Touch.find(main, "全英公开赛决赛") != null);
+        Touch.press(((RecyclerView) main.findViewById(R.id.listView)).getChildAt(0));
         Intent intent = ServerRule.nextStartedActivity();
         assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
 
         server.put(CONTENT, "App/api.htm", "Live.Base", LIVE.replace("\"firstLine\":2", "\"firstLine\":1"));
-        ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class, intent).setup();
-        opened.add(c);
-        LiveActivity room = c.get();
+        LiveActivity room = screens.open(LiveActivity.class, intent);
         View screen = room.getWindow().getDecorView();
         ServerRule.waitFor(() -> Touch.find(room, "1200人观看比赛") != null);
         assertTrue(server.received("api=Live.Base").contains("liveId=730"));
@@ -263,14 +246,12 @@ public class LiveActivityTest {
         server.put(CONTENT, "App/api.htm", "Forecast.Detail", "{\"status\":1,\"left\":{\"odds\":\"1.8\",\"team\":[{\"name\":\"林丹\"}]},"
                 + "\"right\":{\"odds\":\"2.1\",\"team\":[{\"name\":\"李宗伟\"}]}}");
         server.put(CONTENT, "App/api.htm", "Forecast.ChampionDetail", "{\"status\":1,\"items\":[{\"item_id\":\"901\",\"odds\":\"3.5\",\"team\":[{\"name\":\"谌龙\"}]}]}");
-        ActivityController<GuessSingleDetailActivity> match = Robolectric.buildActivity(GuessSingleDetailActivity.class, single).setup();
-        opened.add(match);
-        ServerRule.waitFor(() -> Touch.find(match.get(), "李宗伟") != null);
-        assertNotNull(Touch.find(match.get().getWindow().getDecorView(), "单场胜负预言"));
-        ActivityController<GuessChampionDetailActivity> cup = Robolectric.buildActivity(GuessChampionDetailActivity.class, champion).setup();
-        opened.add(cup);
-        ServerRule.waitFor(() -> Touch.find(cup.get(), "谌龙") != null);
-        assertNotNull(Touch.find(cup.get().getWindow().getDecorView(), "男单冠军预言"));
+        GuessSingleDetailActivity match = screens.open(GuessSingleDetailActivity.class, single);
+        ServerRule.waitFor(() -> Touch.find(match, "李宗伟") != null);
+        assertNotNull(Touch.find(match.getWindow().getDecorView(), "单场胜负预言"));
+        GuessChampionDetailActivity cup = screens.open(GuessChampionDetailActivity.class, champion);
+        ServerRule.waitFor(() -> Touch.find(cup, "谌龙") != null);
+        assertNotNull(Touch.find(cup.getWindow().getDecorView(), "男单冠军预言"));
     }
 
     private static String rowText(ListView list, int position) {

@@ -11,20 +11,18 @@ import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.playball.ActivityFragment;
 import com.pribero.tiyushe.activity.playball.PlayBallFragment;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,9 +46,11 @@ public class ThreadsTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    /** The service tab is a static instance: its screen must be gone before the next test. */
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final java.util.List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -67,29 +67,14 @@ public class ThreadsTest {
         server.put(STRINGING, API, "threader/comment-list", "{\"page\":{\"curpage\":1,\"pagetotal\":1},\"data\":[]}");
     }
 
-    @After
-    public void tearDown() {
-        // the service tab is a static instance: its screen must be gone before the next test
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        ServerRule.settle();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     private <T extends Activity> T opened(Class<T> type) throws Exception {
         Intent intent = ServerRule.nextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
+        return screens.open(type, intent);
     }
 
     private MainActivity stringingTab() {
-        MainActivity activity = open(MainActivity.class, new Intent(app, MainActivity.class));
+        MainActivity activity = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
         Touch.press(activity, R.id.main_tab_activity);
         return activity;
     }
@@ -123,7 +108,7 @@ public class ThreadsTest {
     public void placeAnOrder() throws Exception {
         Accounts.logIn(app);
         server.put(STRINGING, API, "order/generate", "{\"url\":\"https://services.athleticclub.example/pay/9\"}");
-        ThreadsDetailActivity stringer = open(ThreadsDetailActivity.class,
+        ThreadsDetailActivity stringer = screens.open(ThreadsDetailActivity.class,
                 new Intent(app, ThreadsDetailActivity.class).putExtra("datas", STRINGER));
         Touch.shown(stringer, "BG65");
         Touch.press(stringer, R.id.th_service_submit);

@@ -18,6 +18,7 @@ import com.pribero.tiyushe.base.BaseDialog;
 import com.pribero.tiyushe.model.me.AliVideoInfo;
 import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.Forms;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.util.SharedPreUtil;
@@ -28,7 +29,6 @@ import org.litepal.crud.DataSupport;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -73,31 +73,21 @@ public class NewsVideoActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @After
-    public void finishAll() {
+    public void dropTheCloud() {
         AliyunDownloadManager.setCloud(null);
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-        ServerRule.settle();
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 
     private ActivityController<NewsVideoActivity> videoScreen;
 
     private NewsVideoActivity video(String detail) throws Exception {
         server.put(CONTENT, API, "VideoNative.Detail", detail);
-        videoScreen = Robolectric.buildActivity(NewsVideoActivity.class, new Intent(app, NewsVideoActivity.class).putExtra("infoId", "9")).setup();
-        opened.add(videoScreen);
+        videoScreen = screens.build(NewsVideoActivity.class, new Intent(app, NewsVideoActivity.class).putExtra("infoId", "9"));
         NewsVideoActivity screen = videoScreen.get();
         ServerRule.waitFor(() -> Touch.find(screen, "2008年决赛") != null);
         return screen;
@@ -110,7 +100,7 @@ public class NewsVideoActivityTest {
                 + "{\"id\":\"1\",\"name\":\"推荐\",\"layout\":\"newsList\",\"apiType\":\"toutiao\",\"apiUrl\":\"News.Feed\"}]}");
         server.put(CONTENT, API, "News.Feed", "{\"totalCount\":1,\"havingid\":\"1\",\"page\":{\"next\":\"#\"},"
                 + "\"newsList\":[{\"id\":\"9\",\"table\":\"video\",\"title\":\"林丹经典对决\"}]}");
-        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        MainActivity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
         ServerRule.waitFor(() -> Touch.find(main, "林丹经典对决") != null);
         Touch.press(Touch.find(main, "林丹经典对决"));
         Intent intent = ServerRule.nextStartedActivity();
@@ -292,7 +282,7 @@ public class NewsVideoActivityTest {
     public void downloadAsksAboutMobileDataOffersTheQualitiesAndStoresTheRow() throws Exception {
         // the app's home screen is open behind, as when the video was opened from it: it keeps the stored rows' status
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
-        open(MainActivity.class, new Intent(app, MainActivity.class));
+        screens.open(MainActivity.class, new Intent(app, MainActivity.class));
         NewsVideoActivity screen = video(DETAIL);
         Touch.press(screen, R.id.video_desc_down);
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
@@ -336,7 +326,7 @@ public class NewsVideoActivityTest {
     @Test
     public void failedDetailShowsTheServersWordAndReloads() throws Exception {
         server.put(CONTENT, API, "VideoNative.Detail", "{\"type\":\"err\",\"msg\":\"视频不存在\"}");
-        NewsVideoActivity screen = open(NewsVideoActivity.class, new Intent(app, NewsVideoActivity.class).putExtra("infoId", "9"));
+        NewsVideoActivity screen = screens.open(NewsVideoActivity.class, new Intent(app, NewsVideoActivity.class).putExtra("infoId", "9"));
         ServerRule.waitFor(() -> Touch.find(screen, "视频不存在") != null);
         server.put(CONTENT, API, "VideoNative.Detail", DETAIL);
         Touch.press(screen, R.id.http_fail_refresh);

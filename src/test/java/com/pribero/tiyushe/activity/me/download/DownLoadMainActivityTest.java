@@ -14,25 +14,21 @@ import com.pribero.tiyushe.activity.me.MeActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.model.me.AliVideoInfo;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.youku.VideoPlayAliActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,23 +41,10 @@ public class DownLoadMainActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void finishAll() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-        ServerRule.settle();
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
     /** A stored download with its file (and cover file) on disk. */
     private AliVideoInfo stored(String vid, String title, int status, int progress) throws Exception {
@@ -98,13 +81,13 @@ public class DownLoadMainActivityTest {
         AliVideoInfo first = stored("v1", "林丹经典对决", 5, 100);
         AliVideoInfo second = stored("v2", "李宗伟集锦", 5, 100);
         stored("v3", "汤杯决赛", 2, 40);
-        MeActivity me = open(MeActivity.class, new Intent(app, MeActivity.class));
+        MeActivity me = screens.open(MeActivity.class, new Intent(app, MeActivity.class));
         TextView downloads = Touch.find(me, "最近下载");
         Touch.press((View) downloads.getParent());
         Intent intent = ServerRule.nextStartedActivity();
         assertEquals(DownLoadMainActivity.class.getName(), intent.getComponent().getClassName());
 
-        DownLoadMainActivity screen = open(DownLoadMainActivity.class, intent);
+        DownLoadMainActivity screen = screens.open(DownLoadMainActivity.class, intent);
         View root = screen.getWindow().getDecorView();
         Touch.layOut(screen);
         assertNotNull(Touch.find(screen, "正在下载(1)"));
@@ -137,7 +120,7 @@ public class DownLoadMainActivityTest {
         Touch.press(screen, R.id.down_count);
         Intent loading = ServerRule.nextStartedActivity();
         assertEquals(DownloadLoadingActivity.class.getName(), loading.getComponent().getClassName());
-        DownloadLoadingActivity unfinished = open(DownloadLoadingActivity.class, loading);
+        DownloadLoadingActivity unfinished = screens.open(DownloadLoadingActivity.class, loading);
         View list = unfinished.getWindow().getDecorView();
         assertNotNull(Touch.find(unfinished, "正在下载"));
         assertEquals("40%", ((TextView) row(list, "汤杯决赛").findViewById(R.id.tv_progress)).getText().toString());
@@ -147,7 +130,7 @@ public class DownLoadMainActivityTest {
     @Test
     public void aDownloadedFilePlaysAndItsRowIsMarkedPlayed() throws Exception {
         AliVideoInfo file = stored("v1", "林丹经典对决", 5, 100);
-        DownLoadMainActivity screen = open(DownLoadMainActivity.class, new Intent(app, DownLoadMainActivity.class));
+        DownLoadMainActivity screen = screens.open(DownLoadMainActivity.class, new Intent(app, DownLoadMainActivity.class));
         Touch.press(row(screen.getWindow().getDecorView(), "林丹经典对决"));
         Intent play = ServerRule.nextStartedActivity();
         assertEquals(VideoPlayAliActivity.class.getName(), play.getComponent().getClassName());
@@ -155,7 +138,7 @@ public class DownLoadMainActivityTest {
         assertEquals("林丹经典对决", play.getStringExtra("title"));
         assertEquals(1, DataSupport.where("vid=?", "v1").find(AliVideoInfo.class).get(0).getPlayed());
 
-        VideoPlayAliActivity player = open(VideoPlayAliActivity.class, play);
+        VideoPlayAliActivity player = screens.open(VideoPlayAliActivity.class, play);
         ViewGroup video = player.findViewById(R.id.video_view);
         ServerRule.waitFor(() -> ((AliyunVodPlayerView) video.getChildAt(0)).isPlaying());
     }
