@@ -10,6 +10,7 @@ import com.dalmelio.yuqiudi.wxapi.WXPayEntryActivity;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.WeChatPay;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,27 +44,24 @@ public class WebPaymentTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity> main;
 
     @After
-    public void finish() {
+    public void weChatAbsent() {
         WeChatPay.absent();
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-        ServerRule.settle();
     }
 
-    /** The home screen with its web tab showing a page of the app's own; the test destroys it at the end. */
-    public static ActivityController<MainActivity> webTab(ServerRule server, Application app) throws Exception {
+    /** The home screen with its web tab showing a page of the app's own, opened through the test's screens. */
+    public static MainActivity webTab(ServerRule server, Screens screens, Application app) throws Exception {
         SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
         server.put("content.sportsfield.example", "App/api.htm", "Info.Maps", "{\"version\":\"4\",\"isUpdate\":true,\"list\":["
                 + "{\"id\":\"2\",\"name\":\"活动\",\"layout\":\"webList\",\"apiUrl\":\"https://content.sportsfield.example/act/index.html\"}]}");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        ServerRule.waitFor(() -> main.get().findViewById(R.id.wb_circle) != null);
-        Touch.layOut(main.get());
+        MainActivity main = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
+        ServerRule.waitFor(() -> main.findViewById(R.id.wb_circle) != null);
+        Touch.layOut(main);
         return main;
     }
 
@@ -78,8 +75,7 @@ public class WebPaymentTest {
 
     @Test
     public void feeDialogCancelAndWeChatAnswersReachTheWebTab() throws Exception {
-        main = webTab(server, app);
-        WebView page = main.get().findViewById(R.id.wb_circle);
+        WebView page = webTab(server, screens, app).findViewById(R.id.wb_circle);
         JSBridgeTYSNAV bridge = WebPage.bridge(page);
 
         Touch.press(askFee(bridge, FEE), R.id.wallt_dialog_cancle);

@@ -6,20 +6,18 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.pribero.tiyushe.R;
-import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.webview.WebPaymentTest;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -32,17 +30,10 @@ public class BalanceRechargeDialogTest {
 
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity> main;
-
-    @After
-    public void finish() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-        ServerRule.settle();
-    }
 
     private static String amount(Dialog dialog) {
         return ((EditText) dialog.findViewById(R.id.wallt_dialog_price)).getText().toString();
@@ -53,8 +44,7 @@ public class BalanceRechargeDialogTest {
         server.put(WebPaymentTest.SSO, "V3/App/SSO/TysPay/CreateOrder", "index", "{\"payid\":\"P9\",\"body\":\"b\","
                 + "\"subject\":\"s\",\"totalfee\":\"30.00\"}");
         server.put(WebPaymentTest.SSO, "V3/App/SSO/TysPay/PayFee", "index", "\"app_id=2021&biz_content=P9\"");
-        main = WebPaymentTest.webTab(server, app);
-        WebView page = main.get().findViewById(R.id.wb_circle);
+        WebView page = WebPaymentTest.webTab(server, screens, app).findViewById(R.id.wb_circle);
         Dialog dialog = WebPaymentTest.askFee(WebPage.bridge(page), WebPaymentTest.FEE);
         assertEquals("30.00", amount(dialog));
 
@@ -71,8 +61,7 @@ public class BalanceRechargeDialogTest {
 
     @Test
     public void onlyValidAmountsAreTaken() throws Exception {
-        main = WebPaymentTest.webTab(server, app);
-        WebView page = main.get().findViewById(R.id.wb_circle);
+        WebView page = WebPaymentTest.webTab(server, screens, app).findViewById(R.id.wb_circle);
         JSBridgeTYSNAV bridge = WebPage.bridge(page);
         // three decimals: the amount is refused, and confirm asks nothing
         Dialog dialog = WebPaymentTest.askFee(bridge, "{\"money\":\"30.005\",\"des\":\"d\",\"title\":\"t\"}");

@@ -57,8 +57,7 @@ public class CircleVideoRecycleFragmentTest {
                 + "\"list\":[{\"articleId\":31,\"title\":\"杀球教学\",\"username\":\"li\",\"videoPlayUrl\":\"http://v.example/1.mp4\","
                 + "\"videoIndexImage\":\"http://img.example/v.jpg\",\"hits\":\"100\",\"playTime\":\"03:20\",\"replyNumber\":\"2\",\"createDate\":\"今天\"}]}");
         server.put(CIRCLE, "v1.1/article/play-video.html", "index", "\"ok\"");
-        MainActivity activity = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
-        Touch.press(activity, R.id.main_tab_circle);
+        MainActivity activity = FragmentMainCircleTest.openCircleTab(screens);
         // the list asks for its first page a moment after it shows
         ServerRule.waitFor(() -> {
             Touch.frames(activity);
@@ -72,7 +71,7 @@ public class CircleVideoRecycleFragmentTest {
         assertEquals(31, post.getIntExtra("id", 0));
         ServerRule.settle();
 
-        View player = FragmentMainCircle.fragmentMainCircle.getView().findViewById(R.id.video_item_player);
+        View player = FragmentMainCircleTest.circleView().findViewById(R.id.video_item_player);
         Touch.press(player.findViewById(R.id.start));
         ServerRule.waitFor(() -> server.received("article/play-video.html") != null);
         assertTrue(server.received("article/play-video.html").contains("articleId=31"));

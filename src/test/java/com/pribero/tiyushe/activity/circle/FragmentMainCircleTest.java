@@ -54,13 +54,14 @@ public class FragmentMainCircleTest {
         FragmentMainCircle.fragmentMainCircle = null;
     }
 
-    private MainActivity openCircleTab() {
-        MainActivity activity = screens.open(MainActivity.class, new Intent(app, MainActivity.class));
+    /** Opens the main screen on its circle tab. */
+    static MainActivity openCircleTab(Screens screens) {
+        MainActivity activity = screens.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Touch.press(activity, R.id.main_tab_circle);
         return activity;
     }
 
-    private static View circleView() {
+    static View circleView() {
         return FragmentMainCircle.fragmentMainCircle.getView();
     }
 
@@ -85,7 +86,7 @@ public class FragmentMainCircleTest {
                 + "{\"id\":11,\"title\":\"图片帖\",\"username\":\"li\",\"imgs\":[{\"mall\":\"http://img.example/1.jpg\"}]},"
                 + "{\"id\":12,\"title\":\"文字帖\",\"username\":\"wang\"},"
                 + "{\"id\":13,\"title\":\"广告帖\",\"serviceAd\":2,\"url\":\"https://ad.example/1\"}]}");
-        MainActivity activity = openCircleTab();
+        MainActivity activity = openCircleTab(screens);
         ServerRule.waitFor(() -> shown(activity, "广告帖") != null);
         assertEquals("推荐", SharedPreUtil.getQuanziTabs(app).get(0).getContent());
 
@@ -119,7 +120,7 @@ public class FragmentMainCircleTest {
 
     @Test
     public void noMenuShowsTheFailViewUnlessOneIsCached() throws Exception {
-        MainActivity activity = openCircleTab();
+        MainActivity activity = openCircleTab(screens);
         ServerRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         View fail = circleView().findViewById(R.id.load_fail);
         assertTrue(fail.isShown());
@@ -131,7 +132,7 @@ public class FragmentMainCircleTest {
                 + "\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":1,\"next\":\"#\"},\"article_list\":[{\"id\":12,\"title\":\"文字帖\"}]}");
         FragmentMainCircle.fragmentMainCircle = null;
         ShadowToast.reset();
-        MainActivity again = openCircleTab();
+        MainActivity again = openCircleTab(screens);
         ServerRule.waitFor(() -> shown(again, "文字帖") != null);
         assertNotNull(shown(again, "推荐"));
         assertFalse(circleView().findViewById(R.id.load_fail).isShown());
