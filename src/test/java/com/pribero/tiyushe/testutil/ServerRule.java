@@ -40,6 +40,15 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        try {
+            // what the test left queued on the main thread runs before the server goes
+            settle();
+        } finally {
+            stop();
+        }
+    }
+
+    private void stop() {
         System.clearProperty("tys.server");
         // the screens a test left open stay subscribed to the default bus, which outlives the test
         try {

@@ -8,7 +8,6 @@ import com.pribero.tiyushe.activity.circle.enter.CircleEnterApplyActivity;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,6 @@ public class ActAreaTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    @After
-    public void idle() {
-        ServerRule.settle();
-    }
 
     private static ActArea openNext() throws Exception {
         Intent intent = ServerRule.nextStartedActivity();

@@ -15,7 +15,6 @@ import com.pribero.tiyushe.util.BaseFileUtils;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class ActSettingTest {
     public ServerRule server = new ServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void idle() {
-        ServerRule.settle();
-    }
 
     /** Opens settings the way the user does: the Me screen's settings button. */
     private ActSetting open() throws Exception {

@@ -17,7 +17,6 @@ import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +49,6 @@ public class MeActivityTest {
     public ServerRule server = new ServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void idle() {
-        ServerRule.settle();
-    }
 
     private MeActivity open() {
         return Robolectric.buildActivity(MeActivity.class).setup().get();

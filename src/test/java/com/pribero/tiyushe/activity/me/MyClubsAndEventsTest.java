@@ -13,7 +13,6 @@ import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.webview.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class MyClubsAndEventsTest {
     public ServerRule server = new ServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void idle() {
-        ServerRule.settle();
-    }
 
     /** Presses the row of Me with the given title and opens the screen it starts. */
     private <T extends Activity> T openFromMe(String row, Class<T> type) throws Exception {

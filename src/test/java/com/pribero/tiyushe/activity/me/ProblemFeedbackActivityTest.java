@@ -7,7 +7,6 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,6 @@ public class ProblemFeedbackActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    @After
-    public void idle() {
-        ServerRule.settle();
-    }
 
     @Test
     public void feedbackNeedsTextAndContactThenPostsAndCloses() throws Exception {

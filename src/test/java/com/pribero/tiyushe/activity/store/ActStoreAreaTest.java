@@ -8,7 +8,6 @@ import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.webview.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ public class ActStoreAreaTest {
 
     private static final String REGIONS = "[{\"id\":\"19\",\"name\":\"广东\",\"city\":[{\"id\":\"1907\",\"name\":\"深圳\","
             + "\"area\":[{\"id\":\"190705\",\"name\":\"南山区\"}]}]},{\"id\":\"1\",\"name\":\"北京\"}]";
-
-    @After
-    public void idle() {
-        ServerRule.settle();
-    }
 
     private static ActStoreArea next() throws Exception {
         Intent intent = ServerRule.nextStartedActivity();

@@ -10,7 +10,6 @@ import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.tiyushe.view.QuantityView;
 import com.pribero.webview.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,6 @@ public class AddCarDialogActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    @After
-    public void idle() {
-        ServerRule.settle();
-    }
 
     private static String sku(String id, String color, String price, String stock, String perUser, String perDay) {
         return "{\"sku_id\":\"" + id + "\",\"type_name_arr\":[\"" + color + "\",\"M\"],\"shop_price\":\"" + price

@@ -14,7 +14,6 @@ import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.view.BalanceRechargeDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,11 +48,6 @@ public class OrderConfirmActivityTest {
     @Before
     public void logIn() {
         Accounts.logIn(app);
-    }
-
-    @After
-    public void idle() {
-        ServerRule.settle();
     }
 
     /** Opens checkout from the cart's pay button. */

@@ -15,7 +15,6 @@ import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.view.BalanceRechargeDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,11 +47,6 @@ public class OrderListActivityTest {
     @Before
     public void logIn() {
         Accounts.logIn(app);
-    }
-
-    @After
-    public void idle() {
-        ServerRule.settle();
     }
 
     private static String group(String id, String sn, int type) {

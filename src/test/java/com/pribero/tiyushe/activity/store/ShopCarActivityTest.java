@@ -13,7 +13,6 @@ import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.WebPage;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +38,6 @@ public class ShopCarActivityTest {
     public ServerRule server = new ServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void idle() {
-        ServerRule.settle();
-    }
 
     private ShopCarActivity openCart() throws Exception {
         WebPage.bridge(WebPage.open("https://shop.sportsfield.example/app/goods/7.html")).goToCart();

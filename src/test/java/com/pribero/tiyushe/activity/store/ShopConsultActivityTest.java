@@ -9,7 +9,6 @@ import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.webview.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +30,6 @@ public class ShopConsultActivityTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    @After
-    public void idle() {
-        ServerRule.settle();
-    }
 
     @Test
     public void consultListsTheQuestionsAndAsksOne() throws Exception {
