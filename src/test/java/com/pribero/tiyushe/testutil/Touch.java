@@ -16,6 +16,8 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -246,8 +248,12 @@ public final class Touch {
         return null;
     }
 
-    /** Puts the window in touch mode, as the first touch on a screen does (lists then keep no selection). */
+    /**
+     * Puts the window in touch mode, as the first touch on a screen does (lists then keep no selection);
+     * the phone stays in it, so the screens a touch opens start in it too.
+     */
     private static void touchMode(View root) {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         if (root.getViewRootImpl() == null || root.isInTouchMode()) {
             return;
         }
