@@ -65,6 +65,7 @@ public final class Touch {
     /** Lays the root out at phone size, each side as its window's layout params ask (the whole screen when it has none). */
     private static void layOut(View root, ViewGroup.LayoutParams params) {
         ServerRule.settle();
+        touchMode(root);
         if (params == null) {
             params = root.getLayoutParams();
         }
@@ -101,7 +102,6 @@ public final class Touch {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         View root = view.getRootView();
-        touchMode(root);
         long down = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
         root.dispatchTouchEvent(event);
@@ -147,7 +147,6 @@ public final class Touch {
         float y = at[1] + view.getHeight() / 2f;
         float density = view.getResources().getDisplayMetrics().density;
         View root = view.getRootView();
-        touchMode(root);
         long down = SystemClock.uptimeMillis();
         int steps = 12;
         // the finger rests a moment at the end before it lifts, so nothing flings on
@@ -182,15 +181,23 @@ public final class Touch {
         return null;
     }
 
-    /** Scrolls the list up with the finger until a row shows the text, brings it into sight and returns it. */
+    /**
+     * Scrolls the list with the finger until a row shows the text (back towards its start while it
+     * can go there, then on towards its end), brings the row into sight and returns it.
+     */
     public static View scrollTo(ViewGroup list, String text) {
-        for (int i = 0; i < 20; i++) {
-            View row = row(list, text);
-            if (row != null) {
-                scrollIntoView(row);
-                return row;
+        for (int dy : new int[]{120, -120}) {
+            for (int i = 0; i < 20; i++) {
+                View row = row(list, text);
+                if (row != null) {
+                    scrollIntoView(row);
+                    return row;
+                }
+                if (dy > 0 && !list.canScrollVertically(-1)) {
+                    break;
+                }
+                drag(list, dy, 0);
             }
-            drag(list, -120, 0);
         }
         throw new AssertionError("\"" + text + "\" is not in the list");
     }
@@ -246,7 +253,7 @@ public final class Touch {
         return null;
     }
 
-    /** Puts the window in touch mode, as the first touch on a screen does (lists then keep no selection). */
+    /** Puts the window in touch mode, as a phone a finger uses is (lists then keep no selection). */
     private static void touchMode(View root) {
         if (root.getViewRootImpl() == null || root.isInTouchMode()) {
             return;

@@ -158,7 +158,7 @@ public class ClubTest {
         Touch.press(amount, R.id.wallt_dialog_confirm);
         assertTrue(!amount.isShowing());
 
-        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != amount);
+        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.wallt_dialog_title) != null);
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("充值到飞羽俱乐部", ((TextView) pay.findViewById(R.id.wallt_dialog_title)).getText().toString());
         assertEquals("￥100", ((TextView) pay.findViewById(R.id.wallt_dialog_price)).getText().toString());
