@@ -57,11 +57,6 @@ public final class Touch {
         layOut(root, null);
     }
 
-    /** Lays the dialog's window out at phone size (as wide and as tall as its window asks, at most the screen). */
-    public static void layOut(Dialog dialog) {
-        layOut(dialog.getWindow().getDecorView(), dialog.getWindow().getAttributes());
-    }
-
     /** Lays the root out at phone size, each side as its window's layout params ask (the whole screen when it has none). */
     private static void layOut(View root, ViewGroup.LayoutParams params) {
         ServerRule.settle();
@@ -91,13 +86,17 @@ public final class Touch {
     public static void press(View view) {
         layOut(view.getRootView(), null);
         String name = describe(view);
-        if (view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true)) {
+        // a finger presses what it sees where it is (a scrolled tab strip stays as it is), else scrolls it into sight
+        Rect seen = new Rect();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!(view.getGlobalVisibleRect(seen) && seen.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2))
+                && view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true)) {
             layOut(view.getRootView(), null);
         }
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
                 view.getWidth() > 0 && view.getHeight() > 0);
-        int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
