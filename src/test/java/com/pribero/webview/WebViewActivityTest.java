@@ -116,6 +116,9 @@ public class WebViewActivityTest {
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
         // the app's own pages get the TYSNAV bridge
         assertNotNull(WebPage.bridge(webView));
+        // the page fills the screen under the title bar; the other-site and video rows wait until shown
+        assertTrue(activity.findViewById(R.id.swipe_container).getHeight() > activity.getWindow().getDecorView().getHeight() * 3 / 4);
+        assertFalse(activity.findViewById(R.id.rl_web_refresh).isShown() || activity.findViewById(R.id.video_title).isShown());
 
         Touch.press(activity, R.id.topbar_back);
         assertTrue(activity.isFinishing());

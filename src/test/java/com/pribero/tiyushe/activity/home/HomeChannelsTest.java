@@ -109,6 +109,8 @@ public class HomeChannelsTest {
         Touch.pressText(screen, "评论最多");
         ServerRule.waitFor(() -> server.received("function=comment") != null);
         assertEquals("601", pressOpens(screen, "步法专辑", ActTeachAlbumDetail.class).getStringExtra("newsId"));
+        assertEquals(2, pressOpens(screen, "分类", ClassificationActivity.class).getIntExtra("type", -1));
+        pressOpens(screen, "搜索", ActSearch.class);
 
         assertEquals(2, pressOpens(page, "分类", ClassificationActivity.class).getIntExtra("type", -1));
     }

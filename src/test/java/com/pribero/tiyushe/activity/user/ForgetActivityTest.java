@@ -1,7 +1,6 @@
 package com.pribero.tiyushe.activity.user;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,6 +58,7 @@ public class ForgetActivityTest {
         server.put(SSO, FORGET + "checkAuthCodeByMobile", "index", "{\"gesturepwd\":\"0\"}");
         server.put(SSO, FORGET + "resetPasswordByMobile", "index", "{\"uid\":\"45\",\"token\":\"tk5\"}");
         ForgetActivity forget = open();
+        assertFalse(forget.findViewById(R.id.forget_emali_codget).isShown());
 
         ((EditText) forget.findViewById(R.id.forget_phone_phone)).setText("13800000000");
         Touch.press(forget, R.id.forget_phone_getcode);
@@ -87,8 +87,8 @@ public class ForgetActivityTest {
         ForgetActivity forget = open();
 
         Touch.press(forget, R.id.forget_radio_email);
-        assertEquals(View.VISIBLE, forget.findViewById(R.id.forget_type_email_item).getVisibility());
-        assertEquals(View.GONE, forget.findViewById(R.id.forget_type_phone_item).getVisibility());
+        assertTrue(forget.findViewById(R.id.forget_emali_address).isShown());
+        assertFalse(forget.findViewById(R.id.forget_phone_phone).isShown());
         ((EditText) forget.findViewById(R.id.forget_emali_address)).setText("li@mail.example");
         Touch.press(forget, R.id.forget_emali_codget);
         ServerRule.waitFor(() -> "发送成功，请留意你的邮箱".equals(ShadowToast.getTextOfLatestToast()));

@@ -45,6 +45,7 @@ public class VerifyPhoneActivityTest {
         assertEquals(VerifyPhoneActivity.class.getName(), intent.getComponent().getClassName());
         VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class, intent).setup().get();
         assertEquals("完善资料", ((TextView) verify.findViewById(R.id.topbar_title)).getText().toString());
+        assertFalse(verify.findViewById(R.id.login_auth_code).isShown());
         return verify;
     }
 

@@ -3,6 +3,7 @@ package com.pribero.tiyushe.activity.user.center;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.Accounts;
@@ -51,6 +52,8 @@ public class UserDescCompileActivityTest {
         assertEquals("超级丹", text.getText().toString());
         Touch.layOut(edit);
 
+        text.setText(new String(new char[35]).replace('\0', '羽'));
+        assertEquals("30/30个字", ((TextView) edit.findViewById(R.id.compile_count)).getText().toString());
         text.setText("");
         Touch.press(edit, R.id.topbar_right);
         assertEquals("请输入个人简介内容", ShadowToast.getTextOfLatestToast());
