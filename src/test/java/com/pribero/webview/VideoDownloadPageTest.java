@@ -8,10 +8,12 @@ import android.webkit.WebView;
 import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
 import com.aliyun.vodplayer.downloader.AliyunDownloadMediaInfo;
 import com.pribero.tiyushe.R;
+import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
 import com.pribero.tiyushe.model.me.AliVideoInfo;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.WebPage;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -27,12 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A video page's download through the TYSNAV bridge: getCacheStatus and downloadVideo, answered through triggerEvent. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,23 +52,8 @@ public class VideoDownloadPageTest {
         }
     }
 
-    /** The event and data of the last triggerEvent call the page got. */
-    private static String lastEvent(WebView web) {
-        String url = shadowOf(web).getLastLoadedUrl();
-        Matcher args = Pattern.compile("triggerEvent\\('(.*)','(.*)'\\)$").matcher(url);
-        assertTrue(url, args.find());
-        return literal(args.group(1)) + " " + literal(args.group(2));
-    }
-
-    /** The text of a JS string literal written with \\uXXXX escapes. */
-    private static String literal(String escaped) {
-        Matcher u = Pattern.compile("\\\\u([0-9a-f]{4})").matcher(escaped);
-        StringBuffer text = new StringBuffer();
-        while (u.find()) {
-            u.appendReplacement(text, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(u.group(1), 16))));
-        }
-        return u.appendTail(text).toString();
-    }
+    /** The script that tells the page of a download's status. */
+    private static final String STATUS = "javascript:typeof(window.triggerEvent)=='function'&&window.triggerEvent('cache_download_status_change',";
 
     @Test
     public void pageAsksTheCacheStatusAndDownloadsAVideo() throws Exception {
@@ -79,11 +64,11 @@ public class VideoDownloadPageTest {
         page = Robolectric.buildActivity(WebViewActivity.class, new Intent(app, WebViewActivity.class)
                 .putExtra("newsUrl", "https://content.sportsfield.example/video/9.html")).setup();
         WebView web = page.get().findViewById(R.id.web_webview);
-        JSBridgeTYSNAV bridge = (JSBridgeTYSNAV) shadowOf(web).getJavascriptInterface("TYSNAV");
+        JSBridgeTYSNAV bridge = WebPage.bridge(web);
 
         bridge.getCacheStatus("{\"line\":\"aliyun\",\"letvId\":\"v8\"}");
         ServerRule.settle();
-        assertEquals("cache_download_status_change [{\"id\":\"v8\",\"status\":\"5\"}]", lastEvent(web));
+        assertEquals(STATUS + "'[{\"id\":\"v8\",\"status\":\"5\"}]')", WebPage.lastScript(web));
 
         AliyunDownloadMediaInfo sd = new AliyunDownloadMediaInfo();
         sd.setVid("v9");
@@ -102,6 +87,7 @@ public class VideoDownloadPageTest {
         assertEquals("https://img.sportsfield.example/9.jpg", rows.get(0).getCoverUrl());
         // started, then the downloader can't fetch it: the page hears both
         ServerRule.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("cache_download_status_change [{\"id\":\"v9\",\"status\":\"0\"}]", lastEvent(web));
+        assertFalse(BaseActivity.loadingDialog.isShowing());
+        assertEquals(STATUS + "'[{\"id\":\"v9\",\"status\":\"0\"}]')", WebPage.lastScript(web));
     }
 }

@@ -133,15 +133,12 @@ public class WebViewActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "yuqiudi://open_h5/" + linked));
         Intent main = ServerRule.nextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        screens.open(MainActivity.class, main);
-        Intent page = ServerRule.nextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(linked, page.getStringExtra("newsUrl"));
+        assertEquals("yuqiudi://open_h5/" + linked, main.getDataString());
 
         // any other web link opens a new page screen
         String other = "https://www.other.example/a.html";
         assertTrue(client.shouldOverrideUrlLoading(webView, other));
-        page = ServerRule.nextStartedActivity();
+        Intent page = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(other, page.getStringExtra("newsUrl"));
 
@@ -285,17 +282,5 @@ public class WebViewActivityTest {
         } finally {
             ShareSDK.setClient(null);
         }
-    }
-
-    @Test
-    public void failedVideoDownloadClosesTheLoadingDialog() {
-        WebViewActivity activity = open(PAGE);
-        WebPage.bridge(activity).downloadVideo(
-                "{\"line\":\"aliyun\",\"vid\":\"v100\",\"utoken\":\"auth\",\"title\":\"决赛\"}");
-        ServerRule.settle();
-        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(BaseActivity.loadingDialog.isShowing());
-        String js = lastJs(activity);
-        assertTrue(js, js.startsWith("javascript:typeof(window.triggerEvent)=='function'&&window.triggerEvent('cache"));
     }
 }

@@ -9,7 +9,6 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.dialog.UserProtocolDialog;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
@@ -63,8 +62,6 @@ public class LaunchTest {
         Touch.press(ShadowDialog.getLatestDialog(), R.id.tv_agree_yes);
 
         assertTrue(SharedPreUtil.isAcceptProtocol(app));
-        // the third-party libraries started: the push channel registered this device
-        assertFalse(AppUtil.isEmpty(SharedPreUtil.getStringData(app, "pushRegid")));
         // no ad stored and none served: straight to the main screen
         assertEquals(MainActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

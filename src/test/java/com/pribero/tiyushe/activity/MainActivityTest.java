@@ -120,6 +120,6 @@ public class MainActivityTest {
         Touch.press(buttons.getChildAt(0));
 
         ServerRule.waitFor(() -> server.received("app-check.add") != null);
-        assertTrue(server.received("app-check.add").contains("id=1"));
+        assertTrue(server.received("app-check.add").contains("&id=1&"));
     }
 }

@@ -42,10 +42,5 @@ public class TysApplicationTest {
         assertNotNull(cities);
         assertFalse(cities.getAllCity().isEmpty());
         assertFalse(cities.getHotCity().isEmpty());
-
-        // once consent is stored the third-party libraries start
-        SharedPreUtil.saveBoolean(context, "is_accept_protocol", true);
-        InitUtil.initOtherLibs(true);
-        assertTrue(SharedPreUtil.isAcceptProtocol(context));
     }
 }

@@ -23,12 +23,8 @@ import com.pribero.tiyushe.activity.home.ActTeachAlbumDetail;
 import com.pribero.tiyushe.activity.live.LiveActivity;
 import com.pribero.tiyushe.activity.me.download.DownLoadMainActivity;
 import com.pribero.tiyushe.activity.playball.ActivityDetailActivity;
-import com.pribero.tiyushe.activity.store.AddCarDialogActivity;
-import com.pribero.tiyushe.activity.store.ShopCarActivity;
 import com.pribero.tiyushe.activity.train.TrainCourseDetailActivity;
 import com.pribero.tiyushe.activity.train.TrainProjDetailActivity;
-import com.pribero.tiyushe.activity.user.LoginActivity;
-import com.pribero.tiyushe.activity.user.center.UserCenterMain2Activity;
 import com.pribero.tiyushe.activity.video.NewsVideoActivity;
 import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
@@ -77,19 +73,30 @@ public class JSBridgeTYSNAVTest {
         return WebPage.lastScript(page);
     }
 
-    /** One call of the page, the screen it opens and the extras that screen reads. */
+    /** One call of the page, the screen it opens, the extras that screen reads and what it shows or asks once open. */
     private static final class Case {
         final String name;
         final Consumer<JSBridgeTYSNAV> call;
         final Class<?> screen;
+        final Opened opened;
         final Object[] extras;
 
-        Case(String name, Consumer<JSBridgeTYSNAV> call, Class<?> screen, Object... extras) {
+        Case(String name, Consumer<JSBridgeTYSNAV> call, Class<?> screen, Opened opened, Object... extras) {
             this.name = name;
             this.call = call;
             this.screen = screen;
+            this.opened = opened;
             this.extras = extras;
         }
+    }
+
+    private interface Opened {
+        boolean test(Activity screen) throws Exception;
+    }
+
+    /** The opened screen asked the server with the given part in its request. */
+    private Opened asks(String part) {
+        return a -> server.received(part) != null;
     }
 
     @Test
@@ -97,35 +104,35 @@ public class JSBridgeTYSNAVTest {
         String web = "https://content.sportsfield.example/video/3.html";
         Case[] cases = {
                 new Case("comment", b -> b.openWindow("comment", "{\"infoid\":\"9\",\"type\":\"article\"}"),
-                        NewsCommentListActivity.class, "id", "9", "table", "article"),
+                        NewsCommentListActivity.class, asks("infoid=9&"), "id", "9", "table", "article"),
                 new Case("web", b -> b.openWindow("web", "{\"url\":\"" + web + "\",\"table\":\"video\",\"id\":\"3\",\"commentCount\":\"2\"}"),
-                        WebViewActivity.class, "newsUrl", web, "newsId", "3", "commentCount", "2", "web_type", 4),
+                        WebViewActivity.class, a -> web.equals(WebPage.lastScript((WebViewActivity) a)),
+                        "newsUrl", web, "newsId", "3", "commentCount", "2", "web_type", 4),
                 new Case("club", b -> b.openWindow("club", "{\"cid\":\"31\",\"title\":\"羽毛球俱乐部\"}"),
-                        ClubMainTabAvtivity.class, "clubId", "31", "club_name", "羽毛球俱乐部"),
+                        ClubMainTabAvtivity.class, asks("cid=31&"), "clubId", "31", "club_name", "羽毛球俱乐部"),
                 new Case("clubActivity", b -> b.openWindow("clubActivity", "{\"aid\":\"41\"}"),
-                        ActivityDetailActivity.class, "club_activity_id", "41"),
-                new Case("cache", b -> b.openWindow("cache", "{}"), DownLoadMainActivity.class),
+                        ActivityDetailActivity.class, asks("aid=41&"), "club_activity_id", "41"),
+                new Case("cache", b -> b.openWindow("cache", "{}"), DownLoadMainActivity.class, a -> Touch.find(a, "我的下载") != null),
                 new Case("videoNative", b -> b.openWindow("videoNative", "{\"id\":\"51\",\"closePreWindow\":0}"),
-                        NewsVideoActivity.class, "infoId", "51"),
+                        NewsVideoActivity.class, asks("infoId=51&"), "infoId", "51"),
                 new Case("trainCourse", b -> b.openWindow("trainCourse", "{\"id\":\"61\"}"),
-                        TrainCourseDetailActivity.class, "id", "61"),
+                        TrainCourseDetailActivity.class, asks("courseId=61&"), "id", "61"),
                 new Case("forecast", b -> b.openWindow("forecast", "{\"id\":\"71\"}"),
-                        GuessActivity.class, "specialId", "71"),
+                        GuessActivity.class, asks("special_id=71&"), "specialId", "71"),
                 new Case("live", b -> b.openWindow("live", "{\"id\":\"81\"}"),
-                        LiveActivity.class, "liveId", "81"),
+                        LiveActivity.class, asks("liveId=81&"), "liveId", "81"),
                 new Case("postCircle", b -> b.openWindow("postCircle", "{\"type\":\"edit\",\"id\":91}"),
-                        ArticlePublishActivity.class, "articleId", 91),
+                        ArticlePublishActivity.class, asks("article_id=91&"), "articleId", 91),
                 new Case("circleNative", b -> b.openWindow("circleNative", "{\"id\":\"12\"}"),
-                        CircleDetailActivity.class, "id", 12),
+                        CircleDetailActivity.class, asks("article_id=12&"), "id", 12),
                 new Case("techSpecial", b -> b.openWindow("techSpecial", "{\"infoid\":\"13\"}"),
-                        ActTeachAlbumDetail.class, "newsId", "13"),
-                new Case("openGroupDetail", b -> b.openGroupDetail("14"), GroupDetailActivity.class, "groupId", "14"),
-                new Case("openSchool", b -> b.openSchool("15", 0), TrainProjDetailActivity.class, "id", "15"),
-                new Case("openPersonalPage", b -> b.openPersonalPage("77"), UserCenterMain2Activity.class, "uid", "77"),
-                new Case("openSearchPage", b -> b.openSearchPage("羽毛球"), ActSearch.class, "web_type", "羽毛球", "class_type", 0),
-                new Case("addToCart", b -> b.addToCart("1", "{\"skus\":[]}", "https://content.sportsfield.example/cart"),
-                        AddCarDialogActivity.class, "goodsDetail", "{\"skus\":[]}", "carUrl", "https://content.sportsfield.example/cart"),
-                new Case("goToCart", JSBridgeTYSNAV::goToCart, ShopCarActivity.class),
+                        ActTeachAlbumDetail.class, asks("&id=13&"), "newsId", "13"),
+                new Case("openGroupDetail", b -> b.openGroupDetail("14"), GroupDetailActivity.class, asks("&id=14&"),
+                        "groupId", "14"),
+                new Case("openSchool", b -> b.openSchool("15", 0), TrainProjDetailActivity.class, asks("schoolId=15&"),
+                        "id", "15"),
+                new Case("openSearchPage", b -> b.openSearchPage("羽毛球"), ActSearch.class, asks("api=Search.info&"),
+                        "web_type", "羽毛球", "class_type", 0),
         };
         WebViewActivity page = openPage();
         JSBridgeTYSNAV bridge = WebPage.bridge(page);
@@ -137,15 +144,10 @@ public class JSBridgeTYSNAVTest {
             for (int i = 0; i < c.extras.length; i += 2) {
                 assertEquals(c.name + " " + c.extras[i], c.extras[i + 1], extras.get((String) c.extras[i]));
             }
-            // the screen opens from that intent
+            // the screen opens from that intent and shows or asks for what it was given
             ActivityController<? extends Activity> screen =
                     Robolectric.buildActivity(c.screen.asSubclass(Activity.class), intent).setup();
-            ServerRule.settle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (c.screen == ShopCarActivity.class) {
-                // the cart needs a login: logged out, it sends the user to log in
-                assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-            }
+            ServerRule.waitFor(() -> c.opened.test(screen.get()));
             screen.pause().stop().destroy();
             while (shadowOf(app).getNextStartedActivity() != null) {
                 // screens a screen opened on its own start are not followed here

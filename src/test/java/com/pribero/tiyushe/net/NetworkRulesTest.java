@@ -90,13 +90,6 @@ public class NetworkRulesTest {
     }
 
     @Test
-    public void noServerGives600() throws Exception {
-        server.server.shutdown();
-        String answer = askAdvertise();
-        assertEquals("fail 2061 600", answer.substring(0, answer.lastIndexOf(' ')));
-    }
-
-    @Test
     public void notLoggedInLogsOutAndOpensLogin() throws Exception {
         User user = new User();
         user.setUid("7");

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -102,11 +104,24 @@ public class CircleDetailActivityTest {
         assertNotNull(shown(activity, "已关注"));
         ServerRule.settle();
 
+        // a like the server refuses is undone; one it takes stays
+        server.put(CIRCLE, "v1.1/reply/praise.html", "index", "{\"type\":\"err\",\"msg\":\"点赞失败\"}");
+        Touch.press(activity, R.id.ll_praise);
+        ServerRule.waitFor(() -> ShadowToast.showedToast("点赞失败"));
+        assertTrue(server.received("reply/praise.html").contains("parentid=7"));
+        assertNotNull(shown(activity, "5"));
+        ServerRule.settle();
         server.put(CIRCLE, "v1.1/reply/praise.html", "index", "{\"commentId\":\"7\",\"count\":6,\"state\":2}");
         Touch.press(activity, R.id.ll_praise);
-        ServerRule.waitFor(() -> server.received("reply/praise.html") != null);
-        assertTrue(server.received("reply/praise.html").contains("parentid=7"));
-        assertNotNull(shown(activity, "6"));
+        ServerRule.waitFor(() -> shown(activity, "6") != null);
+        ServerRule.settle();
+
+        // a comment's like marks that comment
+        server.put(CIRCLE, "v1.1/reply/praise.html", "index", "{\"commentId\":\"c2\",\"count\":1,\"state\":2}");
+        Touch.press(commentRow(shown(activity, "第二条")).findViewById(R.id.comment_praise));
+        ServerRule.waitFor(() -> server.received("parentid=c2") != null);
+        ServerRule.waitFor(() -> praised(activity, "第二条"));
+        assertFalse(praised(activity, "第一条"));
         ServerRule.settle();
 
         // a reply to the first comment goes under the first comment
@@ -141,6 +156,12 @@ public class CircleDetailActivityTest {
         assertNull(server.received("reply/praise.html"));
         assertNull(server.received("members/attention.html"));
         assertNull(server.received("article/house.html"));
+    }
+
+    /** The comment's like shows as given (green). */
+    private static boolean praised(CircleDetailActivity activity, String comment) {
+        TextView like = commentRow(shown(activity, comment)).findViewById(R.id.comment_praise);
+        return like.getCurrentTextColor() == activity.getResources().getColor(R.color.green);
     }
 
     private static int rows(CircleDetailActivity activity) {

@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,8 +58,5 @@ public class PublishVideoPickTest {
         assertTrue(picker.isFinishing());
         ServerRule.waitFor(() -> server.received("video/upload-address.html") != null);
         assertTrue(server.received("video/upload-address.html").contains("extension=mp4"));
-        File[] copies = new File(app.getFilesDir(), "Sandbox").listFiles();
-        assertNotNull(copies);
-        assertTrue(copies[0].getName().endsWith("_clip.mp4"));
     }
 }

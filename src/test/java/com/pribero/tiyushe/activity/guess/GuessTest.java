@@ -8,15 +8,12 @@ import android.widget.RadioButton;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
-import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
 import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.Forms;
 import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
-import com.pribero.tiyushe.testutil.WebPage;
 import com.pribero.tiyushe.util.SharedPreUtil;
-import com.pribero.webview.WebViewActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -175,15 +172,9 @@ public class GuessTest {
     }
 
     @Test
-    public void hubFromAPageAsksForTheAgreementAndShowsItsTabs() throws Exception {
+    public void hubAsksForTheAgreementAndShowsItsTabs() throws Exception {
         hubData();
-        WebViewActivity page = screens.open(WebViewActivity.class, new Intent(app, WebViewActivity.class)
-                .putExtra("newsUrl", "https://content.sportsfield.example/forecast.html"));
-        JSBridgeTYSNAV bridge = WebPage.bridge(page);
-        bridge.openWindow("forecast", "{\"id\":\"5\"}");
-        Intent hub = ServerRule.nextStartedActivity();
-        assertEquals(GuessActivity.class.getName(), hub.getComponent().getClassName());
-        assertEquals("5", hub.getStringExtra("specialId"));
+        Intent hub = new Intent(app, GuessActivity.class).putExtra("specialId", "5");
 
         // declining the agreement leaves the hub
         GuessActivity first = screens.open(GuessActivity.class, hub);

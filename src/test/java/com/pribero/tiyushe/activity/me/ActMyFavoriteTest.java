@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.home.NewsPictureActivity;
-import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
@@ -136,16 +135,14 @@ public class ActMyFavoriteTest {
     }
 
     @Test
-    public void videoTabRowsOpenAndLoggedOutMeOpensLogin() throws Exception {
-        pressMeRow(screens, "我的收藏");
-        assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
-
+    public void videoTabAsksForVideosAndItsRowsOpen() throws Exception {
         ActMyFavorite favorites = open();
         Touch.press(shown(favorites, "视频"));
         ServerRule.waitFor(() -> {
             Touch.frames(favorites);
             return Touch.find(onShownPage(favorites, R.id.lv_list), "国羽夺冠") != null;
         });
+        assertTrue(server.received("&module=video&") != null);
         Touch.press(Touch.find(onShownPage(favorites, R.id.lv_list), "国羽夺冠"));
         assertEquals("https://content.sportsfield.example/news/10.html", ServerRule.nextStartedActivity().getStringExtra("newsUrl"));
     }

@@ -132,7 +132,6 @@ public class NewsVideoActivityTest {
         Touch.press(((View) Touch.find(screen, "汤杯决赛").getParent()).findViewById(R.id.video_crn_video));
         ServerRule.waitFor(() -> Touch.find(screen, "2012年汤杯") != null);
         assertTrue(server.received("infoId=11&width") != null);
-        Touch.layOut(screen);
     }
 
     private int count(String part) throws Exception {

@@ -123,6 +123,7 @@ public class CircleEnterApplyActivityTest {
         Touch.press(Touch.find(provinces.getWindow().getDecorView(), "广东"));
         ActArea cities = screens.open(ActArea.class, ServerRule.nextStartedActivity());
         ServerRule.waitFor(() -> Touch.find(cities.getWindow().getDecorView(), "深圳") != null);
+        assertTrue(server.received("Area/Area?ajax=1&id=44") != null);
         Touch.press(Touch.find(cities.getWindow().getDecorView(), "深圳"));
         assertEquals("广东  深圳", shown(R.id.apply_address));
         assertTrue(cities.isFinishing() && provinces.isFinishing());

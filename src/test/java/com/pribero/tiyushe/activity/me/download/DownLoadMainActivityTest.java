@@ -124,7 +124,6 @@ public class DownLoadMainActivityTest {
         View list = unfinished.getWindow().getDecorView();
         assertNotNull(Touch.find(unfinished, "正在下载"));
         assertEquals("40%", ((TextView) row(list, "汤杯决赛").findViewById(R.id.tv_progress)).getText().toString());
-        Touch.layOut(unfinished);
     }
 
     @Test
