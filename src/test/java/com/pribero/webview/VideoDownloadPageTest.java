@@ -32,7 +32,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** A video page's download through the TYSNAV bridge: getCacheStatus and downloadVideo, answered through triggerEvent. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,19 +1,17 @@
 package com.pribero.webview;
 
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.dalmelio.yuqiudi.R;
 import com.pribero.tiyushe.testutil.ServerRule;
+import com.pribero.tiyushe.testutil.WebPage;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,13 +26,10 @@ public class WebDownloadTest {
 
     @Test
     public void apkLinkIsDownloadedAndOpened() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         server.put("content.sportsfield.example", "App/api.htm", "AllowDownload.get",
                 "{\"self\":[\"download.sportsfield.example\"],\"other\":[]}");
         server.put("download.sportsfield.example", "app/sportsfield.apk", "index", "apk bytes");
-        WebViewActivity.startAction(app, "https://content.sportsfield.example/app.html");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        WebViewActivity activity = WebPage.open("https://content.sportsfield.example/app.html");
         WebView webView = activity.findViewById(R.id.web_webview);
 
         // the user taps the link in the page

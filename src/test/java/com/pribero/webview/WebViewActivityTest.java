@@ -75,11 +75,6 @@ public class WebViewActivityTest {
         return activity;
     }
 
-    private static String lastJs(WebViewActivity activity) {
-        ServerRule.settle();
-        return WebPage.lastScript(activity);
-    }
-
     /** Drags a finger down from the top of the view, as a pull to refresh. */
     static void pullDown(View view) throws Exception {
         int[] at = new int[2];
@@ -188,7 +183,7 @@ public class WebViewActivityTest {
         Touch.press(Touch.find(choices, "女单"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a list performs its click after the pressed state
         assertEquals("女单", title.getText().toString());
-        assertEquals("javascript:typeof(onPick)=='function'&&onPick({\"text\":\"女单\"})", lastJs(activity));
+        assertEquals("javascript:typeof(onPick)=='function'&&onPick({\"text\":\"女单\"})", WebPage.lastScript(activity));
     }
 
     @Test
@@ -203,7 +198,7 @@ public class WebViewActivityTest {
         assertTrue(picker.isShowing());
         Touch.press(Touch.find(picker.getWindow().getDecorView(), "确定"));
         assertEquals("javascript:typeof(onDate)=='function'&&onDate({\"day\":\"20\",\"month\":\"5\",\"year\":\"2024\"})",
-                lastJs(activity));
+                WebPage.lastScript(activity));
 
         bridge.chooseLocalImgs("{\"uploadUrl\":\"https://content.sportsfield.example/upload\",\"max\":3,\"min\":1,"
                 + "\"camera\":true,\"onChoose\":\"onImgs\",\"onCancel\":\"noImgs\"}");
@@ -211,7 +206,7 @@ public class WebViewActivityTest {
         PicChooseDialog chooser = (PicChooseDialog) activity.getSupportFragmentManager().findFragmentByTag("mPicChooseDialog");
         assertNotNull(chooser);
         Touch.press(chooser.getDialog(), R.id.tv_cancel);
-        assertEquals("javascript:typeof(noImgs)=='function'&&noImgs()", lastJs(activity));
+        assertEquals("javascript:typeof(noImgs)=='function'&&noImgs()", WebPage.lastScript(activity));
     }
 
     @Test
@@ -244,7 +239,7 @@ public class WebViewActivityTest {
         bridge.pullRefresh("{\"onRefresh\":\"reloadList\"}");
         ServerRule.settle();
         pullDown(activity.findViewById(R.id.swipe_container));
-        assertEquals("javascript:typeof(reloadList)=='function'&&reloadList()", lastJs(activity));
+        assertEquals("javascript:typeof(reloadList)=='function'&&reloadList()", WebPage.lastScript(activity));
 
         // writing an article asks for a login first, then picks a circle
         bridge.showWriteArticle("{\"group_id\":\"-1\",\"callback\":\"onWritten\"}");
@@ -264,20 +259,20 @@ public class WebViewActivityTest {
         bridge.bindWeChat("onBind");
         ServerRule.settle();
         assertEquals("非常抱歉，该功能需要绑定微信后才能使用，请先确认已经安装微信APP", ShadowToast.getTextOfLatestToast());
-        assertEquals(PAGE, lastJs(activity));
+        assertEquals(PAGE, WebPage.lastScript(activity));
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
         // WeChat's authorization fails
         bridge.bindWeChat("onBind");
-        assertEquals("javascript:typeof(onBind)=='function'&&onBind('err')", lastJs(activity));
+        assertEquals("javascript:typeof(onBind)=='function'&&onBind('err')", WebPage.lastScript(activity));
         assertFalse(BaseActivity.loadingDialog.isShowing());
         // the user cancels it in WeChat
         ShareSDK.setClient(platform -> platform.getPlatformActionListener().onCancel(platform, Platform.ACTION_USER_INFOR));
         try {
             bridge.bindWeChat("onBind");
-            assertEquals("javascript:typeof(onBind)=='function'&&onBind('cancel')", lastJs(activity));
+            assertEquals("javascript:typeof(onBind)=='function'&&onBind('cancel')", WebPage.lastScript(activity));
             assertFalse(BaseActivity.loadingDialog.isShowing());
         } finally {
             ShareSDK.setClient(null);

@@ -12,20 +12,15 @@ import com.pribero.tiyushe.activity.circle.ActPostedCircles;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
-import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.WebPage;
-import com.pribero.tiyushe.util.SharedPreUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -36,47 +31,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebViwFragmentTest {
 
-    private static final String CONTENT = "content.sportsfield.example";
-    private static final String CHANNEL = "https://content.sportsfield.example/act/index.html";
-
     @Rule
     public ServerRule server = new ServerRule();
+    @Rule
+    public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity> main;
-
-    @Before
-    public void webChannel() {
-        SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
-        server.put(CONTENT, "App/api.htm", "Info.Maps", "{\"version\":\"4\",\"isUpdate\":true,\"list\":["
-                + "{\"id\":\"2\",\"name\":\"活动\",\"layout\":\"webList\",\"apiUrl\":\"" + CHANNEL + "\"}]}");
-    }
-
-    @After
-    public void finish() {
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-        ServerRule.settle();
-    }
-
-    private WebView channelPage() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        ServerRule.waitFor(() -> main.get().findViewById(R.id.wb_circle) != null);
-        Touch.layOut(main.get());
-        return main.get().findViewById(R.id.wb_circle);
-    }
 
     @Test
     public void webChannelPageRefreshesWritesAndPays() throws Exception {
-        WebView page = channelPage();
-        assertEquals(CHANNEL + "?from_app=ayk", shadowOf(page).getLastLoadedUrl());
+        MainActivity main = WebPaymentTest.webTab(server, screens, app);
+        WebView page = main.findViewById(R.id.wb_circle);
+        assertEquals("https://content.sportsfield.example/act/index.html?from_app=ayk", shadowOf(page).getLastLoadedUrl());
         JSBridgeTYSNAV bridge = WebPage.bridge(page);
 
         // the page turns pull to refresh on; a pull calls its function
         bridge.pullRefresh("{\"onRefresh\":\"reloadActs\"}");
         ServerRule.settle();
-        WebViewActivityTest.pullDown(main.get().findViewById(R.id.swipe_container));
+        WebViewActivityTest.pullDown(main.findViewById(R.id.swipe_container));
         assertEquals("javascript:typeof(reloadActs)=='function'&&reloadActs()", shadowOf(page).getLastLoadedUrl());
 
         // writing a post asks for a login first, then opens the editor in the page's circle

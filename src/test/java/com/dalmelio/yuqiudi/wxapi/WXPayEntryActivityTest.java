@@ -13,7 +13,6 @@ import com.pribero.tiyushe.testutil.WeChatPay;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +73,7 @@ public class WXPayEntryActivityTest {
         assertTrue(checkout.isFinishing());
 
         ActPaySucc summary = Robolectric.buildActivity(ActPaySucc.class, succ).setup().get();
-        ServerRule.waitFor(() -> "210.00".equals(OrderConfirmActivityTest.text(summary, R.id.tv_sum)));
-        assertEquals("收货人: 张三13900000000", OrderConfirmActivityTest.text(summary, R.id.tv_username));
+        ServerRule.waitFor(() -> "210.00".equals(Touch.text(summary, R.id.tv_sum)));
+        assertEquals("收货人: 张三13900000000", Touch.text(summary, R.id.tv_username));
     }
 }

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen: its tabs, the store, incoming links and the start-up popup. */
 @RunWith(RobolectricTestRunner.class)

@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.CookieManager;
-import android.webkit.WebView;
 
-import com.dalmelio.yuqiudi.R;
 import com.pribero.tiyushe.activity.circle.ArticlePublishActivity;
 import com.pribero.tiyushe.activity.circle.CircleDetailActivity;
 import com.pribero.tiyushe.activity.circle.GroupDetailActivity;
@@ -66,11 +64,6 @@ public class JSBridgeTYSNAVTest {
     private WebViewActivity openPage() {
         WebViewActivity.startAction(app, PAGE);
         return screens.open(WebViewActivity.class, shadowOf(app).getNextStartedActivity());
-    }
-
-    private static String lastJs(WebViewActivity page) {
-        ServerRule.settle();
-        return WebPage.lastScript(page);
     }
 
     /** One call of the page, the screen it opens, the extras that screen reads and what it shows or asks once open. */
@@ -172,12 +165,12 @@ public class JSBridgeTYSNAVTest {
 
         String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         bridge.getCurVersion("onVersion");
-        assertEquals("javascript:onVersion('" + version + "')", lastJs(page));
+        assertEquals("javascript:onVersion('" + version + "')", WebPage.lastScript(page));
         bridge.getNetworkState("onNetwork");
-        assertEquals("javascript:onNetwork('" + GetNetworkType.getCurrentNetworkTypeInt(app) + "')", lastJs(page));
+        assertEquals("javascript:onNetwork('" + GetNetworkType.getCurrentNetworkTypeInt(app) + "')", WebPage.lastScript(page));
         bridge.getCurIdentify("onDevice");
         assertTrue(DeviceUuidFactory.getUuid().length() > 0);
-        assertEquals("javascript:onDevice('" + DeviceUuidFactory.getUuid() + "')", lastJs(page));
+        assertEquals("javascript:onDevice('" + DeviceUuidFactory.getUuid() + "')", WebPage.lastScript(page));
 
         bridge.setCookies("{\"cookieData\":[{\"name\":\"sso\",\"value\":\"tk42\",\"domain\":\"content.sportsfield.example\","
                 + "\"expires\":\"Fri, 01 Jan 2100 00:00:00 GMT\",\"path\":\"/\"}]}");
@@ -188,10 +181,10 @@ public class JSBridgeTYSNAVTest {
         assertTrue(confirm.isShowing());
         assertTrue(Touch.find(confirm.getWindow().getDecorView(), "确定退出本次活动？") != null);
         Touch.press(Touch.find(confirm.getWindow().getDecorView(), "确定"));
-        assertEquals("javascript:onQuit()", lastJs(page));
+        assertEquals("javascript:onQuit()", WebPage.lastScript(page));
         bridge.showConfirm("退出报名", "确定退出本次活动？", "onQuit", "onStay");
         Touch.press(Touch.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
-        assertEquals("javascript:onStay()", lastJs(page));
+        assertEquals("javascript:onStay()", WebPage.lastScript(page));
 
         bridge.setToolBar("#1a9e5c");
         assertEquals(Color.parseColor("#1a9e5c"), page.getWindow().getStatusBarColor());

@@ -16,6 +16,8 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -234,6 +236,20 @@ public final class Touch {
     public static TextView shown(Activity activity, String text) throws Exception {
         ServerRule.waitFor(() -> find(activity, text) != null);
         return find(activity, text);
+    }
+
+    /** The text of the text view with the given id in the activity. */
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The content of the popup window shown last. */
+    public static View latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The first shown text view under root whose text is the given one, or null. */

@@ -41,12 +41,13 @@ public final class WebPage {
         return (JSBridgeTYSNAV) shadowOf(webView).getJavascriptInterface("TYSNAV");
     }
 
-    /** The last javascript the app ran in the page, with its \\uXXXX string escapes read back. */
+    /** The last javascript the app ran in the page (once queued work has run), with its \\uXXXX string escapes read back. */
     public static String lastScript(WebViewActivity page) {
         return lastScript((WebView) page.findViewById(R.id.web_webview));
     }
 
     public static String lastScript(WebView webView) {
+        ServerRule.settle();
         String url = shadowOf(webView).getLastLoadedUrl();
         Matcher m = ESCAPE.matcher(url);
         StringBuffer sb = new StringBuffer();

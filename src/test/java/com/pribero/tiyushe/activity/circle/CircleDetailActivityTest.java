@@ -60,13 +60,8 @@ public class CircleDetailActivityTest {
         Intent intent = new Intent(app, CircleDetailActivity.class).putExtra("id", 7);
         CircleDetailActivity activity = screens.open(CircleDetailActivity.class, intent);
         Touch.layOut(activity);
-        ServerRule.waitFor(() -> shown(activity, "第二条") != null && shown(activity, "周末约球") != null);
+        ServerRule.waitFor(() -> Touch.find(activity, "第二条") != null && Touch.find(activity, "周末约球") != null);
         return activity;
-    }
-
-    private static View shown(CircleDetailActivity activity, String text) {
-        Touch.layOut(activity);
-        return Touch.find(activity.getWindow().getDecorView(), text);
     }
 
     private Dialog typeAndSend(String text) {
@@ -80,10 +75,10 @@ public class CircleDetailActivityTest {
     public void readsCommentsLikesAndReplies() throws Exception {
         Accounts.logIn(app);
         CircleDetailActivity activity = open();
-        assertNotNull(shown(activity, "浏览10  评论2"));
-        assertNotNull(shown(activity, "羽球"));
-        assertNotNull(shown(activity, "5"));
-        assertNotNull(shown(activity, "第一条"));
+        assertNotNull(Touch.find(activity, "浏览10  评论2"));
+        assertNotNull(Touch.find(activity, "羽球"));
+        assertNotNull(Touch.find(activity, "5"));
+        assertNotNull(Touch.find(activity, "第一条"));
         assertEquals("https://circle.sportsfield.example/a/7.html", shadowOf(webView(activity.getWindow().getDecorView())).getLastLoadedUrl());
 
         // each reload is answered before the next press (one page request at a time)
@@ -101,7 +96,7 @@ public class CircleDetailActivityTest {
         Touch.press(activity, R.id.center_attention1);
         ServerRule.waitFor(() -> server.received("members/attention.html") != null);
         assertTrue(server.received("members/attention.html").contains("attentionUid=9"));
-        assertNotNull(shown(activity, "已关注"));
+        assertNotNull(Touch.find(activity, "已关注"));
         ServerRule.settle();
 
         // a like the server refuses is undone; one it takes stays
@@ -109,16 +104,16 @@ public class CircleDetailActivityTest {
         Touch.press(activity, R.id.ll_praise);
         ServerRule.waitFor(() -> ShadowToast.showedToast("点赞失败"));
         assertTrue(server.received("reply/praise.html").contains("parentid=7"));
-        assertNotNull(shown(activity, "5"));
+        assertNotNull(Touch.find(activity, "5"));
         ServerRule.settle();
         server.put(CIRCLE, "v1.1/reply/praise.html", "index", "{\"commentId\":\"7\",\"count\":6,\"state\":2}");
         Touch.press(activity, R.id.ll_praise);
-        ServerRule.waitFor(() -> shown(activity, "6") != null);
+        ServerRule.waitFor(() -> Touch.find(activity, "6") != null);
         ServerRule.settle();
 
         // a comment's like marks that comment
         server.put(CIRCLE, "v1.1/reply/praise.html", "index", "{\"commentId\":\"c2\",\"count\":1,\"state\":2}");
-        Touch.press(commentRow(shown(activity, "第二条")).findViewById(R.id.comment_praise));
+        Touch.press(commentRow(Touch.find(activity, "第二条")).findViewById(R.id.comment_praise));
         ServerRule.waitFor(() -> server.received("parentid=c2") != null);
         ServerRule.waitFor(() -> praised(activity, "第二条"));
         assertFalse(praised(activity, "第一条"));
@@ -126,11 +121,11 @@ public class CircleDetailActivityTest {
 
         // a reply to the first comment goes under the first comment
         server.put(CIRCLE, "v1.1/reply/msg.html", "index", "{\"id\":\"c3\",\"contactname\":\"me\",\"message\":\"同去\"}");
-        Touch.press(shown(activity, "第一条"));
+        Touch.press(Touch.find(activity, "第一条"));
         typeAndSend("同去");
-        ServerRule.waitFor(() -> shown(activity, "me") != null);
+        ServerRule.waitFor(() -> Touch.find(activity, "me") != null);
         assertTrue(server.received("reply/msg.html").contains("parentid=c1"));
-        assertNotNull(Touch.find(commentRow(shown(activity, "第一条")), "me"));
+        assertNotNull(Touch.find(commentRow(Touch.find(activity, "第一条")), "me"));
         ServerRule.settle();
 
         // a comment: an empty one is refused, a written one is sent and the list reloads
@@ -152,7 +147,7 @@ public class CircleDetailActivityTest {
             assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
             ServerRule.settle();
         }
-        assertNotNull(shown(activity, "5"));
+        assertNotNull(Touch.find(activity, "5"));
         assertNull(server.received("reply/praise.html"));
         assertNull(server.received("members/attention.html"));
         assertNull(server.received("article/house.html"));
@@ -160,7 +155,7 @@ public class CircleDetailActivityTest {
 
     /** The comment's like shows as given (green). */
     private static boolean praised(CircleDetailActivity activity, String comment) {
-        TextView like = commentRow(shown(activity, comment)).findViewById(R.id.comment_praise);
+        TextView like = commentRow(Touch.find(activity, comment)).findViewById(R.id.comment_praise);
         return like.getCurrentTextColor() == activity.getResources().getColor(R.color.green);
     }
 

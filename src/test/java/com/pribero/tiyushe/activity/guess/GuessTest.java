@@ -26,7 +26,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Predictions: champion and single-match picks, their limits, the result, and the prediction hub. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +40,6 @@ public class GuessTest {
     public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    static View latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
 
     @Test
     public void championPickShowsItemsAndOddsAndSubmits() throws Exception {
@@ -65,16 +60,16 @@ public class GuessTest {
         assertNotNull(Touch.find(root, "2.0"));
 
         Touch.press((View) Touch.find(root, "石宇奇").getParent());
-        View pop = latestPopup();
-        assertEquals("2.00", text(pop, R.id.guess_pop_income));
+        View pop = Touch.latestPopup();
+        assertEquals("2.00", Touch.text(pop, R.id.guess_pop_income));
         Touch.press(Touch.find(pop, "3"));
-        assertEquals("6.00", text(pop, R.id.guess_pop_income));
+        assertEquals("6.00", Touch.text(pop, R.id.guess_pop_income));
         Touch.press(pop.findViewById(R.id.guess_pop_submit));
         ServerRule.waitFor(() -> server.received("api=Forecast.Forecast") != null);
         assertEquals("amount=3&item_id=902", Forms.own(server.body("api=Forecast.Forecast")));
 
-        ServerRule.waitFor(() -> Touch.find(latestPopup(), "参与成功，在我的里查看预言结果！") != null);
-        Touch.press(Touch.find(latestPopup(), "查看预言"));
+        ServerRule.waitFor(() -> Touch.find(Touch.latestPopup(), "参与成功，在我的里查看预言结果！") != null);
+        Touch.press(Touch.find(Touch.latestPopup(), "查看预言"));
         Intent result = ServerRule.nextStartedActivity();
         assertEquals(GuessResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("7001", result.getStringExtra("recordId"));
@@ -114,20 +109,20 @@ public class GuessTest {
         assertNotNull(Touch.find(root, "1.8"));
 
         Touch.press(screen, R.id.guess_detail_prediction_ck1);
-        View pop = latestPopup();
+        View pop = Touch.latestPopup();
         ((EditText) pop.findViewById(R.id.guess_pop_custom)).setText("4");
         Touch.press(pop.findViewById(R.id.guess_pop_submit));
-        View refusal = latestPopup();
+        View refusal = Touch.latestPopup();
         assertNotNull(Touch.find(refusal, "你当前最大参与预言天数3天，请前往充值或重新输入"));
         Touch.press(Touch.find(refusal, "重新输入"));
         Touch.press(Touch.find(pop, "2"));
-        assertEquals("3.60", text(pop, R.id.guess_pop_income));
+        assertEquals("3.60", Touch.text(pop, R.id.guess_pop_income));
         assertNull(server.received("api=Forecast.Forecast"));
 
         Touch.press(pop.findViewById(R.id.guess_pop_submit));
         ServerRule.waitFor(() -> server.received("api=Forecast.Forecast") != null);
         assertEquals("amount=2&item_id=801", Forms.own(server.body("api=Forecast.Forecast")));
-        ServerRule.waitFor(() -> Touch.find(latestPopup(), "参与成功") != null);
+        ServerRule.waitFor(() -> Touch.find(Touch.latestPopup(), "参与成功") != null);
     }
 
     @Test
@@ -140,13 +135,13 @@ public class GuessTest {
         Accounts.logIn(app);
         server.put(CONTENT, API, "Forecast.Forecast", "{\"type\":\"err\",\"msg\":\"今日预言次数已用完\"}");
         Touch.press(screen, R.id.guess_detail_prediction_ck1);
-        View pop = latestPopup();
+        View pop = Touch.latestPopup();
         ((EditText) pop.findViewById(R.id.guess_pop_custom)).setText("8");
         Touch.press(pop.findViewById(R.id.guess_pop_submit));
-        Touch.press(Touch.find(latestPopup(), "确定使用"));
+        Touch.press(Touch.find(Touch.latestPopup(), "确定使用"));
         ServerRule.waitFor(() -> server.received("api=Forecast.Forecast") != null);
         assertEquals("amount=5&item_id=801", Forms.own(server.body("api=Forecast.Forecast")));
-        ServerRule.waitFor(() -> Touch.find(latestPopup(), "今日预言次数已用完") != null);
+        ServerRule.waitFor(() -> Touch.find(Touch.latestPopup(), "今日预言次数已用完") != null);
 
         // a paused champion problem shows the server's word and offers no pick
         server.put(CONTENT, API, "Forecast.ChampionDetail", "{\"status\":2,\"msg\":\"预言已暂停\",\"problem_type\":1,"
@@ -157,7 +152,7 @@ public class GuessTest {
         ServerRule.waitFor(() -> Touch.find(paused, "谌龙") != null);
         assertNotNull(Touch.find(root, "女单冠军预言"));
         Touch.press((View) Touch.find(root, "谌龙").getParent());
-        assertNotNull(Touch.find(latestPopup(), "预言已暂停"));
+        assertNotNull(Touch.find(Touch.latestPopup(), "预言已暂停"));
     }
 
     private void hubData() {
@@ -179,12 +174,12 @@ public class GuessTest {
         // declining the agreement leaves the hub
         GuessActivity first = screens.open(GuessActivity.class, hub);
         ServerRule.settle();
-        Touch.press(latestPopup().findViewById(R.id.guess_agreement_no));
+        Touch.press(Touch.latestPopup().findViewById(R.id.guess_agreement_no));
         assertTrue(first.isFinishing());
 
         GuessActivity screen = screens.open(GuessActivity.class, hub);
         ServerRule.settle();
-        Touch.press(latestPopup().findViewById(R.id.guess_agreement_yes));
+        Touch.press(Touch.latestPopup().findViewById(R.id.guess_agreement_yes));
         assertTrue(SharedPreUtil.getGuessAgreement(app));
         assertFalse(screen.isFinishing());
         View root = screen.getWindow().getDecorView();
@@ -228,10 +223,6 @@ public class GuessTest {
         ServerRule.waitFor(() -> Touch.find(resultPage, "预言类型： 单场胜负") != null);
         assertTrue(server.received("api=Forecast.RecordDetail").contains("record_id=7001"));
         assertNotNull(Touch.find(page, "林丹胜"));
-    }
-
-    private static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
 }

@@ -120,12 +120,12 @@ public class LiveActivityTest {
         assertTrue(server.received("/socket.io/").contains("infoid=730"));
 
         Touch.press(Touch.find(screen, "切换线路"));
-        Touch.press(Touch.find(latestPopup(), "高清"));
+        Touch.press(Touch.find(Touch.latestPopup(), "高清"));
         WebView player = (WebView) ((ViewGroup) room.findViewById(R.id.live_player_view)).getChildAt(0);
         assertEquals("https://video.sportsfield.example/v730", shadowOf(player).getLastLoadedUrl());
 
         Touch.press(room, R.id.tv_live_line);
-        Touch.press(Touch.find(latestPopup(), "外站"));
+        Touch.press(Touch.find(Touch.latestPopup(), "外站"));
         Intent web = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://tv.sportsfield.example/730", web.getStringExtra("newsUrl"));
@@ -255,7 +255,4 @@ public class LiveActivityTest {
         return ((TextView) row.findViewById(R.id.tv_content)).getText().toString();
     }
 
-    static View latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
 }

@@ -50,13 +50,13 @@ public class ActMyBrowseTest {
         Intent started = ServerRule.nextStartedActivity();
         assertEquals(ActMyBrowse.class.getName(), started.getComponent().getClassName());
         browse = screens.open(ActMyBrowse.class, started);
-        ServerRule.waitFor(() -> ActMyFavoriteTest.shown(browse, "国羽夺冠") != null);
+        ServerRule.waitFor(() -> Touch.find(browse, "国羽夺冠") != null);
     }
 
     @Test
     public void articleRowsOpenAndAreDeleted() throws Exception {
-        assertNotNull(ActMyFavoriteTest.shown(browse, "8评论"));
-        Touch.press(ActMyFavoriteTest.shown(browse, "国羽夺冠"));
+        assertNotNull(Touch.find(browse, "8评论"));
+        Touch.press(Touch.find(browse, "国羽夺冠"));
         Intent article = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("https://content.sportsfield.example/news/10.html", article.getStringExtra("newsUrl"));
@@ -73,7 +73,7 @@ public class ActMyBrowseTest {
 
     @Test
     public void videoTabRowsOpen() throws Exception {
-        Touch.press(ActMyFavoriteTest.shown(browse, "视频"));
+        Touch.press(Touch.find(browse, "视频"));
         ServerRule.waitFor(() -> {
             Touch.frames(browse);
             return Touch.find(ActMyFavoriteTest.onShownPage(browse, R.id.lv_list), "杀球教学") != null;

@@ -55,18 +55,13 @@ public class ActMyFavoriteTest {
         Intent started = ServerRule.nextStartedActivity();
         assertEquals(ActMyFavorite.class.getName(), started.getComponent().getClassName());
         ActMyFavorite favorites = screens.open(ActMyFavorite.class, started);
-        ServerRule.waitFor(() -> shown(favorites, "国羽夺冠") != null);
+        ServerRule.waitFor(() -> Touch.find(favorites, "国羽夺冠") != null);
         return favorites;
-    }
-
-    static View shown(android.app.Activity activity, String text) {
-        Touch.layOut(activity);
-        return Touch.find(activity.getWindow().getDecorView(), text);
     }
 
     /** The edit-mode check box of the row showing the text. */
     static View checkOf(android.app.Activity activity, String text) {
-        View row = shown(activity, text);
+        View row = Touch.find(activity, text);
         while (!(row.getParent() instanceof android.widget.AbsListView)) {
             row = (View) row.getParent();
         }
@@ -87,11 +82,11 @@ public class ActMyFavoriteTest {
     @Test
     public void articleRowsOpenAndSelectedOnesAreDeleted() throws Exception {
         ActMyFavorite favorites = open();
-        Touch.press(shown(favorites, "国羽夺冠"));
+        Touch.press(Touch.find(favorites, "国羽夺冠"));
         Intent article = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("https://content.sportsfield.example/news/10.html", article.getStringExtra("newsUrl"));
-        Touch.press(shown(favorites, "国羽夺冠图集"));
+        Touch.press(Touch.find(favorites, "国羽夺冠图集"));
         Intent photos = ServerRule.nextStartedActivity();
         assertEquals(NewsPictureActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals("9", photos.getStringExtra("newsId"));
@@ -119,10 +114,10 @@ public class ActMyFavoriteTest {
                 + "{\"id\":\"52\",\"title\":\"球拍推荐\",\"url\":\"https://circle.sportsfield.example/a/52.html\"}]}");
         server.put(CIRCLE, "v1.1/article/house.html", "index", "\"已取消收藏\"");
         ActMyFavorite favorites = open();
-        Touch.press(shown(favorites, "帖子"));
+        Touch.press(Touch.find(favorites, "帖子"));
         ServerRule.waitFor(() -> {
             Touch.frames(favorites);
-            return shown(favorites, "周末约球") != null;
+            return Touch.find(favorites, "周末约球") != null;
         });
         Touch.press(Touch.find(onShownPage(favorites, R.id.lv_list), "周末约球"));
         assertEquals("https://circle.sportsfield.example/a/51.html", ServerRule.nextStartedActivity().getStringExtra("newsUrl"));
@@ -137,7 +132,7 @@ public class ActMyFavoriteTest {
     @Test
     public void videoTabAsksForVideosAndItsRowsOpen() throws Exception {
         ActMyFavorite favorites = open();
-        Touch.press(shown(favorites, "视频"));
+        Touch.press(Touch.find(favorites, "视频"));
         ServerRule.waitFor(() -> {
             Touch.frames(favorites);
             return Touch.find(onShownPage(favorites, R.id.lv_list), "国羽夺冠") != null;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.ServerRule;
@@ -51,10 +50,6 @@ public class ActSettingTest {
         return Robolectric.buildActivity(ActSetting.class, intent).setup().get();
     }
 
-    private static String text(ActSetting activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void cacheIsSizedAndClearedPushIsStoredAndLogoutLogsOut() throws Exception {
         Accounts.logIn(app);
@@ -66,10 +61,10 @@ public class ActSettingTest {
         ActSetting activity = open();
         // the size is read 200 ms after the screen opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals("2.00KB", text(activity, R.id.tv_file_size));
+        assertEquals("2.00KB", Touch.text(activity, R.id.tv_file_size));
 
         Touch.press(activity, R.id.rl_file_size);
-        assertEquals("暂无缓存", text(activity, R.id.tv_file_size));
+        assertEquals("暂无缓存", Touch.text(activity, R.id.tv_file_size));
         assertFalse(cached.exists());
 
         boolean push = SharedPreUtil.getPushMsgSetting(app, "msg_setting");

@@ -60,10 +60,6 @@ public class ActivityDetailActivityTest {
         return detail;
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void viewAnActivityAndSignUpForIt() throws Exception {
         Accounts.logIn(app);
@@ -73,15 +69,15 @@ public class ActivityDetailActivityTest {
         server.put(TYS, "V3/App//AppData/SportActivityMember/signup", "index", "{\"type\":\"2001\",\"msg\":{\"needConfirm\":\"yes\","
                 + "\"errorMessage\":\"您已报名同时段活动，继续报名？\",\"confirmValue\":\"conflict\"}}");
         ActivityDetailActivity detail = open();
-        assertEquals("非会员  男生：40     女生： 30", text(detail, R.id.club_act_detail_price_desc_two));
-        assertEquals("立即报名", text(detail, R.id.club_act_submit));
-        assertTrue(text(detail, R.id.club_act_apply_time).startsWith("报名截止还有"));
+        assertEquals("非会员  男生：40     女生： 30", Touch.text(detail, R.id.club_act_detail_price_desc_two));
+        assertEquals("立即报名", Touch.text(detail, R.id.club_act_submit));
+        assertTrue(Touch.text(detail, R.id.club_act_apply_time).startsWith("报名截止还有"));
 
         Touch.press(detail, R.id.club_act_submit);
         Intent applyIntent = ServerRule.nextStartedActivity();
         assertEquals(ClubActApplyActivity.class.getName(), applyIntent.getComponent().getClassName());
         ClubActApplyActivity apply = Robolectric.buildActivity(ClubActApplyActivity.class, applyIntent).setup().get();
-        ServerRule.waitFor(() -> "名额充足".equals(text(apply, R.id.tv_status_desc)));
+        ServerRule.waitFor(() -> "名额充足".equals(Touch.text(apply, R.id.tv_status_desc)));
         assertTrue(server.received("ComputePrice").contains("aid=70&waigua_man=0&waigua_woman=0"));
 
         // one more man comes along: the price is asked again
@@ -89,8 +85,8 @@ public class ActivityDetailActivityTest {
                 "{\"price\":\"70\",\"activity_info\":{\"status_desc\":\"名额充足\"}}");
         ViewGroup men = apply.findViewById(R.id.qv_other);
         Touch.press(men.getChildAt(2));
-        ServerRule.waitFor(() -> "70元".equals(text(apply, R.id.tv_total_price)));
-        assertEquals("2", text(apply, R.id.tv_all_p));
+        ServerRule.waitFor(() -> "70元".equals(Touch.text(apply, R.id.tv_total_price)));
+        assertEquals("2", Touch.text(apply, R.id.tv_all_p));
 
         Touch.press(apply, R.id.btn_ok);
         ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -117,12 +113,12 @@ public class ActivityDetailActivityTest {
                 + "\"activity_info\":{\"status_desc\":\"报名成功\"}}");
         server.put(TYS, "V3/App//AppData/SportActivityMember/CancelSignup", "index", "\"取消成功\"");
         ActivityDetailActivity signed = open();
-        assertEquals("取消报名", text(signed, R.id.club_act_submit));
-        assertEquals("您已报名(2人)本场活动", text(signed, R.id.club_act_contract_tx));
+        assertEquals("取消报名", Touch.text(signed, R.id.club_act_submit));
+        assertEquals("您已报名(2人)本场活动", Touch.text(signed, R.id.club_act_contract_tx));
         Touch.press(signed, R.id.club_act_submit);
         ClubActApplyActivity apply = Robolectric.buildActivity(ClubActApplyActivity.class, ServerRule.nextStartedActivity()).setup().get();
-        ServerRule.waitFor(() -> "60元".equals(text(apply, R.id.tv_total_price)));
-        assertEquals("已报名", text(apply, R.id.tv_lable));
+        ServerRule.waitFor(() -> "60元".equals(Touch.text(apply, R.id.tv_total_price)));
+        assertEquals("已报名", Touch.text(apply, R.id.tv_lable));
         Touch.press(apply, R.id.btn_ok);
         ServerRule.waitFor(apply::isFinishing);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
@@ -130,7 +126,7 @@ public class ActivityDetailActivityTest {
 
         activity("0", "4");
         ActivityDetailActivity ended = open();
-        assertEquals("报名已经结束", text(ended, R.id.btom_tx));
+        assertEquals("报名已经结束", Touch.text(ended, R.id.btom_tx));
         assertTrue(!ended.findViewById(R.id.btom_showitem).isShown());
     }
 }

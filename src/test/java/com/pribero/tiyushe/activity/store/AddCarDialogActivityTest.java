@@ -1,7 +1,6 @@
 package com.pribero.tiyushe.activity.store;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.ServerRule;
@@ -40,10 +39,6 @@ public class AddCarDialogActivityTest {
                 + "\",\"time_restrict\":\"" + perDay + "\",\"shopping_limit\":{\"can_buy\":-1}}";
     }
 
-    private static String text(AddCarDialogActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static AddCarDialogActivity addToCart(String goods) throws Exception {
         WebViewActivity page = WebPage.open("https://shop.sportsfield.example/app/goods/7.html");
         WebPage.bridge(page).addToCart("", goods, CART_URL);
@@ -57,12 +52,12 @@ public class AddCarDialogActivityTest {
     @Test
     public void pickSetsPriceAndStockAndAddOpensTheCart() throws Exception {
         AddCarDialogActivity activity = addToCart(GOODS);
-        assertEquals("199.00", text(activity, R.id.shopcar_child_price));
-        assertEquals("(库存5件)", text(activity, R.id.shopping_repertory_count));
+        assertEquals("199.00", Touch.text(activity, R.id.shopcar_child_price));
+        assertEquals("(库存5件)", Touch.text(activity, R.id.shopping_repertory_count));
 
         Touch.press(Touch.find(activity.findViewById(R.id.shopcar_dailog_list), "蓝"));
-        assertEquals("219.00", text(activity, R.id.shopcar_child_price));
-        assertEquals("(库存0件)", text(activity, R.id.shopping_repertory_count));
+        assertEquals("219.00", Touch.text(activity, R.id.shopcar_child_price));
+        assertEquals("(库存0件)", Touch.text(activity, R.id.shopping_repertory_count));
         assertFalse(activity.findViewById(R.id.shopping_confirm).isEnabled());
 
         Touch.press(Touch.find(activity.findViewById(R.id.shopcar_dailog_list), "红"));
@@ -89,7 +84,7 @@ public class AddCarDialogActivityTest {
                 + "\"skus\":[{\"sku_id\":\"s1\",\"type_name_arr\":[\"M\"],\"shop_price\":\"10\",\"number\":\"2\",\"ip_restrict\":\"5\","
                 + "\"time_restrict\":\"3\",\"shopping_limit\":{\"can_buy\":-1}}]}");
         QuantityView quantity = activity.findViewById(R.id.shopping_count);
-        assertEquals("(每个用户限购5件)\n(24小时限购3件)", text(activity, R.id.shop_car_limitCount));
+        assertEquals("(每个用户限购5件)\n(24小时限购3件)", Touch.text(activity, R.id.shop_car_limitCount));
         assertEquals(2, quantity.getMaxQuantity());
         assertEquals(1, quantity.getQuantity());
     }

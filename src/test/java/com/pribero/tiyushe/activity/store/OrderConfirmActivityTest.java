@@ -59,7 +59,7 @@ public class OrderConfirmActivityTest {
         ServerRule.waitFor(() -> Touch.find(cart.findViewById(R.id.view_list_title), "羽毛球拍") != null);
         Touch.press(cart, R.id.shopcar_pay);
         OrderConfirmActivity activity = Robolectric.buildActivity(OrderConfirmActivity.class, ServerRule.nextStartedActivity()).setup().get();
-        ServerRule.waitFor(() -> "210.00元".equals(text(activity, R.id.order_confirm_price_all)));
+        ServerRule.waitFor(() -> "210.00元".equals(Touch.text(activity, R.id.order_confirm_price_all)));
         assertTrue(server.received("order/clearing").contains("skus=s1"));
         return activity;
     }
@@ -72,10 +72,6 @@ public class OrderConfirmActivityTest {
         String body = server.body("/order?");
         assertTrue(body, body.contains("address_id=a1") && body.contains("skus=s1"));
         return (BalanceRechargeDialog) ShadowDialog.getLatestDialog();
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Opens the picker the row starts, presses the row with the given text and hands its answer back. */
@@ -104,15 +100,15 @@ public class OrderConfirmActivityTest {
         assertEquals("请选择您的收货地址", ShadowToast.getTextOfLatestToast());
 
         pick(activity, R.id.order_address_item, ActShippingAddress.class, R.id.lv_shipping_address, "张三");
-        assertEquals("收货人：张三  13900000000", text(activity, R.id.order_user_name));
-        assertEquals("收货地址：广东省深圳市南山区科技园1号", text(activity, R.id.order_user_address));
+        assertEquals("收货人：张三  13900000000", Touch.text(activity, R.id.order_user_name));
+        assertEquals("收货地址：广东省深圳市南山区科技园1号", Touch.text(activity, R.id.order_user_address));
 
         // the coupon total is worked out from the goods (200) and freight (10) of the checkout answer
         pick(activity, R.id.order_confirm_coupon_item, ActCoupon.class, R.id.lv_coupon, "满减券");
-        assertEquals("满100减20", text(activity, R.id.order_confirm_coupon));
-        assertEquals("190.0元", text(activity, R.id.order_confirm_price_all));
+        assertEquals("满100减20", Touch.text(activity, R.id.order_confirm_coupon));
+        assertEquals("190.0元", Touch.text(activity, R.id.order_confirm_price_all));
         pick(activity, R.id.order_confirm_coupon_item, ActCoupon.class, R.id.lv_coupon, "折扣券");
-        assertEquals("170.00元", text(activity, R.id.order_confirm_price_all));
+        assertEquals("170.00元", Touch.text(activity, R.id.order_confirm_price_all));
     }
 
     @Test
@@ -141,7 +137,7 @@ public class OrderConfirmActivityTest {
     @Test
     public void submitShowsThePayDialogAndCancelGoesToTheOrders() throws Exception {
         OrderConfirmActivity activity = checkout(server, "{\"id\":\"a1\",\"name\":\"张三\",\"mobile\":\"13900000000\",\"site\":\"广东深圳南山区\"}");
-        assertEquals("收货人：张三  13900000000", text(activity, R.id.order_user_name));
+        assertEquals("收货人：张三  13900000000", Touch.text(activity, R.id.order_user_name));
         BalanceRechargeDialog dialog = submit(server, activity);
 
         assertEquals("￥210.00", ((EditText) dialog.findViewById(R.id.wallt_dialog_price)).getText().toString());

@@ -146,9 +146,9 @@ public class OrderListActivityTest {
         Intent intent = ServerRule.nextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        ServerRule.waitFor(() -> "订单号：SN8".equals(OrderConfirmActivityTest.text(detail, R.id.order_detail_order_no)));
+        ServerRule.waitFor(() -> "订单号：SN8".equals(Touch.text(detail, R.id.order_detail_order_no)));
         assertTrue(server.received("order/O8").contains("delivery_id=D1"));
-        assertEquals("确认收货", OrderConfirmActivityTest.text(detail, R.id.order_btn0));
+        assertEquals("确认收货", Touch.text(detail, R.id.order_btn0));
 
         Touch.press(detail, R.id.order_btn0);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -157,7 +157,7 @@ public class OrderListActivityTest {
         ServerRule.waitFor(() -> ShadowToast.showedToast("已确认收货"));
         String body = server.body("order/receiving");
         assertTrue(body, body.contains("order_id=O8") && body.contains("delivery_id=D1"));
-        assertEquals("再次购买", OrderConfirmActivityTest.text(detail, R.id.order_btn0));
+        assertEquals("再次购买", Touch.text(detail, R.id.order_btn0));
         assertEquals("再次购买", button(row(list, "订单号：SN8"), R.id.order_btn0).getText().toString());
     }
 }

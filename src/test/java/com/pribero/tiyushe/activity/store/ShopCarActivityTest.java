@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
@@ -46,10 +45,6 @@ public class ShopCarActivityTest {
         return Robolectric.buildActivity(ShopCarActivity.class, intent).setup().get();
     }
 
-    private static String text(ShopCarActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static View row(ShopCarActivity activity, String name) {
         View v = Touch.find(activity.findViewById(R.id.view_list_title), name);
         while (v.findViewById(R.id.shopcar_child_check) == null) {
@@ -64,23 +59,23 @@ public class ShopCarActivityTest {
         server.put(AddCarDialogActivityTest.SHOP, "app/cart/create.html", "index", CART);
         ShopCarActivity activity = openCart();
         ServerRule.waitFor(() -> Touch.find(activity.findViewById(R.id.view_list_title), "羽毛球") != null);
-        assertEquals("￥250.00", text(activity, R.id.shopcar_price));
-        assertEquals("运费：10.00", text(activity, R.id.shopcar_price_freight));
+        assertEquals("￥250.00", Touch.text(activity, R.id.shopcar_price));
+        assertEquals("运费：10.00", Touch.text(activity, R.id.shopcar_price_freight));
 
         Touch.press(Touch.find(row(activity, "羽毛球"), "+"));
-        assertEquals("￥300.00", text(activity, R.id.shopcar_price));
+        assertEquals("￥300.00", Touch.text(activity, R.id.shopcar_price));
         ServerRule.waitFor(() -> server.received("cart/number") != null);
         String body = server.body("cart/number");
         assertTrue(body, body.contains("sku_id=s2") && body.contains("action=plus"));
 
         Touch.press(activity, R.id.shopcar_seclect_all);
-        assertEquals("￥0.00", text(activity, R.id.shopcar_price));
+        assertEquals("￥0.00", Touch.text(activity, R.id.shopcar_price));
         Touch.press(activity, R.id.shopcar_pay);
         assertEquals("请选项您要购买的商品", ShadowToast.getTextOfLatestToast());
 
         Touch.press(activity, R.id.shopcar_seclect_all);
         Touch.press(row(activity, "羽毛球拍").findViewById(R.id.shopcar_child_check));
-        assertEquals("￥100.00", text(activity, R.id.shopcar_price));
+        assertEquals("￥100.00", Touch.text(activity, R.id.shopcar_price));
         Touch.press(activity, R.id.shopcar_pay);
         Intent checkout = ServerRule.nextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), checkout.getComponent().getClassName());
@@ -96,7 +91,7 @@ public class ShopCarActivityTest {
         ServerRule.waitFor(() -> Touch.find(activity.findViewById(R.id.view_list_title), "羽毛球") != null);
 
         Touch.press(activity, R.id.topbar_right);
-        assertEquals("删除", text(activity, R.id.shopcar_pay));
+        assertEquals("删除", Touch.text(activity, R.id.shopcar_pay));
         Touch.press(activity, R.id.shopcar_pay);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Touch.find(dialog.getWindow().getDecorView(), "是否要删除这种商品吗？") != null);

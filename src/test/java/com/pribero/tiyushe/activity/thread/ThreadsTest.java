@@ -86,7 +86,7 @@ public class ThreadsTest {
                 + "\"data\":[" + STRINGER + "]}");
         MainActivity main = stringingTab();
         Touch.press(Touch.shown(main, "全城"));
-        Touch.press(Touch.find(shadowOf(app).getLatestPopupWindow().getContentView(), "1km"));
+        Touch.press(Touch.find(Touch.latestPopup(), "1km"));
         ServerRule.waitFor(() -> server.received("distance=1") != null);
         assertTrue(server.received("distance=1").contains("city=%E6%9D%AD%E5%B7%9E&lat=30.2&lng=120.1"));
 

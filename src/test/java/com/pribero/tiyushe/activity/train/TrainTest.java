@@ -94,7 +94,7 @@ public class TrainTest {
         Touch.press(Touch.find(activity.findViewById(R.id.ps_activity_home), "培训"));
         Touch.frames(activity);
         Touch.press(Touch.shown(activity, "全城"));
-        TextView near = Touch.find(shadowOf(app).getLatestPopupWindow().getContentView(), "3km");
+        TextView near = Touch.find(Touch.latestPopup(), "3km");
         Touch.press(near);
         ServerRule.waitFor(() -> server.received("range=3") != null);
         assertTrue(server.received("range=3").contains("api=school/list") && server.received("range=3").contains("city=330100"));
@@ -253,40 +253,11 @@ public class TrainTest {
         ServerRule.waitFor(() -> "已失效".equals(((TextView) rowButton(unpaid, "A801", R.id.train_order_type)).getText().toString()));
         assertTrue(server.body("order/cancel").contains("orderId=801"));
 
-        // a paid one gets a refund: the amount is asked for, the list then shows it refunding
         Touch.press(Touch.find(orders.findViewById(R.id.tab_strip), "已支付"));
         Touch.frames(orders);
         View paid = orders(orders, 2);
-        Touch.press(rowButton(paid, "A802", R.id.train_order_btn2));
-        TrainRefundActivity refund = opened(TrainRefundActivity.class);
-        assertEquals("最多￥900", ((TextView) refund.findViewById(R.id.train_refund_price_price_more)).getText().toString());
-        ((TextView) refund.findViewById(R.id.train_refund_price)).setText("");
-        Touch.press(refund, R.id.train_order_refund_submit);
-        assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
-        ((TextView) refund.findViewById(R.id.train_refund_price)).setText("600");
-        ((TextView) refund.findViewById(R.id.train_order_refund_why)).setText("时间冲突");
-        ServerRule.settle();
-        Touch.press(refund, R.id.train_order_refund_submit);
-        ServerRule.waitFor(refund::isFinishing);
-        String body = server.body("order/refund");
-        assertTrue(body, body.contains("orderId=802") && body.contains("money=600") && body.contains("reason=时间冲突"));
-        Touch.layOut(orders);
-        assertEquals("退款中", ((TextView) rowButton(paid, "A802", R.id.train_order_type)).getText().toString());
-    }
 
-    @Test
-    public void ratingACourseAsksForEachScoreAndTextThenPosts() throws Exception {
-        Accounts.logIn(app);
-        server.put(TRAINING, API, "order/list", "{\"page\":{\"curpage\":1,\"pagetotal\":1},\"data\":["
-                + "{\"id\":\"802\",\"appOrder\":\"A802\",\"type\":2,\"isCommented\":0,\"courseName\":\"成人提高班\",\"price\":\"900\"}]}");
-        server.put(TRAINING, API, "grade/about-info", "{\"courseName\":\"成人提高班\",\"schoolName\":\"阳光羽球学校\","
-                + "\"staffName\":\"李教练\",\"appOrder\":\"A802\"}");
-        server.put(TRAINING, API, "grade/send", "\"ok\"");
-        TrainOrderActivity orders = Robolectric.buildActivity(TrainOrderActivity.class,
-                new Intent(app, TrainOrderActivity.class).putExtra("currentItem", 1)).setup().get();
-        Touch.frames(orders);
-        Touch.shown(orders, "我要点评");
-        View paid = orders(orders, 2);
+        // a paid one is rated: each score and text is asked for, then the rating is posted
         Touch.press(rowButton(paid, "A802", R.id.train_order_btn1));
         TrainCommentPublishActivity rate = opened(TrainCommentPublishActivity.class);
         Touch.shown(rate, "订单号：A802");
@@ -319,5 +290,22 @@ public class TrainTest {
                 && body.contains("schoolComment=场地很好") && body.contains("isAnonymous=1"));
         Touch.layOut(orders);
         assertEquals("查看评价", ((TextView) rowButton(paid, "A802", R.id.train_order_btn1)).getText().toString());
+
+        // and gets a refund: the amount is asked for, the list then shows it refunding
+        Touch.press(rowButton(paid, "A802", R.id.train_order_btn2));
+        TrainRefundActivity refund = opened(TrainRefundActivity.class);
+        assertEquals("最多￥900", ((TextView) refund.findViewById(R.id.train_refund_price_price_more)).getText().toString());
+        ((TextView) refund.findViewById(R.id.train_refund_price)).setText("");
+        Touch.press(refund, R.id.train_order_refund_submit);
+        assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
+        ((TextView) refund.findViewById(R.id.train_refund_price)).setText("600");
+        ((TextView) refund.findViewById(R.id.train_order_refund_why)).setText("时间冲突");
+        ServerRule.settle();
+        Touch.press(refund, R.id.train_order_refund_submit);
+        ServerRule.waitFor(refund::isFinishing);
+        body = server.body("order/refund");
+        assertTrue(body, body.contains("orderId=802") && body.contains("money=600") && body.contains("reason=时间冲突"));
+        Touch.layOut(orders);
+        assertEquals("退款中", ((TextView) rowButton(paid, "A802", R.id.train_order_type)).getText().toString());
     }
 }

@@ -5,8 +5,8 @@ import android.widget.EditText;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
+import com.pribero.tiyushe.testutil.WebLoginPage;
 import com.pribero.tiyushe.util.SharedPreUtil;
-import com.pribero.tiyushe.util.WebViewLogin;
 import com.pribero.tiyushe.view.AgreeMentView;
 
 import org.junit.Rule;
@@ -16,13 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Log in with account and password through the stand-in server and the web login page. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,30 +53,27 @@ public class LoginActivityTest {
         assertEquals(AgreeMentView.AGREE1, ServerRule.nextStartedActivity().getStringExtra("newsUrl"));
     }
 
-    @Test
-    public void accountLoginStoresTheUserAfterTheWebLogin() throws Exception {
-        server.put("sso.sportsfield.example", "V3/App/SSO/SSO/login", "index",
-                "{\"uid\":\"42\",\"token\":\"tk\",\"refresh_token\":\"rt\",\"username\":\"li\"}");
+    /** Logs in with a tick on the agreement; the web login page then opens. */
+    private LoginActivity submit() {
         LoginActivity activity = open();
         ((EditText) activity.findViewById(R.id.login_phone)).setText("13800000000");
         ((EditText) activity.findViewById(R.id.login_pass)).setText("secret");
         Touch.press(activity, R.id.cb_agree);
         Touch.press(activity, R.id.login_submit);
+        return activity;
+    }
 
-        Field webViewField = WebViewLogin.class.getDeclaredField("mWebView");
-        webViewField.setAccessible(true);
-        WebViewLogin webLogin = WebViewLogin.getInstance(activity);
-        ServerRule.waitFor(() -> webViewField.get(webLogin) != null);
+    @Test
+    public void accountLoginStoresTheUserAfterTheWebLogin() throws Exception {
+        server.put("sso.sportsfield.example", "V3/App/SSO/SSO/login", "index",
+                "{\"uid\":\"42\",\"token\":\"tk\",\"refresh_token\":\"rt\",\"username\":\"li\"}");
+        LoginActivity activity = submit();
+        assertTrue(WebLoginPage.opened(activity).contains("uid=42"));
         assertNull(SharedPreUtil.getUser(activity));
         assertFalse(activity.isFinishing());
 
         // the web login page reports success through the loginWeb bridge
-        android.webkit.WebView webView = (android.webkit.WebView) webViewField.get(webLogin);
-        assertTrue(shadowOf(webView).getLastLoadedUrl().contains("uid=42"));
-        WebViewLogin.JavaInter bridge = (WebViewLogin.JavaInter) shadowOf(webView).getJavascriptInterface("loginWeb");
-        bridge.getHTML("{\"type\":\"succ\"}");
-        ServerRule.settle();
-
+        WebLoginPage.answer(activity, "{\"type\":\"succ\"}");
         assertEquals("42", SharedPreUtil.getUser(activity).getUid());
         assertTrue(activity.isFinishing());
     }
@@ -87,19 +81,8 @@ public class LoginActivityTest {
     @Test
     public void failedWebLoginStoresNothing() throws Exception {
         server.put("sso.sportsfield.example", "V3/App/SSO/SSO/login", "index", "{\"uid\":\"42\",\"token\":\"tk\"}");
-        LoginActivity activity = open();
-        ((EditText) activity.findViewById(R.id.login_phone)).setText("13800000000");
-        ((EditText) activity.findViewById(R.id.login_pass)).setText("secret");
-        Touch.press(activity, R.id.cb_agree);
-        Touch.press(activity, R.id.login_submit);
-
-        Field webViewField = WebViewLogin.class.getDeclaredField("mWebView");
-        webViewField.setAccessible(true);
-        WebViewLogin webLogin = WebViewLogin.getInstance(activity);
-        ServerRule.waitFor(() -> webViewField.get(webLogin) != null);
-        android.webkit.WebView webView = (android.webkit.WebView) webViewField.get(webLogin);
-        ((WebViewLogin.JavaInter) shadowOf(webView).getJavascriptInterface("loginWeb")).getHTML("{\"type\":\"err\"}");
-        ServerRule.settle();
+        LoginActivity activity = submit();
+        WebLoginPage.answer(activity, "{\"type\":\"err\"}");
 
         assertEquals("网页登录失败", ShadowToast.getTextOfLatestToast());
         assertNull(SharedPreUtil.getUser(activity));

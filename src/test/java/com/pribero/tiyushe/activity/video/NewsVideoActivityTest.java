@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.me.download.DownLoadMainActivity;

@@ -109,7 +109,7 @@ public class CircleEnterApplyActivityTest {
 
         // the fields' sheet: pick one, confirm
         press(R.id.apply_field);
-        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        View sheet = Touch.latestPopup();
         Touch.press(Touch.find(sheet, "羽毛球"));
         Touch.press(sheet.findViewById(R.id.pop_circle_enter_confirm));
         assertEquals("羽毛球", shown(R.id.apply_field));

@@ -52,13 +52,8 @@ public class UserCenterMain2ActivityTest {
     private UserCenterMain2Activity open(Intent started) throws Exception {
         assertEquals(UserCenterMain2Activity.class.getName(), started.getComponent().getClassName());
         UserCenterMain2Activity profile = screens.open(UserCenterMain2Activity.class, started);
-        ServerRule.waitFor(() -> shown(profile, "我的训练") != null && shown(profile, "林丹") != null);
+        ServerRule.waitFor(() -> Touch.find(profile, "我的训练") != null && Touch.find(profile, "林丹") != null);
         return profile;
-    }
-
-    static View shown(UserCenterMain2Activity activity, String text) {
-        Touch.layOut(activity);
-        return Touch.find(activity.getWindow().getDecorView(), text);
     }
 
     @Test
@@ -68,13 +63,13 @@ public class UserCenterMain2ActivityTest {
         Touch.press(me, R.id.me_user_info);
         UserCenterMain2Activity profile = open(ServerRule.nextStartedActivity());
         assertTrue(server.received("members/detail.html").contains("queryUid=42"));
-        assertNotNull(shown(profile, "我的主页"));
-        assertNotNull(shown(profile, "超级丹"));
-        assertNotNull(shown(profile, "3400\n粉丝"));
+        assertNotNull(Touch.find(profile, "我的主页"));
+        assertNotNull(Touch.find(profile, "超级丹"));
+        assertNotNull(Touch.find(profile, "3400\n粉丝"));
         assertEquals(View.GONE, profile.findViewById(R.id.user_center_attend).getVisibility());
 
         // an article row opens the article
-        Touch.press(((View) shown(profile, "我的训练").getParent().getParent().getParent()).findViewById(R.id.tv_onclick));
+        Touch.press(((View) Touch.find(profile, "我的训练").getParent().getParent().getParent()).findViewById(R.id.tv_onclick));
         Intent article = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("https://circle.sportsfield.example/a/40.html", article.getStringExtra("newsUrl"));
@@ -88,15 +83,15 @@ public class UserCenterMain2ActivityTest {
         WebPage.bridge(page).openPersonalPage("77");
         UserCenterMain2Activity profile = open(ServerRule.nextStartedActivity());
         assertTrue(server.received("members/detail.html").contains("queryUid=77"));
-        assertNotNull(shown(profile, "12\n关注"));
-        assertNotNull(shown(profile, "56\n获赞"));
-        assertNotNull(shown(profile, "加入300天"));
+        assertNotNull(Touch.find(profile, "12\n关注"));
+        assertNotNull(Touch.find(profile, "56\n获赞"));
+        assertNotNull(Touch.find(profile, "加入300天"));
 
         server.put(CIRCLE, "v1.1/members/attention.html", "index", "\"ok\"");
         Touch.press(profile, R.id.user_center_attend);
         ServerRule.waitFor(() -> server.received("members/attention.html") != null);
         assertTrue(server.received("members/attention.html").contains("attentionUid=77"));
-        assertNotNull(shown(profile, "已关注"));
+        assertNotNull(Touch.find(profile, "已关注"));
     }
 
     @Test
@@ -113,6 +108,6 @@ public class UserCenterMain2ActivityTest {
         Touch.press(profile, R.id.user_center_attend);
         assertEquals(LoginActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
         assertNull(server.received("members/attention.html"));
-        assertNotNull(shown(profile, "+ 关注"));
+        assertNotNull(Touch.find(profile, "+ 关注"));
     }
 }

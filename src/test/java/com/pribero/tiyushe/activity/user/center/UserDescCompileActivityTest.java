@@ -42,7 +42,7 @@ public class UserDescCompileActivityTest {
         // as the Me header opens one's own profile (UserCenterMain2ActivityTest)
         UserCenterMain2Activity profile = screens.open(UserCenterMain2Activity.class,
                 new Intent(app, UserCenterMain2Activity.class).putExtra("uid", "42"));
-        ServerRule.waitFor(() -> UserCenterMain2ActivityTest.shown(profile, "超级丹") != null);
+        ServerRule.waitFor(() -> Touch.find(profile, "超级丹") != null);
         Touch.press(profile, R.id.user_center_profile);
         Intent started = ServerRule.nextStartedActivity();
         assertEquals(UserDescCompileActivity.class.getName(), started.getComponent().getClassName());
@@ -61,6 +61,6 @@ public class UserDescCompileActivityTest {
         Touch.press(edit, R.id.topbar_right);
         ServerRule.waitFor(edit::isFinishing);
         assertTrue(server.received("members/set-profile.html").contains("profile=爱打球"));
-        assertNotNull(UserCenterMain2ActivityTest.shown(profile, "爱打球"));
+        assertNotNull(Touch.find(profile, "爱打球"));
     }
 }
