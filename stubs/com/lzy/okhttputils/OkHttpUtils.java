@@ -107,10 +107,6 @@ public class OkHttpUtils {
         return this;
     }
 
-    public boolean isDebug() {
-        return debug;
-    }
-
     public synchronized OkHttpUtils setConnectTimeout(long ms) {
         connectTimeout = ms;
         client = null;
@@ -134,17 +130,9 @@ public class OkHttpUtils {
         return this;
     }
 
-    public CacheMode getCacheMode() {
-        return cacheMode;
-    }
-
     public OkHttpUtils setCacheTime(long time) {
         this.cacheTime = time;
         return this;
-    }
-
-    public long getCacheTime() {
-        return cacheTime;
     }
 
     /** Parameters added to every request: to the query of a GET, to the body of a POST. */

@@ -36,10 +36,6 @@ public class GSYVideoManager {
         this.needMute = needMute;
     }
 
-    public boolean isNeedMute() {
-        return needMute;
-    }
-
     public static void onPause() {
         if (INSTANCE.currentPlayer != null) INSTANCE.currentPlayer.getCurrentPlayer().onVideoPause();
     }

@@ -9,10 +9,7 @@ import java.util.Map;
 
 /** Alipay payment call. */
 public class PayTask {
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Result map with resultStatus "6001" (cancelled), an empty result and a memo. */

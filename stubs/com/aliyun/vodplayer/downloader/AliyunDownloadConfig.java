@@ -11,10 +11,6 @@ public class AliyunDownloadConfig {
         this.secretImagePath = secretImagePath;
     }
 
-    public String getSecretImagePath() {
-        return secretImagePath;
-    }
-
     public void setDownloadDir(String downloadDir) {
         this.downloadDir = downloadDir;
     }
@@ -25,9 +21,5 @@ public class AliyunDownloadConfig {
 
     public void setMaxNums(int maxNums) {
         this.maxNums = maxNums;
-    }
-
-    public int getMaxNums() {
-        return maxNums;
     }
 }

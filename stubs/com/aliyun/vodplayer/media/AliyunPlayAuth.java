@@ -22,16 +22,8 @@ public class AliyunPlayAuth {
         return quality;
     }
 
-    public String getFormat() {
-        return format;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public int getIsEncripted() {
-        return isEncripted;
     }
 
     public static class AliyunPlayAuthBuilder {

@@ -128,10 +128,6 @@ public abstract class BaseRequest {
         return params;
     }
 
-    public HttpHeaders getHeaders() {
-        return headers;
-    }
-
     /** The body for this method, built from common + own parameters; null for a GET. */
     protected abstract RequestBody buildBody(HttpParams allParams);
 

@@ -34,10 +34,6 @@ public class SwipeBackLayout extends FrameLayout {
         enableGesture = enable;
     }
 
-    public boolean isEnableGesture() {
-        return enableGesture;
-    }
-
     public void setEdgeTrackingEnabled(int edgeFlags) {
         this.edgeFlags = edgeFlags;
     }

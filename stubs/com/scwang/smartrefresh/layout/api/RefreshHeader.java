@@ -4,7 +4,6 @@ package com.scwang.smartrefresh.layout.api;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * A pull-down header of a SmartRefreshLayout: it provides its view and may follow the pull
@@ -14,13 +13,6 @@ public interface RefreshHeader {
 
     /** The view shown above the content while pulled or refreshing. */
     View getView();
-
-    default SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.Translate;
-    }
-
-    default void setPrimaryColors(int... colors) {
-    }
 
     /** Called once when the header is set; height is the header's full height in pixels. */
     default void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
@@ -40,13 +32,6 @@ public interface RefreshHeader {
     /** Called when the refresh ends; returns how long (ms) to keep the header shown. */
     default int onFinish(RefreshLayout refreshLayout, boolean success) {
         return 0;
-    }
-
-    default void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
-    }
-
-    default boolean isSupportHorizontalDrag() {
-        return false;
     }
 
     default void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {

@@ -32,7 +32,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
     public static final int CURRENT_STATE_PLAYING = 2;
     public static final int CURRENT_STATE_PLAYING_BUFFERING_START = 3;
     public static final int CURRENT_STATE_PAUSE = 5;
-    public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
     public static final int CURRENT_STATE_ERROR = 7;
 
     protected int mCurrentState = -1;
@@ -351,10 +350,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SeekBar.
 
     public TextView getTitleTextView() {
         return mTitleTextView;
-    }
-
-    public int getCurrentState() {
-        return mCurrentState;
     }
 
     public String getUrl() {

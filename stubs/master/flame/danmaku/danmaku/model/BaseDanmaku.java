@@ -37,8 +37,4 @@ public class BaseDanmaku {
     public void setTimer(DanmakuTimer timer) {
         this.timer = timer;
     }
-
-    public DanmakuTimer getTimer() {
-        return timer;
-    }
 }

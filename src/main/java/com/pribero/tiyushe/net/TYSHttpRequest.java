@@ -197,7 +197,6 @@ public class TYSHttpRequest {
      * @param requestCode
      * @param url
      * @param id
-     * @param name
      * @param callBack
      */
     public void getSportClubHome(int requestCode, String url, String id, HttpCallBackListener callBack) {

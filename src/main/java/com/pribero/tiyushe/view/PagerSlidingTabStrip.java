@@ -282,11 +282,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         invalidate();
     }
 
-    public void setIndicatorColor(int color) {
-        this.indicatorColor = color;
-        invalidate();
-    }
-
     public void setShouldExpand(boolean shouldExpand) {
         this.shouldExpand = shouldExpand;
         updateTabStyles();

@@ -33,8 +33,4 @@ public class FixedSpeedScroller extends Scroller {
     public void setmDuration(int time) {
         mDuration = time;
     }
-
-    public int getmDuration() {
-        return mDuration;
-    }
 }

@@ -38,10 +38,6 @@ public class MyViewPager extends ViewPager {
         return super.onInterceptTouchEvent(ev);
     }
 
-    public boolean isScrollble() {
-        return scrollble;
-    }
-
     public void setScrollble(boolean scrollble) {
         this.scrollble = scrollble;
     }

@@ -43,10 +43,6 @@ public class TagCloudLinkView extends ViewGroup {
         mTags.add(tag);
     }
 
-    public List<Tag> getTags() {
-        return mTags;
-    }
-
     /**
      * Rebuilds the tag views from the added tags.
      */

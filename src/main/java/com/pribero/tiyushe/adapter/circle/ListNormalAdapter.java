@@ -31,7 +31,6 @@ public class ListNormalAdapter extends BaseAdapter {
     private final Context context;
     private final List<CircleVideoEntity> data = new ArrayList<>();
     private final int width;
-    private boolean isFull;
 
     public ListNormalAdapter(Context context) {
         this.context = context;
@@ -111,13 +110,8 @@ public class ListNormalAdapter extends BaseAdapter {
                 && TAG.equals(GSYVideoManager.instance().getPlayTag());
     }
 
-    /** Remembers whether the screen turned to landscape while a list video plays. */
+    /** Called when the screen turns; the list has nothing to change for it. */
     public void onConfigurationChanged(Activity activity, Configuration newConfig) {
-        isFull = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
-    }
-
-    public boolean isFull() {
-        return isFull;
     }
 
     /** Stops the list's videos when the page goes away. */

@@ -49,10 +49,6 @@ public class RoundViewDelegate {
         return backgroundColor;
     }
 
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
     /** Rebuilds the background drawable from the current values. */
     public void setBgSelector() {
         GradientDrawable bg = new GradientDrawable();

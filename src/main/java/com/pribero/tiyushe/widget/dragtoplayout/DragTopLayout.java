@@ -125,10 +125,6 @@ public class DragTopLayout extends FrameLayout {
         moveTo(true, anim);
     }
 
-    public void closeTopView(boolean anim) {
-        moveTo(false, anim);
-    }
-
     private void moveTo(boolean open, boolean anim) {
         wantOpen = open;
         if (dragContentView == null || getHeight() == 0) {

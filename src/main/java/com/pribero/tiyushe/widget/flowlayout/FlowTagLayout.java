@@ -62,10 +62,6 @@ public class FlowTagLayout extends ViewGroup {
         mTagCheckMode = mode;
     }
 
-    public int getTagCheckedMode() {
-        return mTagCheckMode;
-    }
-
     public void setOnTagSelectListener(OnTagSelectListener listener) {
         mOnTagSelectListener = listener;
     }

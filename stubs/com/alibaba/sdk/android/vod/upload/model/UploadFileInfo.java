@@ -20,10 +20,6 @@ public class UploadFileInfo {
         return filePath;
     }
 
-    public VodInfo getVodInfo() {
-        return vodInfo;
-    }
-
     public UploadStateType getStatus() {
         return status;
     }
