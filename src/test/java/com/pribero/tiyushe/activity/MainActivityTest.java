@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen: its tabs, the store, incoming links and the start-up popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +119,6 @@ public class MainActivityTest {
         Touch.press(buttons.getChildAt(0));
 
         ServerRule.waitFor(() -> server.received("app-check.add") != null);
-        assertTrue(server.received("app-check.add").contains("id=1"));
+        assertTrue(server.received("app-check.add").contains("&id=1&"));
     }
 }

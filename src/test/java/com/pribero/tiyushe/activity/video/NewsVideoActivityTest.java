@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.me.download.DownLoadMainActivity;
@@ -132,7 +130,6 @@ public class NewsVideoActivityTest {
         Touch.press(((View) Touch.find(screen, "汤杯决赛").getParent()).findViewById(R.id.video_crn_video));
         ServerRule.waitFor(() -> Touch.find(screen, "2012年汤杯") != null);
         assertTrue(server.received("infoId=11&width") != null);
-        Touch.layOut(screen);
     }
 
     private int count(String part) throws Exception {

@@ -33,7 +33,6 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /** Managing downloads: the finished list from Me, editing and deleting, the unfinished list, and playing a file. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +123,6 @@ public class DownLoadMainActivityTest {
         View list = unfinished.getWindow().getDecorView();
         assertNotNull(Touch.find(unfinished, "正在下载"));
         assertEquals("40%", ((TextView) row(list, "汤杯决赛").findViewById(R.id.tv_progress)).getText().toString());
-        Touch.layOut(unfinished);
     }
 
     @Test
