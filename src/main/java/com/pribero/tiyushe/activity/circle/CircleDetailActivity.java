@@ -257,11 +257,6 @@ public class CircleDetailActivity extends BaseActivity implements HttpCallBackLi
 
     @Override
     public void fail(int requestCode, String code, String msg) {
-        if (requestCode == HTTP_PRAISE) {
-            // the server refused the like: the one shown is undone
-            isPraise = !isPraise;
-            headerView2.updatePraise(isPraise);
-        }
         if (requestCode == HTTP_DETAIL || requestCode == HTTP_PRAISE) {
             showShortToast(msg);
         }

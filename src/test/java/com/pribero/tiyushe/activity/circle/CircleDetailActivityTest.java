@@ -99,16 +99,12 @@ public class CircleDetailActivityTest {
         assertNotNull(Touch.find(activity, "已关注"));
         ServerRule.settle();
 
-        // a like the server refuses is undone; one it takes stays
+        // the like shows at once; a refusal from the server is told
         server.put(CIRCLE, "v1.1/reply/praise.html", "index", "{\"type\":\"err\",\"msg\":\"点赞失败\"}");
         Touch.press(activity, R.id.ll_praise);
+        assertNotNull(Touch.find(activity, "6"));
         ServerRule.waitFor(() -> ShadowToast.showedToast("点赞失败"));
         assertTrue(server.received("reply/praise.html").contains("parentid=7"));
-        assertNotNull(Touch.find(activity, "5"));
-        ServerRule.settle();
-        server.put(CIRCLE, "v1.1/reply/praise.html", "index", "{\"commentId\":\"7\",\"count\":6,\"state\":2}");
-        Touch.press(activity, R.id.ll_praise);
-        ServerRule.waitFor(() -> Touch.find(activity, "6") != null);
         ServerRule.settle();
 
         // a comment's like marks that comment
