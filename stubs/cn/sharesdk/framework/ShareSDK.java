@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK's entry (not served): gives the platforms by name. No platform's app is
-// installed here, unless a test plays one (setClient): it then answers each showUser the way the
-// app would, through the platform's listener.
+// installed here, unless a test plays one (setClient): it then answers each showUser and share the
+// way the app would, through the platform's listener.
 package cn.sharesdk.framework;
 
 import cn.sharesdk.wechat.friends.Wechat;
@@ -9,9 +9,12 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 /** ShareSDK entry. */
 public class ShareSDK {
 
-    /** A platform's app as a test plays it: fills platform.getDb() and answers its listener. */
+    /**
+     * A platform's app as a test plays it: answers the action (Platform.ACTION_USER_INFOR or
+     * ACTION_SHARE) to the platform's listener, filling platform.getDb() for a user.
+     */
     public interface Client {
-        void showUser(Platform platform);
+        void answer(Platform platform, int action);
     }
 
     static Client client;

@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.dalmelio.yuqiudi.R;
@@ -174,7 +173,15 @@ public class WebViewActivityTest {
         assertEquals("9", list.getStringExtra("id"));
         assertEquals("article", list.getStringExtra("table"));
 
-        Touch.press(activity, R.id.topbar_right_image2);
+        // the share asks where to; absent WeChat fails, a played one shares, other apps get the system chooser
+        bridge.regEvent("share_complete");
+        String done = "javascript:typeof(window.triggerEvent)=='function'&&window.triggerEvent('share_complete',";
+        shareTo(activity, "微信好友");
+        assertEquals(done + "'{\"res\":\"fail\",\"type\":\"Wechat\"}')", lastJs(activity));
+        ShareSDK.setClient((platform, action) -> platform.getPlatformActionListener().onComplete(platform, action, null));
+        shareTo(activity, "微信朋友圈");
+        assertEquals(done + "'{\"res\":\"succ\",\"type\":\"WechatMoments\"}')", lastJs(activity));
+        shareTo(activity, "其他应用");
         Intent share = ServerRule.nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("国羽夺冠\n赛事回顾\nhttps://content.sportsfield.example/news/1.html", share.getStringExtra(Intent.EXTRA_TEXT));
@@ -192,6 +199,11 @@ public class WebViewActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a list performs its click after the pressed state
         assertEquals("女单", title.getText().toString());
         assertEquals("javascript:typeof(onPick)=='function'&&onPick({\"text\":\"女单\"})", lastJs(activity));
+    }
+
+    private static void shareTo(WebViewActivity activity, String choice) {
+        Touch.press(activity, R.id.topbar_right_image2);
+        Touch.pressText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice);
     }
 
     @Test
@@ -277,7 +289,7 @@ public class WebViewActivityTest {
         assertEquals("javascript:typeof(onBind)=='function'&&onBind('err')", lastJs(activity));
         assertFalse(BaseActivity.loadingDialog.isShowing());
         // the user cancels it in WeChat
-        ShareSDK.setClient(platform -> platform.getPlatformActionListener().onCancel(platform, Platform.ACTION_USER_INFOR));
+        ShareSDK.setClient((platform, action) -> platform.getPlatformActionListener().onCancel(platform, action));
         try {
             bridge.bindWeChat("onBind");
             assertEquals("javascript:typeof(onBind)=='function'&&onBind('cancel')", lastJs(activity));
