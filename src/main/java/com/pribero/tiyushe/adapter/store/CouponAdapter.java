@@ -10,6 +10,8 @@ import com.pribero.tiyushe.adapter.SimpleAdapter;
 import com.pribero.tiyushe.adapter.ViewHolder;
 import com.pribero.tiyushe.model.store.CouponEntity;
 
+import java.text.DecimalFormat;
+
 /**
  * Binds a coupon row; the price view depends on the coupon type.
  */
@@ -32,7 +34,7 @@ public class CouponAdapter extends SimpleAdapter<CouponEntity> {
         // cutText. Other types leave both views as the recycled row had them.
         if (1 == item.getType()) {
             unit.setVisibility(View.VISIBLE);
-            price.setText(item.getCut_money()+"");
+            price.setText(new DecimalFormat("0.##").format(item.getCut_money()));
         } else if (2 == item.getType()) {
             unit.setVisibility(View.GONE);
             price.setText(item.getCutText()+"");

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class CouponEntity implements Serializable {
     private String typeText;
     private int type;
-    private int cut_money;
+    private float cut_money;
     private String cutText;
     private String cateText;
     private String title;
@@ -31,11 +31,11 @@ public class CouponEntity implements Serializable {
         this.type = type;
     }
 
-    public int getCut_money() {
+    public float getCut_money() {
         return cut_money;
     }
 
-    public void setCut_money(int cut_money) {
+    public void setCut_money(float cut_money) {
         this.cut_money = cut_money;
     }
 

@@ -97,7 +97,7 @@ public class OrderConfirmActivityTest {
                 + "\"province\":\"广东\",\"city\":\"深圳\",\"district\":\"南山区\",\"address\":\"科技园1号\",\"site\":\"广东深圳南山区科技园1号\"}],"
                 + "\"pages\":{\"curpage\":1,\"pagetotal\":1}}");
         server.put(SHOP, "activity/coupon_order", "index", "[{\"type\":1,\"cut_money\":20,\"typeText\":\"满100减20\",\"title\":\"满减券\"},"
-                + "{\"type\":2,\"cut_money\":8,\"typeText\":\"8折\",\"cutText\":\"8折\",\"title\":\"折扣券\"}]");
+                + "{\"type\":2,\"cut_money\":8.5,\"typeText\":\"85折\",\"cutText\":\"85折\",\"title\":\"折扣券\"}]");
         OrderConfirmActivity activity = checkout(server, "");
 
         Touch.press(activity, R.id.order_confirm_pay);
@@ -112,7 +112,7 @@ public class OrderConfirmActivityTest {
         assertEquals("满100减20", text(activity, R.id.order_confirm_coupon));
         assertEquals("190.0元", text(activity, R.id.order_confirm_price_all));
         pick(activity, R.id.order_confirm_coupon_item, ActCoupon.class, R.id.lv_coupon, "折扣券");
-        assertEquals("170.00元", text(activity, R.id.order_confirm_price_all));
+        assertEquals("180.00元", text(activity, R.id.order_confirm_price_all));
     }
 
     @Test
