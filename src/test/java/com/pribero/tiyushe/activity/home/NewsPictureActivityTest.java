@@ -1,6 +1,7 @@
 package com.pribero.tiyushe.activity.home;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.pribero.tiyushe.R;
@@ -25,12 +26,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The photo gallery a feed row opens: swiping its pictures, keeping it as a favourite, commenting. */
+/** The photo gallery a feed row opens: saving and swiping its pictures, keeping it as a favourite, commenting. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPictureActivityTest {
 
     static final String GALLERY = "{\"photosList\":[{\"title\":\"第一张\",\"description\":\"开场\"},"
-            + "{\"title\":\"第二张\",\"description\":\"领奖\"}],"
+            + "{\"title\":\"第二张\",\"description\":\"领奖\",\"image\":\"https://img.sportsfield.example/photos/2.jpg\"}],"
             + "\"baseInfo\":{\"commentscount\":\"12\",\"table\":\"plugin_photos\",\"favorites\":\"0\","
             + "\"share\":{\"title\":\"决赛图集\",\"url\":\"https://content.sportsfield.example/photos/11.html\"}}}";
 
@@ -80,5 +81,13 @@ public class NewsPictureActivityTest {
         String sent = server.body("api=Guestbook.Release");
         assertTrue(sent, sent.contains("message=好图") && sent.contains("infoid=11") && sent.contains("table=plugin_photos"));
         assertFalse(box.isShowing());
+
+        // a tap on the (second) picture shows its save button; the save fetches the picture's own URL (through tys.server)
+        ViewGroup pager = (ViewGroup) ((ViewGroup) gallery.findViewById(R.id.picture_view)).getChildAt(0);
+        Touch.press(pager.getChildAt(1));
+        Touch.frames(gallery);
+        Touch.press(gallery, R.id.picture_down);
+        ServerRule.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.received("/photos/2.jpg"));
     }
 }
