@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * {@code {"commentList": the room's messages so far, "count": the room's members}}. Each
  * {@code postMessage} event (the app's SocketMessageEntity as JSON text) is kept in the room and
  * sent to every member as the event {@code broadcast} {@code [{contactname: uid, message, sessionid}]}.
+ * A join or leave sends every member the event {@code roomCountChange} {@code {"count": "<members>"}}.
  * Pings get pongs; a poll waits up to a second for packets, else answers a noop.
  * Payloads are text: {@code <length>:<packet>} repeated, the length counted in chars.
  */
@@ -81,6 +82,7 @@ class SocketRooms {
         init.put("count", members(room).size());
         session.out.add("40");
         session.out.add("42" + event("initData", init));
+        countChanged(room);
         JSONObject handshake = new JSONObject();
         handshake.put("sid", sid);
         handshake.put("upgrades", new JSONArray());
@@ -95,7 +97,9 @@ class SocketRooms {
         if (packet.startsWith("2")) {
             session.out.add("3" + packet.substring(1));
         } else if (packet.equals("1") || packet.startsWith("41")) {
-            sessions.remove(sid);
+            if (sessions.remove(sid) != null) {
+                countChanged(session.room);
+            }
         } else if (packet.startsWith("42")) {
             JSONArray event = JSON.parseArray(packet.substring(2));
             if ("postMessage".equals(event.getString(0))) {
@@ -112,6 +116,14 @@ class SocketRooms {
                     member.out.add("42" + event("broadcast", list));
                 }
             }
+        }
+    }
+
+    private void countChanged(String room) {
+        JSONObject count = new JSONObject();
+        count.put("count", String.valueOf(members(room).size()));
+        for (Session member : members(room)) {
+            member.out.add("42" + event("roomCountChange", count));
         }
     }
 

@@ -77,6 +77,13 @@ public class LiveActivityTest {
         return screens.open(LiveActivity.class, new Intent(app, LiveActivity.class).putExtra("liveId", "730"));
     }
 
+    /** Another member of the room's socket. */
+    private Socket member() throws Exception {
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        return IO.socket(server.server.url() + "/?module=video_live&infoid=730", options);
+    }
+
     /** Presses a tab of the room and lets its pager scroll there. */
     static void openTab(LiveActivity room, String name) {
         Touch.press(Touch.find(room, name));
@@ -118,6 +125,18 @@ public class LiveActivityTest {
             return Touch.find(screen, "1人观看比赛") != null;
         });
         assertTrue(server.received("/socket.io/").contains("infoid=730"));
+        // a second member joining, then leaving, changes the count
+        Socket other = member();
+        other.connect();
+        ServerRule.waitFor(() -> {
+            run(100);
+            return Touch.find(screen, "2人观看比赛") != null;
+        });
+        other.disconnect();
+        ServerRule.waitFor(() -> {
+            run(100);
+            return Touch.find(screen, "1人观看比赛") != null;
+        });
 
         Touch.press(Touch.find(screen, "切换线路"));
         Touch.press(Touch.find(latestPopup(), "高清"));
@@ -143,9 +162,7 @@ public class LiveActivityTest {
 
         Accounts.logIn(app);
         // another member of the room, to see what the room gets
-        IO.Options options = new IO.Options();
-        options.forceNew = true;
-        Socket other = IO.socket(server.server.url() + "/?module=video_live&infoid=730", options);
+        Socket other = member();
         BlockingQueue<String> heard = new LinkedBlockingQueue<>();
         other.on("broadcast", args -> heard.add(args[0].toString()));
         other.connect();
