@@ -8,6 +8,9 @@ import androidx.core.content.FileProvider;
 
 import com.pribero.tiyushe.util.WebViewLogin;
 import com.squareup.picasso.Picasso;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import cn.sharesdk.framework.ShareSDK;
 
 import org.robolectric.Robolectric;
 
@@ -37,6 +40,9 @@ public class TestTysApplication extends TysApplication {
             Field webLogin = WebViewLogin.class.getDeclaredField("instance");
             webLogin.setAccessible(true);
             webLogin.set(null, null);
+            // nor a WeChat or share-SDK client that the last test played
+            WXAPIFactory.setWeChat(null);
+            ShareSDK.setClient(null);
             ProviderInfo[] providers = getPackageManager()
                     .getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
