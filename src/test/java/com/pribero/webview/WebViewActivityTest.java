@@ -172,10 +172,10 @@ public class WebViewActivityTest {
         bridge.regEvent("share_complete");
         String done = "javascript:typeof(window.triggerEvent)=='function'&&window.triggerEvent('share_complete',";
         shareTo(activity, "微信好友");
-        assertEquals(done + "'{\"res\":\"fail\",\"type\":\"Wechat\"}')", lastJs(activity));
+        assertEquals(done + "'{\"res\":\"fail\",\"type\":\"Wechat\"}')", WebPage.lastScript(activity));
         ShareSDK.setClient((platform, action) -> platform.getPlatformActionListener().onComplete(platform, action, null));
         shareTo(activity, "微信朋友圈");
-        assertEquals(done + "'{\"res\":\"succ\",\"type\":\"WechatMoments\"}')", lastJs(activity));
+        assertEquals(done + "'{\"res\":\"succ\",\"type\":\"WechatMoments\"}')", WebPage.lastScript(activity));
         shareTo(activity, "其他应用");
         Intent share = ServerRule.nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
