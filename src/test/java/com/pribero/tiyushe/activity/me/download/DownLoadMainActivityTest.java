@@ -124,7 +124,12 @@ public class DownLoadMainActivityTest {
         View list = unfinished.getWindow().getDecorView();
         assertNotNull(Touch.find(unfinished, "正在下载"));
         assertEquals("40%", ((TextView) row(list, "汤杯决赛").findViewById(R.id.tv_progress)).getText().toString());
-        Touch.layOut(unfinished);
+        assertFalse(unfinished.findViewById(R.id.delete_select).isShown());
+        // 全部开始 starts them all and offers to pause; back leaves the list
+        Touch.pressText(list, "全部开始");
+        assertNotNull(Touch.find(unfinished, "全部暂停"));
+        Touch.press(unfinished, R.id.topbar_back);
+        assertTrue(unfinished.isFinishing());
     }
 
     @Test
