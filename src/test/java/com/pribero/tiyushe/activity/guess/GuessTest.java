@@ -99,7 +99,8 @@ public class GuessTest {
 
     private GuessSingleDetailActivity single(String detail) throws Exception {
         server.put(CONTENT, API, "Forecast.Detail", detail);
-        server.put(CONTENT, API, "Forecast.ProblemRecord", "{\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":0},\"list\":[]}");
+        server.put(CONTENT, API, "Forecast.ProblemRecord", "{\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":1},"
+                + "\"list\":[{\"username\":\"球迷甲\",\"item_name\":\"林丹\",\"investment\":\"2天\",\"create_time\":\"10:00\",\"place\":2}]}");
         GuessSingleDetailActivity screen = screens.open(GuessSingleDetailActivity.class,
                 new Intent(app, GuessSingleDetailActivity.class).putExtra("problemId", "61"));
         ServerRule.waitFor(() -> Touch.find(screen, "李宗伟") != null);
@@ -115,6 +116,7 @@ public class GuessTest {
         Touch.layOut(screen);
         assertTrue(server.received("api=Forecast.Detail").contains("problem_id=61"));
         assertNotNull(Touch.find(root, "1.8"));
+        assertNotNull(Touch.scrollTo(screen.findViewById(R.id.guess_single_list), "球迷甲"));
 
         Touch.press(screen, R.id.guess_detail_prediction_ck1);
         View pop = latestPopup();
@@ -142,13 +144,13 @@ public class GuessTest {
         // over the day limit, with more days in hand: the limit is offered instead
         Accounts.logIn(app);
         server.put(CONTENT, API, "Forecast.Forecast", "{\"type\":\"err\",\"msg\":\"今日预言次数已用完\"}");
-        Touch.press(screen, R.id.guess_detail_prediction_ck1);
+        Touch.press(screen, R.id.guess_detail_prediction_ck2);
         View pop = latestPopup();
         ((EditText) pop.findViewById(R.id.guess_pop_custom)).setText("8");
         Touch.press(pop.findViewById(R.id.guess_pop_submit));
         Touch.press(Touch.find(latestPopup(), "确定使用"));
         ServerRule.waitFor(() -> server.received("api=Forecast.Forecast") != null);
-        assertEquals("amount=5&item_id=801", Forms.own(server.body("api=Forecast.Forecast")));
+        assertEquals("amount=5&item_id=802", Forms.own(server.body("api=Forecast.Forecast")));
         ServerRule.waitFor(() -> Touch.find(latestPopup(), "今日预言次数已用完") != null);
 
         // a paused champion problem shows the server's word and offers no pick
