@@ -77,6 +77,12 @@ public class ActivityDetailActivityTest {
         assertEquals("立即报名", text(detail, R.id.club_act_submit));
         assertTrue(text(detail, R.id.club_act_apply_time).startsWith("报名截止还有"));
 
+        // the sign-up screen's back leaves it
+        Touch.press(detail, R.id.club_act_submit);
+        ClubActApplyActivity left = Robolectric.buildActivity(ClubActApplyActivity.class, ServerRule.nextStartedActivity()).setup().get();
+        Touch.press(left, R.id.topbar_back);
+        assertTrue(left.isFinishing());
+
         Touch.press(detail, R.id.club_act_submit);
         Intent applyIntent = ServerRule.nextStartedActivity();
         assertEquals(ClubActApplyActivity.class.getName(), applyIntent.getComponent().getClassName());
