@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Managing downloads: the finished list from Me, editing and deleting, the unfinished list, and playing a file. */
 @RunWith(RobolectricTestRunner.class)
