@@ -43,8 +43,6 @@ public class OkHttpUtils {
     private long connectTimeout = DEFAULT_TIMEOUT_MS;
     private long readTimeout = DEFAULT_TIMEOUT_MS;
     private long writeTimeout = DEFAULT_TIMEOUT_MS;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1;
     private final HttpParams commonParams = new HttpParams();
     private final HttpHeaders commonHeaders = new HttpHeaders();
     private String debugTag = "OkHttpUtils";
@@ -126,12 +124,10 @@ public class OkHttpUtils {
     }
 
     public OkHttpUtils setCacheMode(CacheMode mode) {
-        this.cacheMode = mode;
         return this;
     }
 
     public OkHttpUtils setCacheTime(long time) {
-        this.cacheTime = time;
         return this;
     }
 

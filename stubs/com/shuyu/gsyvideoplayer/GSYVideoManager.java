@@ -11,7 +11,6 @@ public class GSYVideoManager {
     private static final GSYVideoManager INSTANCE = new GSYVideoManager();
 
     private GSYBaseVideoPlayer currentPlayer;
-    private boolean needMute;
 
     public static GSYVideoManager instance() {
         return INSTANCE;
@@ -33,7 +32,6 @@ public class GSYVideoManager {
     }
 
     public void setNeedMute(boolean needMute) {
-        this.needMute = needMute;
     }
 
     public static void onPause() {

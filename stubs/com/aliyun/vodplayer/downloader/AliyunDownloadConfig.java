@@ -3,12 +3,9 @@ package com.aliyun.vodplayer.downloader;
 
 /** Where and how many downloads run. */
 public class AliyunDownloadConfig {
-    private String secretImagePath;
     private String downloadDir;
-    private int maxNums = 1;
 
     public void setSecretImagePath(String secretImagePath) {
-        this.secretImagePath = secretImagePath;
     }
 
     public void setDownloadDir(String downloadDir) {
@@ -20,6 +17,5 @@ public class AliyunDownloadConfig {
     }
 
     public void setMaxNums(int maxNums) {
-        this.maxNums = maxNums;
     }
 }

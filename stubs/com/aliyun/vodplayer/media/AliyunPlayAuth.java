@@ -6,9 +6,7 @@ public class AliyunPlayAuth {
     private String vid;
     private String playAuth;
     private String quality;
-    private String format;
     private String title;
-    private int isEncripted;
 
     public String getVid() {
         return vid;
@@ -42,7 +40,6 @@ public class AliyunPlayAuth {
         }
 
         public void setFormat(String format) {
-            auth.format = format;
         }
 
         public void setTitle(String title) {
@@ -50,7 +47,6 @@ public class AliyunPlayAuth {
         }
 
         public void setIsEncripted(int isEncripted) {
-            auth.isEncripted = isEncripted;
         }
 
         public AliyunPlayAuth build() {
@@ -58,9 +54,7 @@ public class AliyunPlayAuth {
             copy.vid = auth.vid;
             copy.playAuth = auth.playAuth;
             copy.quality = auth.quality;
-            copy.format = auth.format;
             copy.title = auth.title;
-            copy.isEncripted = auth.isEncripted;
             return copy;
         }
     }

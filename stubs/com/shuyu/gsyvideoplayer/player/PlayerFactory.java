@@ -1,12 +1,10 @@
-// Stand-in for GSYVideoPlayer's PlayerFactory (library not served): remembers the chosen player manager
-// class; the stand-in players decode nothing with it.
+// Stand-in for GSYVideoPlayer's PlayerFactory (library not served): takes the chosen player manager
+// class; the stand-in players decode nothing, so nothing keeps it.
 package com.shuyu.gsyvideoplayer.player;
 
-/** Holds the player manager class chosen by the app. */
+/** Takes the player manager class chosen by the app. */
 public class PlayerFactory {
-    private static Class<?> playManager;
 
     public static void setPlayManager(Class<?> manager) {
-        playManager = manager;
     }
 }

@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 /** Layout holding the activity content for swipe-to-go-back. */
 public class SwipeBackLayout extends FrameLayout {
     private Activity activity;
-    private boolean enableGesture = true;
     private int edgeFlags;
 
     public SwipeBackLayout(Context context) {
@@ -31,7 +30,6 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     public void setEnableGesture(boolean enable) {
-        enableGesture = enable;
     }
 
     public void setEdgeTrackingEnabled(int edgeFlags) {

@@ -20,7 +20,6 @@ public class BaseDanmaku {
     public int index;
     public boolean isShown;
     private long time;
-    private DanmakuTimer timer;
 
     public BaseDanmaku(int type) {
         this.type = type;
@@ -35,6 +34,5 @@ public class BaseDanmaku {
     }
 
     public void setTimer(DanmakuTimer timer) {
-        this.timer = timer;
     }
 }

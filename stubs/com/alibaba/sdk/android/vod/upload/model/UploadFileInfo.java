@@ -6,14 +6,12 @@ import com.alibaba.sdk.android.vod.upload.common.UploadStateType;
 /** A queued file with its metadata, state and upload credentials. */
 public class UploadFileInfo {
     private final String filePath;
-    private final VodInfo vodInfo;
     private UploadStateType status = UploadStateType.INIT;
     private String uploadAuth;
     private String uploadAddress;
 
     public UploadFileInfo(String filePath, VodInfo vodInfo) {
         this.filePath = filePath;
-        this.vodInfo = vodInfo;
     }
 
     public String getFilePath() {

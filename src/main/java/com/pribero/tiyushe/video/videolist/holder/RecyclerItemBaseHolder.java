@@ -5,18 +5,15 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base holder of the video list rows; it keeps the adapter that created it, so a row can ask the
- * adapter to redraw.
+ * Base holder of the video list rows; the adapter that creates it hands itself on, and no row asks
+ * it for anything.
  */
 public class RecyclerItemBaseHolder extends RecyclerView.ViewHolder {
-
-    private RecyclerView.Adapter recyclerBaseAdapter;
 
     public RecyclerItemBaseHolder(View itemView) {
         super(itemView);
     }
 
     public void setRecyclerBaseAdapter(RecyclerView.Adapter recyclerBaseAdapter) {
-        this.recyclerBaseAdapter = recyclerBaseAdapter;
     }
 }
