@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -127,12 +126,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         view.measure(MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, MeasureSpec.AT_MOST),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         mHeaderHeight = view.getMeasuredHeight() > 0 ? view.getMeasuredHeight() : dp(60);
-        header.onInitialized(new RefreshKernel() {
-            @Override
-            public RefreshLayout getRefreshLayout() {
-                return SmartRefreshLayout.this;
-            }
-        }, mHeaderHeight, mHeaderHeight * 2);
         return this;
     }
 

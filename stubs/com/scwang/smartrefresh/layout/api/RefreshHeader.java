@@ -14,10 +14,6 @@ public interface RefreshHeader {
     /** The view shown above the content while pulled or refreshing. */
     View getView();
 
-    /** Called once when the header is set; height is the header's full height in pixels. */
-    default void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
-    }
-
     /** Called as the pull changes; percent is offset / height. */
     default void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }

@@ -61,9 +61,9 @@ public class CircleDetailHeader2View extends LinearLayout {
         if (data == null) {
             return;
         }
-        // A zero share count shows the label text instead of "0".
+        // A zero share count shows no number beside the box's fixed 分享, instead of "0".
         if (data.getShareNumber() == 0) {
-            tvShare.setText("分享");
+            tvShare.setText("");
         } else {
             tvShare.setText("" + data.getShareNumber());
         }

@@ -12,8 +12,9 @@ import androidx.customview.widget.ViewDragHelper;
  * Two-child layout: the first child is a header ("top view"), the second the content, which sits
  * below the header and can be dragged up over it until only {@link #getCollapseOffset()} pixels
  * of the header show, and down again to open it. The listener gets the open ratio (1 open, 0
- * collapsed) while sliding and the state when the drag settles. {@link #setTouchMode(boolean)}
- * lets the content's list say whether a drag may start (true when the list is at its top).
+ * collapsed) once after the first layout and while sliding, and the state when the drag settles.
+ * {@link #setTouchMode(boolean)} lets the content's list say whether a drag may start (true when
+ * the list is at its top).
  */
 public class DragTopLayout extends FrameLayout {
 
@@ -31,6 +32,7 @@ public class DragTopLayout extends FrameLayout {
     private boolean touchMode = true;
     private boolean shouldIntercept = true;
     private boolean wantOpen = true;
+    private boolean reported;
     private PanelState panelState = PanelState.EXPANDED;
     private PanelListener panelListener;
 
@@ -76,6 +78,10 @@ public class DragTopLayout extends FrameLayout {
         }
         contentTop = clamp(contentTop);
         dragContentView.layout(0, contentTop, right - left, contentTop + dragContentView.getMeasuredHeight());
+        if (!reported) {
+            reported = true;
+            dispatchSliding();
+        }
     }
 
     private int clamp(int top) {

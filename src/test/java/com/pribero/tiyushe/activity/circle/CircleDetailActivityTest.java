@@ -41,7 +41,7 @@ public class CircleDetailActivityTest {
     static final String DETAIL = "{\"id\":7,\"title\":\"周末约球\",\"seeNumber\":\"10\",\"replyNumber\":\"2\","
             + "\"groupId\":\"5\",\"groupName\":\"羽球\",\"memberName\":\"li\",\"memberUid\":\"9\","
             + "\"createTime\":\"今天\",\"contentPageUrl\":\"https://circle.sportsfield.example/a/7.html\","
-            + "\"praiseNumber\":5,\"shareNumber\":0,\"currentIsPraise\":false,\"isAttend\":false,\"currentIsHouse\":false}";
+            + "\"praiseNumber\":5,\"shareNumber\":3,\"currentIsPraise\":false,\"isAttend\":false,\"currentIsHouse\":false}";
     static final String COMMENTS = "{\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":2},\"list\":["
             + "{\"id\":\"c1\",\"contactname\":\"张三\",\"message\":\"第一条\",\"floor_math\":1,\"childComment\":[]},"
             + "{\"id\":\"c2\",\"contactname\":\"李四\",\"message\":\"第二条\",\"floor_math\":2,\"childComment\":[]}]}";
@@ -78,6 +78,8 @@ public class CircleDetailActivityTest {
         assertNotNull(Touch.find(activity, "浏览10  评论2"));
         assertNotNull(Touch.find(activity, "羽球"));
         assertNotNull(Touch.find(activity, "5"));
+        assertNotNull("the share box keeps its word beside the count", Touch.find(activity.findViewById(R.id.ll_share), "分享"));
+        assertEquals("3", Touch.text(activity, R.id.circle_share));
         assertNotNull(Touch.find(activity, "第一条"));
         assertEquals("https://circle.sportsfield.example/a/7.html", shadowOf(webView(activity.getWindow().getDecorView())).getLastLoadedUrl());
 

@@ -63,6 +63,8 @@ public class GroupDetailActivityTest {
         GroupDetailActivity activity = open();
         Touch.layOut(activity);
         assertNotNull(Touch.find(activity.getWindow().getDecorView(), "一起打球"));
+        assertEquals("the compact title bar, with its 返回, is faded out under the open header",
+                0f, activity.findViewById(R.id.group_bar_item).getAlpha(), 0f);
 
         Touch.press(activity, R.id.group_attention);
         ServerRule.waitFor(() -> "11关注  |  3帖子".equals(count(activity)));
