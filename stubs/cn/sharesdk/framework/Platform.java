@@ -56,21 +56,21 @@ public abstract class Platform {
 
     /** Authorizes and reads the user through the platform's app; the answer comes on the main thread. */
     public void showUser(String account) {
-        act(ACTION_USER_INFOR);
+        act(ACTION_USER_INFOR, null);
     }
 
     /** Shares through the platform's app; the answer comes on the main thread. */
     public void share(ShareParams params) {
-        act(ACTION_SHARE);
+        act(ACTION_SHARE, params);
     }
 
-    private void act(final int action) {
+    private void act(final int action, final ShareParams params) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 ShareSDK.Client client = ShareSDK.client;
                 if (client != null) {
-                    client.answer(Platform.this, action);
+                    client.answer(Platform.this, action, params);
                 } else if (listener != null) {
                     listener.onError(Platform.this, action, new IllegalStateException(getName() + " client not installed"));
                 }

@@ -11,10 +11,11 @@ public class ShareSDK {
 
     /**
      * A platform's app as a test plays it: answers the action (Platform.ACTION_USER_INFOR or
-     * ACTION_SHARE) to the platform's listener, filling platform.getDb() for a user.
+     * ACTION_SHARE, with what is shared; null for a user) to the platform's listener, filling
+     * platform.getDb() for a user.
      */
     public interface Client {
-        void answer(Platform platform, int action);
+        void answer(Platform platform, int action, Platform.ShareParams params);
     }
 
     static Client client;

@@ -19,7 +19,6 @@ import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.BalanceRechargeDialog;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,6 @@ public class WebPaymentTest {
     public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void weChatAbsent() {
-        WeChatPay.absent();
-    }
 
     /** The home screen with its web tab showing a page of the app's own, opened through the test's screens. */
     public static MainActivity webTab(ServerRule server, Screens screens, Application app) throws Exception {

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.dalmelio.yuqiudi.R;
@@ -59,6 +60,7 @@ public class WebViewActivityTest {
 
     static final String PAGE = "https://content.sportsfield.example/news/1.html";
     private static final String CONTENT = "content.sportsfield.example";
+    private static final String SHARED = "https://content.sportsfield.example/news/1.html?from=share";
 
     @Rule
     public ServerRule server = new ServerRule();
@@ -158,7 +160,7 @@ public class WebViewActivityTest {
 
         bridge.setTopBarButtons("[[{\"type\":\"comment\",\"params\":{\"table\":\"article\",\"id\":\"9\",\"number\":\"12\"}}],"
                 + "[{\"type\":\"share\"}]]");
-        bridge.setShareData("赛事回顾", "", "https://img.example/1.png", "国羽夺冠", "https://content.sportsfield.example/news/1.html", "决赛");
+        bridge.setShareData("赛事回顾", "", "https://img.example/1.png", "国羽夺冠", SHARED, "决赛");
         ServerRule.settle();
         TextView comments = activity.findViewById(R.id.topbar_right1);
         assertEquals("12评论", comments.getText().toString());
@@ -168,18 +170,24 @@ public class WebViewActivityTest {
         assertEquals("9", list.getStringExtra("id"));
         assertEquals("article", list.getStringExtra("table"));
 
-        // the share asks where to; absent WeChat fails, a played one shares, other apps get the system chooser
+        // the share asks where to; absent WeChat fails, a played one gets the page's title and link, other apps get the system chooser
         bridge.regEvent("share_complete");
         String done = "javascript:typeof(window.triggerEvent)=='function'&&window.triggerEvent('share_complete',";
         shareTo(activity, "微信好友");
         assertEquals(done + "'{\"res\":\"fail\",\"type\":\"Wechat\"}')", WebPage.lastScript(activity));
-        ShareSDK.setClient((platform, action) -> platform.getPlatformActionListener().onComplete(platform, action, null));
+        Platform.ShareParams[] shared = new Platform.ShareParams[1];
+        ShareSDK.setClient((platform, action, params) -> {
+            shared[0] = params;
+            platform.getPlatformActionListener().onComplete(platform, action, null);
+        });
         shareTo(activity, "微信朋友圈");
         assertEquals(done + "'{\"res\":\"succ\",\"type\":\"WechatMoments\"}')", WebPage.lastScript(activity));
+        assertEquals("国羽夺冠", shared[0].get("title"));
+        assertEquals(SHARED, shared[0].get("url"));
         shareTo(activity, "其他应用");
         Intent share = ServerRule.nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("国羽夺冠\n赛事回顾\nhttps://content.sportsfield.example/news/1.html", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("国羽夺冠\n赛事回顾\n" + SHARED, share.getStringExtra(Intent.EXTRA_TEXT));
 
         // the title turns into a drop-down; a choice goes back to the page
         bridge.setBannerSelect("{\"defaultBanner\":\"男单\",\"onChoose\":\"onPick\",\"data\":[{\"text\":\"男单\"},{\"text\":\"女单\"}]}");
@@ -265,6 +273,12 @@ public class WebViewActivityTest {
         ServerRule.settle();
         Intent circles = ServerRule.nextStartedActivity();
         assertEquals(CircleSelectListActivity.class.getName(), circles.getComponent().getClassName());
+
+        // a video without 关闭: 返回 closes the page
+        bridge.loadVideo("aliyun", "v100", "0", "16:9", "0", "cu", "tok");
+        ServerRule.settle();
+        Touch.press(activity, R.id.video_back);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -284,13 +298,9 @@ public class WebViewActivityTest {
         assertEquals("javascript:typeof(onBind)=='function'&&onBind('err')", WebPage.lastScript(activity));
         assertFalse(BaseActivity.loadingDialog.isShowing());
         // the user cancels it in WeChat
-        ShareSDK.setClient((platform, action) -> platform.getPlatformActionListener().onCancel(platform, action));
-        try {
-            bridge.bindWeChat("onBind");
-            assertEquals("javascript:typeof(onBind)=='function'&&onBind('cancel')", WebPage.lastScript(activity));
-            assertFalse(BaseActivity.loadingDialog.isShowing());
-        } finally {
-            ShareSDK.setClient(null);
-        }
+        ShareSDK.setClient((platform, action, params) -> platform.getPlatformActionListener().onCancel(platform, action));
+        bridge.bindWeChat("onBind");
+        assertEquals("javascript:typeof(onBind)=='function'&&onBind('cancel')", WebPage.lastScript(activity));
+        assertFalse(BaseActivity.loadingDialog.isShowing());
     }
 }

@@ -45,7 +45,6 @@ public class WXEntryActivityTest {
 
     @After
     public void finish() {
-        WXAPIFactory.setWeChat(null);
         if (login != null) {
             login.pause().stop().destroy();
         }

@@ -32,9 +32,4 @@ public final class WeChatPay {
         });
         return asked;
     }
-
-    /** WeChat absent again, as the stand-in starts. */
-    public static void absent() {
-        WXAPIFactory.setWeChat(null);
-    }
 }

@@ -12,7 +12,6 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,6 @@ public class WeChatLoginTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-
-    @After
-    public void noWeChat() {
-        WXAPIFactory.setWeChat(null);
-    }
 
     @Test
     public void weChatAnswerLogsTheUserIn() throws Exception {
