@@ -72,17 +72,10 @@ public class WebViwFragmentTest {
         assertEquals("5", reply.getStringExtra("id"));
         assertEquals("6", reply.getStringExtra("parent_reply_id"));
 
-        // a fee to pay shows the payment dialog with the amount; an order shows it with the order's words
-        bridge.showPayment("{\"money\":\"30.00\",\"des\":\"周末约球报名费\",\"title\":\"活动报名\"}");
-        ServerRule.settle();
-        Dialog pay = ShadowDialog.getLatestDialog();
-        assertTrue(pay.isShowing());
-        assertEquals("30.00", ((TextView) pay.findViewById(com.pribero.tiyushe.R.id.wallt_dialog_price)).getText().toString());
-        assertEquals("周末约球报名费", ((TextView) pay.findViewById(com.pribero.tiyushe.R.id.wallt_dialog_desc)).getText().toString());
-        pay.dismiss();
+        // an order shows the payment dialog with the order's words (a fee to pay: BalanceRechargeDialogTest)
         bridge.payInSG("{\"totalfee\":\"58.00\",\"prompt\":\"球拍订单\",\"payTitle\":\"订单支付\",\"order_sn\":\"S1\"}", "onPaid");
         ServerRule.settle();
-        pay = ShadowDialog.getLatestDialog();
+        Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay.isShowing());
         assertEquals("订单支付", ((TextView) pay.findViewById(com.pribero.tiyushe.R.id.wallt_dialog_title)).getText().toString());
         assertEquals("球拍订单", ((TextView) pay.findViewById(com.pribero.tiyushe.R.id.wallt_dialog_desc)).getText().toString());

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
@@ -47,6 +48,7 @@ public class BalanceRechargeDialogTest {
         WebView page = WebPaymentTest.webTab(server, screens, app).findViewById(R.id.wb_circle);
         Dialog dialog = WebPaymentTest.askFee(WebPage.bridge(page), WebPaymentTest.FEE);
         assertEquals("30.00", amount(dialog));
+        assertEquals("周末约球报名费", ((TextView) dialog.findViewById(R.id.wallt_dialog_desc)).getText().toString());
 
         Touch.press(dialog, R.id.wallt_pay_ali);
         Touch.press(dialog, R.id.wallt_dialog_confirm);
