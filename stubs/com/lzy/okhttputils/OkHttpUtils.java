@@ -10,16 +10,18 @@ import android.util.Log;
 import com.lzy.okhttputils.cache.CacheMode;
 import com.lzy.okhttputils.model.HttpHeaders;
 import com.lzy.okhttputils.model.HttpParams;
-import com.lzy.okhttputils.request.BaseRequest;
 import com.lzy.okhttputils.request.GetRequest;
 import com.lzy.okhttputils.request.PostRequest;
 import com.lzy.okhttputils.utils.LogSaveUtil;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Entry point of the HTTP library, on okhttp3: global settings (timeouts in ms, debug log, cache
@@ -28,14 +30,23 @@ import okhttp3.Request;
  * Setting: when the system property {@code tys.server} (e.g. {@code http://127.0.0.1:8089}) is
  * set, each request for a host ending in {@code .example} is sent to that server instead (scheme,
  * host and port replaced; path and query kept) with the original host in the {@code Host} header.
- * The property is read for every request, socket.io's included (see init).
+ * The clients apply it, reading the property for every request: getOkHttpClient's (the get/post
+ * requests and any call made on it) and socket.io's (see init).
  */
 public class OkHttpUtils {
     /** System property naming the server that stands in for the app's {@code .example} hosts. */
     public static final String SERVER_PROPERTY = "tys.server";
 
     private static final long DEFAULT_TIMEOUT_MS = 60_000;
-    private static final OkHttpClient SOCKET_CLIENT = new OkHttpClient();
+    /** Applies the tys.server setting to each request of a client. */
+    private static final Interceptor SERVER = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request.Builder builder = chain.request().newBuilder();
+            return chain.proceed(builder.url(redirect(chain.request().url(), builder)).build());
+        }
+    };
+    private static final OkHttpClient SOCKET_CLIENT = new OkHttpClient.Builder().addInterceptor(SERVER).build();
     private static OkHttpUtils instance;
     private static Application context;
 
@@ -55,13 +66,24 @@ public class OkHttpUtils {
         context = app;
         // socket.io's engine (the live room's chat) keeps its own client, but its requests take the
         // tys.server setting as the app's own requests do.
-        io.socket.engineio.client.Socket.setDefaultOkHttpCallFactory(new Call.Factory() {
-            @Override
-            public Call newCall(Request request) {
-                Request.Builder builder = request.newBuilder();
-                return SOCKET_CLIENT.newCall(builder.url(BaseRequest.redirect(request.url(), builder)).build());
-            }
-        });
+        io.socket.engineio.client.Socket.setDefaultOkHttpCallFactory(SOCKET_CLIENT);
+    }
+
+    private static HttpUrl redirect(HttpUrl url, Request.Builder builder) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.trim().isEmpty() || !url.host().endsWith(".example")) {
+            return url;
+        }
+        HttpUrl to = HttpUrl.parse(server.trim());
+        if (to == null) {
+            return url;
+        }
+        String host = url.host();
+        if (url.port() != HttpUrl.defaultPort(url.scheme())) {
+            host = host + ":" + url.port();
+        }
+        builder.header("Host", host);
+        return url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
     }
 
     public static Context getContext() {
@@ -94,6 +116,7 @@ public class OkHttpUtils {
                     .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                     .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
                     .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                    .addInterceptor(SERVER)
                     .build();
         }
         return client;

@@ -166,29 +166,10 @@ public abstract class BaseRequest {
                 utils.log("header left out: " + e.getKey());
             }
         }
-        target = redirect(target, builder);
         if (body != null && progress != null && all.hasFiles()) {
             body = new ProgressBody(body, progress, requestCode);
         }
         return builder.url(target).method(method, body).build();
-    }
-
-    /** Applies the {@code tys.server} setting (see OkHttpUtils). */
-    public static HttpUrl redirect(HttpUrl url, Request.Builder builder) {
-        String server = System.getProperty(OkHttpUtils.SERVER_PROPERTY);
-        if (server == null || server.trim().isEmpty() || !url.host().endsWith(".example")) {
-            return url;
-        }
-        HttpUrl to = HttpUrl.parse(server.trim());
-        if (to == null) {
-            return url;
-        }
-        String host = url.host();
-        if (url.port() != HttpUrl.defaultPort(url.scheme())) {
-            host = host + ":" + url.port();
-        }
-        builder.header("Host", host);
-        return url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
     }
 
     /** Sends the request; results are reported to {@code callBack} by request code. */

@@ -4,14 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.BaseRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -37,10 +35,7 @@ public class DownloadPicThread extends Thread {
     public void run() {
         boolean ok = false;
         try {
-            // 经应用的 HTTP 客户端取图（tys.server 设定同样适用）
-            Request.Builder request = new Request.Builder();
-            Response response = OkHttpUtils.getInstance().getOkHttpClient()
-                    .newCall(request.url(BaseRequest.redirect(HttpUrl.get(url), request)).build()).execute();
+            Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
             if (response.isSuccessful() && response.body() != null) {
                 File file = new File(savePath);
                 File parent = file.getParentFile();

@@ -8,7 +8,10 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,11 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the stand-in backend for one test and points the app at it through {@code tys.server};
- * the test gives it its data with {@link #put}.
+ * the test gives it its data with {@link #put}, and raw files (a picture) with {@link #putFile}.
  */
 public class ServerRule extends ExternalResource {
 
-    public final StandInServer server = new StandInServer(null);
+    private final File data = RuntimeEnvironment.getTempDirectory().create("standin").toFile();
+    public final StandInServer server = new StandInServer(data);
     private final List<String> paths = new ArrayList<>();
     private final List<String> bodies = new ArrayList<>();
 
@@ -66,6 +70,14 @@ public class ServerRule extends ExternalResource {
 
     public ServerRule put(String host, String path, String api, String data) {
         server.put(host, path, api, data);
+        return this;
+    }
+
+    /** Serves the bytes as they are for (host, path): the file {@code <path>/index.<ext>} of the server's data folder. */
+    public ServerRule putFile(String host, String path, String ext, byte[] bytes) throws IOException {
+        File file = new File(data, host + "/" + path + "/index." + ext);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), bytes);
         return this;
     }
 

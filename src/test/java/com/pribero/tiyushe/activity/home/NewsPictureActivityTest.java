@@ -1,6 +1,7 @@
 package com.pribero.tiyushe.activity.home;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -17,14 +18,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
 import static com.pribero.tiyushe.activity.home.HomeFragmentTest.API;
 import static com.pribero.tiyushe.activity.home.HomeFragmentTest.CONTENT;
 import static com.pribero.tiyushe.activity.home.NewsFragmentTest.news;
 import static com.pribero.tiyushe.activity.home.NewsFragmentTest.page;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The photo gallery a feed row opens: saving and swiping its pictures, keeping it as a favourite, commenting. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,12 +89,17 @@ public class NewsPictureActivityTest {
         assertTrue(sent, sent.contains("message=好图") && sent.contains("infoid=11") && sent.contains("table=plugin_photos"));
         assertFalse(box.isShowing());
 
-        // a tap on the (second) picture shows its save button; the save fetches the picture's own URL (through tys.server)
+        // a tap on the (second) picture shows its save button; the save keeps the picture fetched from its own URL
+        byte[] picture = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
+        server.putFile("img.sportsfield.example", "photos/2.jpg", "jpg", picture);
         ViewGroup pager = (ViewGroup) ((ViewGroup) gallery.findViewById(R.id.picture_view)).getChildAt(0);
         Touch.press(pager.getChildAt(1));
         Touch.frames(gallery);
         Touch.press(gallery, R.id.picture_down);
         ServerRule.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(server.received("/photos/2.jpg"));
+        List<Intent> told = shadowOf(gallery.getApplication()).getBroadcastIntents();
+        Intent saved = told.get(told.size() - 1);
+        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", saved.getAction());
+        assertArrayEquals(picture, Files.readAllBytes(new File(saved.getData().getPath()).toPath()));
     }
 }
