@@ -187,7 +187,7 @@ public class OrderConfirmActivity extends BaseActivity implements HttpCallBackLi
             // Type 1 is an amount off, type 2 a discount in tenths. Example: price 100, cut 8 and
             // freight 10 give 100*0.8+10 = "90.00".
             if (couponEntity.getType() == 1) {
-                txPriceAll.setText((price - couponEntity.getCut_money()) + freight + "元");
+                txPriceAll.setText(new DecimalFormat("#.00").format((price - couponEntity.getCut_money()) + freight) + "元");
             } else if (couponEntity.getType() == 2) {
                 DecimalFormat df = new DecimalFormat("#.00");
                 String mon = df.format(price * (couponEntity.getCut_money() * 0.1) + freight);

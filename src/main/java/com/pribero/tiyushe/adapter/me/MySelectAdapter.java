@@ -108,6 +108,16 @@ public abstract class MySelectAdapter<T> extends SimpleAdapter<T> {
         mSelectedList.clear();
     }
 
+    /** Replaced rows keep only the selected ones still among them; the listener recounts. */
+    @Override
+    public void setData(List<T> ts) {
+        super.setData(ts);
+        mSelectedList.retainAll(data);
+        if (changeListener != null) {
+            changeListener.selectChange();
+        }
+    }
+
     /** Removes the rows with the same id as the given item. */
     public void removeOne(T item) {
         String id = idOf(item);

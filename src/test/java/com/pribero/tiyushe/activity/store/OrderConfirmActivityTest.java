@@ -33,9 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderConfirmActivityTest {
 
     static final String SHOP = AddCarDialogActivityTest.SHOP;
-    /** Two rackets at 100 plus 10 freight; the server's total is 210. */
-    static final String GOODS = "[{\"id\":\"1\",\"ip_restrict\":\"0\",\"buyed\":\"0\",\"can_buy\":-1,\"freight\":\"10\","
-            + "\"freight_cut_money\":\"0\",\"skus\":[{\"sku_id\":\"s1\",\"nums\":\"2\",\"shop_price\":\"100.00\","
+    /** Three rackets at 60.10 plus 29.70 freight; the server's total is 210. */
+    static final String GOODS = "[{\"id\":\"1\",\"ip_restrict\":\"0\",\"buyed\":\"0\",\"can_buy\":-1,\"freight\":\"29.70\","
+            + "\"freight_cut_money\":\"0\",\"skus\":[{\"sku_id\":\"s1\",\"nums\":\"3\",\"shop_price\":\"60.10\","
             + "\"name\":\"羽毛球拍\",\"sku_name\":\"红 M\"}]}]";
     public static final String PAY_ORDER = "{\"type\":\"4001\",\"msg\":{\"payid\":\"P7\",\"body\":\"羽毛球拍\",\"subject\":\"商城订单\","
             + "\"totalfee\":\"210.00\",\"order_sn\":\"SN7\",\"prompt\":\"请在30分钟内完成支付\",\"payTitle\":\"订单支付\"}}";
@@ -103,12 +103,12 @@ public class OrderConfirmActivityTest {
         assertEquals("收货人：张三  13900000000", Touch.text(activity, R.id.order_user_name));
         assertEquals("收货地址：广东省深圳市南山区科技园1号", Touch.text(activity, R.id.order_user_address));
 
-        // the coupon total is worked out from the goods (200) and freight (10) of the checkout answer
+        // the coupon total is worked out from the goods (180.30) and freight (29.70) of the checkout answer
         pick(activity, R.id.order_confirm_coupon_item, ActCoupon.class, R.id.lv_coupon, "满减券");
         assertEquals("满100减20", Touch.text(activity, R.id.order_confirm_coupon));
-        assertEquals("190.0元", Touch.text(activity, R.id.order_confirm_price_all));
+        assertEquals("190.00元", Touch.text(activity, R.id.order_confirm_price_all));
         pick(activity, R.id.order_confirm_coupon_item, ActCoupon.class, R.id.lv_coupon, "折扣券");
-        assertEquals("180.00元", Touch.text(activity, R.id.order_confirm_price_all));
+        assertEquals("182.95元", Touch.text(activity, R.id.order_confirm_price_all));
     }
 
     @Test

@@ -598,7 +598,7 @@ public class DownloadLoadingActivity extends BaseActivity implements DownListene
         List<MyLeDownloadInfo> removes = myDownloadingAdapter.getRemoveListData();
         String st = "删除";
         // With one or more rows selected, the label shows the count, e.g. "删除(3)", in full green.
-        // With none, it shows the bare label in the faded colour.
+        // With none, it shows the bare label in the faded colour and 全选 is unticked.
         if(removes != null && removes.size()>0){
             st = "删除("+removes.size()+")";
             txDelete.setText(st);
@@ -606,6 +606,7 @@ public class DownloadLoadingActivity extends BaseActivity implements DownListene
         }else {
             txDelete.setText(st);
             txDelete.setTextColor(getResources().getColor(R.color.green_60));
+            ckSelect.setChecked(false);
         }
     }
 

@@ -8,9 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
+import com.aliyun.vodplayer.downloader.AliyunDownloadMediaInfo;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.pribero.tiyushe.R;
-import com.pribero.tiyushe.activity.me.MeActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.model.me.AliVideoInfo;
 import com.pribero.tiyushe.testutil.Accounts;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Managing downloads: the finished list from Me, editing and deleting, the unfinished list, and playing a file. */
+/** Managing downloads: the finished list, editing and deleting, the unfinished list, and playing a file. */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadMainActivityTest {
 
@@ -77,17 +78,15 @@ public class DownLoadMainActivityTest {
     }
 
     @Test
-    public void downloadsFromMeShowTheirRowsAndAreDeletedInEditMode() throws Exception {
+    public void downloadsShowTheirRowsAndAreDeletedInEditMode() throws Exception {
         AliVideoInfo first = stored("v1", "林丹经典对决", 5, 100);
         AliVideoInfo second = stored("v2", "李宗伟集锦", 5, 100);
         stored("v3", "汤杯决赛", 2, 40);
-        MeActivity me = screens.open(MeActivity.class, new Intent(app, MeActivity.class));
-        TextView downloads = Touch.find(me, "最近下载");
-        Touch.press((View) downloads.getParent());
-        Intent intent = ServerRule.nextStartedActivity();
-        assertEquals(DownLoadMainActivity.class.getName(), intent.getComponent().getClassName());
-
-        DownLoadMainActivity screen = screens.open(DownLoadMainActivity.class, intent);
+        // the downloader holds the unfinished one, as the app adds it when its download is picked
+        AliyunDownloadMediaInfo media = new AliyunDownloadMediaInfo();
+        media.setVid("v3");
+        AliyunDownloadManager.getInstance(app).addDownloadMedia(media);
+        DownLoadMainActivity screen = screens.open(DownLoadMainActivity.class, new Intent(app, DownLoadMainActivity.class));
         View root = screen.getWindow().getDecorView();
         Touch.layOut(screen);
         assertNotNull(Touch.find(screen, "正在下载(1)"));
@@ -96,20 +95,22 @@ public class DownLoadMainActivityTest {
         assertEquals("30.0M", ((TextView) firstRow.findViewById(R.id.tv_progress)).getText().toString());
         ServerRule.waitFor(() -> ((ImageView) firstRow.findViewById(R.id.iv_image)).getDrawable() != null);
 
-        // edit: nothing chosen asks for a choice; one, then all, are counted on the delete word
+        // edit: the chosen row is counted on the delete word and deleted; then nothing is chosen, and all are
         Touch.press(screen, R.id.topbar_right);
         assertEquals("取消", ((TextView) screen.findViewById(R.id.topbar_right)).getText().toString());
-        Touch.press(screen, R.id.delete_delete);
-        assertEquals("请选项要删除的视频", ShadowToast.getTextOfLatestToast());
         Touch.press(row(root, "林丹经典对决").findViewById(R.id.cb_check));
         assertNotNull(Touch.find(screen, "删除(1)"));
+        Touch.press(screen, R.id.delete_delete);
+        assertFalse(new File(first.getSavePath()).exists());
+        assertEquals("删除", Touch.text(screen, R.id.delete_delete));
+        Touch.press(screen, R.id.delete_delete);
+        assertEquals("请选项要删除的视频", ShadowToast.getTextOfLatestToast());
         Touch.press(screen, R.id.delete_select);
-        assertNotNull(Touch.find(screen, "删除(2)"));
+        assertNotNull(Touch.find(screen, "删除(1)"));
         assertNotNull(Touch.find(screen, "取消全选"));
         Touch.layOut(screen);
         Touch.press(screen, R.id.delete_delete);
         assertEquals(1, DataSupport.findAll(AliVideoInfo.class).size());
-        assertFalse(new File(first.getSavePath()).exists());
         assertFalse(new File(second.getSavePath()).exists());
         assertNotNull(Touch.find(screen, "暂无相关数据"));
 
@@ -125,9 +126,22 @@ public class DownLoadMainActivityTest {
         assertNotNull(Touch.find(unfinished, "正在下载"));
         assertEquals("40%", ((TextView) row(list, "汤杯决赛").findViewById(R.id.tv_progress)).getText().toString());
         assertFalse(unfinished.findViewById(R.id.delete_select).isShown());
-        // 全部开始 starts them all and offers to pause; back leaves the list
+        // 全部暂停 stops the downloads and 全部开始 starts them (the stand-in's downloader then can't fetch them)
         Touch.pressText(list, "全部开始");
-        assertNotNull(Touch.find(unfinished, "全部暂停"));
+        Touch.pressText(list, "全部暂停");
+        assertEquals(AliyunDownloadMediaInfo.Status.Stop, media.getStatus());
+        Touch.pressText(list, "全部开始");
+        assertEquals(AliyunDownloadMediaInfo.Status.Error, media.getStatus());
+        // deleted, it leaves the downloader; a second 删除 asks for a choice
+        Touch.press(unfinished, R.id.topbar_right);
+        Touch.press(unfinished, R.id.delete_select);
+        Touch.press(unfinished, R.id.delete_delete);
+        assertTrue(DataSupport.findAll(AliVideoInfo.class).isEmpty());
+        assertFalse(AliyunDownloadManager.getInstance(app).getUnfinishedDownload().contains(media));
+        assertEquals("全选", Touch.text(unfinished, R.id.delete_select));
+        ShadowToast.reset();
+        Touch.press(unfinished, R.id.delete_delete);
+        assertEquals("请选项要删除的视频", ShadowToast.getTextOfLatestToast());
         Touch.press(unfinished, R.id.topbar_back);
         assertTrue(unfinished.isFinishing());
     }
