@@ -4,12 +4,12 @@ import android.content.Context;
 
 
 /**
- * 评分星星的高度（像素），小星 12dp、大星 22dp，用来给 RatingBar 定高。
+ * 评分星星的高度（像素），小星 16dp（ratingBarStyleSmall 画的高度）、大星 22dp，用来给 RatingBar 定高。
  */
 public class StarHeightUtil {
 
     public static int getStarSmallHeight(Context context) {
-        return AppUtil.dip2px(context, 12);
+        return AppUtil.dip2px(context, 16);
     }
 
     public static int getStarLargeHeight(Context context) {

@@ -116,7 +116,7 @@ public class HomeChannelsTest {
     }
 
     @Test
-    public void starChannelOpensAStarPage() throws Exception {
+    public void starChannelOpensAStarPageAndALetterBelowTheFold() throws Exception {
         server.put(CONTENT, API, "SportPlayer.hotList", "{\"list\":[{\"id\":\"7\",\"name\":\"林丹\","
                 + "\"appurl\":\"https://content.sportsfield.example/star/7.html\"}],\"playerRanking\":null}");
         View page = openChannel("球星", "starList", "SportPlayer.hotList");
@@ -124,6 +124,9 @@ public class HomeChannelsTest {
         Intent star = pressOpens(page, "林丹", WebViewActivity.class);
         assertTrue(star.getStringExtra("newsUrl").endsWith("star/7.html"));
         assertEquals("7", star.getStringExtra("newsId"));
+        Intent letter = pressOpens(page, "Z", WebViewActivity.class);
+        assertTrue(letter.getStringExtra("newsUrl").endsWith("player/list.htm?letter=Z"));
+        assertEquals("球星-Z", letter.getStringExtra("newsTitle"));
     }
 
     @Test

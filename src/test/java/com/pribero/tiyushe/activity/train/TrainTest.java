@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
@@ -99,9 +100,13 @@ public class TrainTest {
         ServerRule.waitFor(() -> server.received("range=3") != null);
         assertTrue(server.received("range=3").contains("api=school/list") && server.received("range=3").contains("city=330100"));
 
+        RatingBar rowStars = ((View) Touch.shown(activity, "阳光羽球学校").getParent()).findViewById(R.id.proj_star);
+        assertTrue("the row's stars are cut", rowStars.getHeight() >= rowStars.getMinHeight());
         Touch.press(Touch.shown(activity, "阳光羽球学校"));
         TrainProjDetailActivity school = opened(TrainProjDetailActivity.class);
         Touch.shown(school, "专业青少年培训");
+        RatingBar stars = school.findViewById(R.id.proj_star);
+        assertTrue("the school's stars are cut", stars.getHeight() >= stars.getMinHeight());
         assertTrue(server.received("school/index").contains("schoolId=11&lat=30.2&lng=120.1"));
         assertEquals("全部1个课程", ((TextView) school.findViewById(R.id.proj_course_count)).getText().toString());
 
