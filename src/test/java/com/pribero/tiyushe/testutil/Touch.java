@@ -86,6 +86,11 @@ public final class Touch {
 
     /** Lays the view's window out, scrolls the view into sight as a finger would, then presses it at its centre. */
     public static void press(View view) {
+        press(view, 0.5f);
+    }
+
+    /** Presses the view as {@link #press(View)} does, at the given part of its width from its left (a star of a rating bar). */
+    public static void press(View view, float across) {
         layOut(view.getRootView(), null);
         String name = describe(view);
         // a finger presses what it sees where it is (a scrolled tab strip stays as it is), else scrolls it into sight
@@ -100,7 +105,7 @@ public final class Touch {
         assertTrue(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")",
                 view.getWidth() > 0 && view.getHeight() > 0);
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
+        float x = at[0] + view.getWidth() * across;
         float y = at[1] + view.getHeight() / 2f;
         View root = view.getRootView();
         long down = SystemClock.uptimeMillis();

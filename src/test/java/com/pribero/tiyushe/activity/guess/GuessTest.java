@@ -107,6 +107,7 @@ public class GuessTest {
         View root = screen.getWindow().getDecorView();
         Touch.layOut(screen);
         assertTrue(server.received("api=Forecast.Detail").contains("problem_id=61"));
+        assertNotNull(Touch.find(root, "单场胜负预言"));
         assertNotNull(Touch.find(root, "1.8"));
         assertNotNull(Touch.scrollTo(screen.findViewById(R.id.guess_single_list), "球迷甲"));
 

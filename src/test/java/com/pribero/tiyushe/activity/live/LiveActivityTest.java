@@ -51,7 +51,7 @@ public class LiveActivityTest {
 
     static final String CONTENT = "content.sportsfield.example";
     static final String LIVE = "{\"liveId\":\"730\",\"title\":\"决赛\",\"hits\":1200,\"matchType\":0,\"problemId\":0,\"firstLine\":2,"
-            + "\"leftPlayerData\":\"11\",\"rightPlayerData\":\"12\","
+            + "\"leftTeamId\":11,\"rightTeamId\":12,\"leftPlayerData\":\"501\",\"rightPlayerData\":\"502\","
             + "\"appMenu\":[{\"name\":\"聊天\",\"module\":\"chat\"},{\"name\":\"竞猜\",\"module\":\"forecast\",\"specialId\":\"5\"},"
             + "{\"name\":\"数据\",\"module\":\"data\",\"problemId\":3},{\"name\":\"赛程\",\"module\":\"plan_log\",\"liveId\":\"730\"},"
             + "{\"name\":\"商城\",\"module\":\"mall\",\"webUrl\":\"https://shop.sportsfield.example/live\"}],"
@@ -228,7 +228,7 @@ public class LiveActivityTest {
 
         openTab(room, "数据");
         ServerRule.waitFor(() -> Touch.find(room, "中国队") != null);
-        assertTrue(server.received("api=Live.TeamData").contains("problemId=3&leftTeamId=11&rightTeamId=12"));
+        assertTrue(server.received("api=Live.TeamData").contains("problemId=3&leftTeamId=501&rightTeamId=502"));
 
         openTab(room, "赛程");
         ServerRule.waitFor(() -> Touch.find(room, "男单决赛") != null);
@@ -259,12 +259,6 @@ public class LiveActivityTest {
         assertEquals(GuessChampionDetailActivity.class.getName(), champion.getComponent().getClassName());
         assertEquals("62", champion.getStringExtra("problemId"));
         assertEquals(1, champion.getIntExtra("guessType", 0));
-
-        server.put(CONTENT, "App/api.htm", "Forecast.Detail", "{\"status\":1,\"left\":{\"odds\":\"1.8\",\"team\":[{\"name\":\"林丹\"}]},"
-                + "\"right\":{\"odds\":\"2.1\",\"team\":[{\"name\":\"李宗伟\"}]}}");
-        GuessSingleDetailActivity match = screens.open(GuessSingleDetailActivity.class, single);
-        ServerRule.waitFor(() -> Touch.find(match, "李宗伟") != null);
-        assertNotNull(Touch.find(match.getWindow().getDecorView(), "单场胜负预言"));
     }
 
     private static String rowText(ListView list, int position) {

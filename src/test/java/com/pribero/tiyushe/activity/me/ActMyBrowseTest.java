@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Browsing history from Me: article rows open and are deleted; the video tab's rows open. */
+/** Browsing history: article rows open and are deleted; the video tab's rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class ActMyBrowseTest {
 
@@ -46,10 +46,8 @@ public class ActMyBrowseTest {
         server.put(CONTENT, "App/api.htm", "PlayLog.showvideo", "{\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":1,\"next\":\"#\"},"
                 + "\"list\":[{\"log_id\":\"58\",\"id\":\"20\",\"title\":\"杀球教学\",\"label\":\"教学\",\"special_from\":\"技术专辑\","
                 + "\"url\":\"https://content.sportsfield.example/video/20.html\"}]}");
-        ActMyFavoriteTest.pressMeRow(screens, "浏览历史");
-        Intent started = ServerRule.nextStartedActivity();
-        assertEquals(ActMyBrowse.class.getName(), started.getComponent().getClassName());
-        browse = screens.open(ActMyBrowse.class, started);
+        // as Me's 浏览历史 row opens it (MeActivityTest)
+        browse = screens.open(ActMyBrowse.class, new Intent(app, ActMyBrowse.class).putExtra("title", "最近浏览"));
         ServerRule.waitFor(() -> Touch.find(browse, "国羽夺冠") != null);
     }
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Favourites from Me: the three tabs' rows open their screens; edit, multi-delete, nothing selected. */
+/** Favourites: the three tabs' rows open their screens; edit, multi-delete, nothing selected. */
 @RunWith(RobolectricTestRunner.class)
 public class ActMyFavoriteTest {
 
@@ -39,22 +39,13 @@ public class ActMyFavoriteTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Opens Me and presses the given row of its list. */
-    static void pressMeRow(Screens screens, String row) {
-        MeActivity me = screens.open(MeActivity.class, new Intent(RuntimeEnvironment.getApplication(), MeActivity.class));
-        Touch.layOut(me);
-        Touch.press(Touch.find(me.getWindow().getDecorView(), row));
-    }
-
     private ActMyFavorite open() throws Exception {
         Accounts.logIn(app);
         server.put(CONTENT, "App/api.htm", "My.FavoritesList", "{\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":2},\"list\":["
                 + "{\"favoritesid\":\"31\",\"id\":\"9\",\"module\":\"plugin_photos\",\"title\":\"国羽夺冠图集\"},"
                 + "{\"favoritesid\":\"32\",\"id\":\"10\",\"module\":\"article\",\"title\":\"国羽夺冠\",\"url\":\"https://content.sportsfield.example/news/10.html\"}]}");
-        pressMeRow(screens, "我的收藏");
-        Intent started = ServerRule.nextStartedActivity();
-        assertEquals(ActMyFavorite.class.getName(), started.getComponent().getClassName());
-        ActMyFavorite favorites = screens.open(ActMyFavorite.class, started);
+        // as Me's 我的收藏 row opens it (MeActivityTest)
+        ActMyFavorite favorites = screens.open(ActMyFavorite.class, new Intent(app, ActMyFavorite.class).putExtra("title", "我的收藏"));
         ServerRule.waitFor(() -> Touch.find(favorites, "国羽夺冠") != null);
         return favorites;
     }

@@ -8,13 +8,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
-import com.pribero.tiyushe.activity.MainActivity;
 import com.pribero.tiyushe.activity.me.download.DownLoadMainActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.Accounts;
-import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.webview.WebViewActivity;
 
 import org.junit.Rule;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.hugo.android.scanner.CaptureActivity;
@@ -57,7 +54,8 @@ public class MeActivityTest {
     private void feed() {
         server.put(ACCOUNT, "app/api", "my.index", CENTER);
         server.put(CONTENT, "App/api.htm", "My.getAd", "{\"top\":[{\"title\":\"我的俱乐部\",\"gotoType\":1,\"iflogin\":\"yes\","
-                + "\"description\":\"\"}],\"bottom\":[{\"title\":\"帮助中心\",\"gotoType\":9,\"iflogin\":\"no\","
+                + "\"description\":\"\"},{\"title\":\"我的活动\",\"gotoType\":3,\"iflogin\":\"yes\",\"description\":\"\"}],"
+                + "\"bottom\":[{\"title\":\"帮助中心\",\"gotoType\":9,\"iflogin\":\"no\","
                 + "\"description\":\"\",\"url\":\"https://account.sportsfield.example/help\"}]}");
     }
 
@@ -81,14 +79,7 @@ public class MeActivityTest {
     public void hubShowsTheUserAndEachRowOpensItsScreen() throws Exception {
         Accounts.logIn(app);
         feed();
-        SharedPreUtil.saveBoolean(app, "is_accept_protocol", true);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class).putExtra("goMainTabType", 3)).setup();
-        Intent me = ServerRule.nextStartedActivity();
-        // the home screen keeps listening for logins: close it
-        main.pause().stop().destroy();
-        assertEquals(MeActivity.class.getName(), me.getComponent().getClassName());
-        MeActivity activity = Robolectric.buildActivity(MeActivity.class, me).setup().get();
+        MeActivity activity = open();
         Touch.layOut(activity);
 
         ServerRule.waitFor(() -> ((TextView) activity.findViewById(R.id.me_user_num)).getText().length() > 0
@@ -102,6 +93,7 @@ public class MeActivityTest {
         assertTrue(activity.findViewById(R.id.vip_icon).isShown());
 
         assertEquals(ActMyClub.class.getName(), pressedOpens(row(activity, "我的俱乐部")));
+        assertEquals(ActMyEvent.class.getName(), pressedOpens(row(activity, "我的活动")));
         assertEquals(DownLoadMainActivity.class.getName(), pressedOpens(row(activity, "最近下载")));
         assertEquals(ActMyFavorite.class.getName(), pressedOpens(row(activity, "我的收藏")));
         assertEquals(ActMyBrowse.class.getName(), pressedOpens(row(activity, "浏览历史")));

@@ -1,6 +1,5 @@
 package com.pribero.tiyushe.activity.me;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** My clubs and my activities, from their rows in Me. */
+/** My clubs and my activities (their rows in Me: MeActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MyClubsAndEventsTest {
 
@@ -35,25 +34,13 @@ public class MyClubsAndEventsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Presses the row of Me with the given title and opens the screen it starts. */
-    private <T extends Activity> T openFromMe(String row, Class<T> type) throws Exception {
-        server.put("content.sportsfield.example", "App/api.htm", "My.getAd", "{\"top\":["
-                + "{\"title\":\"我的俱乐部\",\"gotoType\":1,\"iflogin\":\"yes\",\"description\":\"\"},"
-                + "{\"title\":\"我的活动\",\"gotoType\":3,\"iflogin\":\"yes\",\"description\":\"\"}]}");
-        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
-        Touch.press(Touch.shown(me, row));
-        Intent intent = ServerRule.nextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void myClubsListManagedAndJoinedClubs() throws Exception {
         Accounts.logIn(app);
         server.put(TYS, "V3/App//AppData/SportClub/MyClub", "index", "{\"haspage\":0,"
                 + "\"manage\":[{\"clubname\":\"飞羽俱乐部\",\"cid\":\"7\",\"members\":\"30\",\"grouptitle\":\"会长\",\"url\":\"https://main.athleticclub.example/admin/7\"}],"
                 + "\"myclub\":[{\"clubname\":\"晨练俱乐部\",\"cid\":\"8\",\"members\":\"12\",\"grouptitle\":\"会员\"}]}");
-        ActMyClub clubs = openFromMe("我的俱乐部", ActMyClub.class);
+        ActMyClub clubs = Robolectric.buildActivity(ActMyClub.class).setup().get();
         Touch.shown(clubs, "我管理的俱乐部");
         Touch.shown(clubs, "我加入的俱乐部");
         assertNotNull(Touch.find(clubs.getWindow().getDecorView(), "会员12人    会员"));
@@ -78,7 +65,7 @@ public class MyClubsAndEventsTest {
         server.put(TYS, "V3/App//AppData/SportActivityMember/show", "index", "{\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":1},"
                 + "\"list\":[{\"id\":\"70\",\"cid\":\"7\",\"clubname\":\"飞羽俱乐部\",\"title\":\"周末双打\",\"arena_name\":\"西湖馆\","
                 + "\"curmembers\":\"3\",\"max_members\":\"12\",\"sportclub_activity_state\":2,\"show_sportclub_activity_state\":\"报名中\"}]}");
-        ActMyEvent events = openFromMe("我的活动", ActMyEvent.class);
+        ActMyEvent events = Robolectric.buildActivity(ActMyEvent.class).setup().get();
         Touch.press(Touch.shown(events, "西湖馆"));
         Intent detail = ServerRule.nextStartedActivity();
         assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.pribero.tiyushe.activity.playball;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -28,6 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -110,6 +116,12 @@ public class ActivityFragmentTest {
         return false;
     }
 
+    /** Whether the text is shown inside the screen (not on a pager's page beside it). */
+    private static boolean onScreen(View root, String text) {
+        TextView view = Touch.find(root, text);
+        return view != null && view.getGlobalVisibleRect(new Rect());
+    }
+
     @Test
     public void aPickedCityReloadsTheThreeLists() throws Exception {
         SharedPreUtil.setCity(app, "{\"city\":\"杭州\",\"code\":\"330100\",\"lat\":\"30.2\",\"lng\":\"120.1\"}");
@@ -169,13 +181,23 @@ public class ActivityFragmentTest {
 
     @Test
     public void clubTabListsEachDayAndOpensRowsAndSearch() throws Exception {
-        server.put(TYS, "V3/App//AppData/SportClub/Home", "index", "{\"advertise\":{\"hasAd\":\"0\"},\"flag\":0,\"nflag\":0,\"page\":1,"
+        String day = "{\"advertise\":{\"hasAd\":\"0\"},\"flag\":0,\"nflag\":0,\"page\":1,"
                 + "\"auth\":[{\"clubname\":\"飞羽俱乐部\",\"cid\":\"7\",\"activity_id\":\"70\",\"title\":\"周末双打\",\"arenaname\":\"西湖馆\","
-                + "\"curmembers\":\"3\",\"max_members\":\"12\",\"statecode\":1,\"enrollcode\":0}]}");
+                + "\"curmembers\":\"3\",\"max_members\":\"12\",\"statecode\":1,\"enrollcode\":0}]}";
+        server.put(TYS, "V3/App//AppData/SportClub/Home", "index", day);
+        // both days load at once: the stand-in answers 明天 (time=d2) with its own row
+        Dispatcher data = server.server.getServer().getDispatcher();
+        server.server.getServer().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return request.getPath().contains("SportClub/Home") && request.getPath().contains("time=d2")
+                        ? new MockResponse().setBody(StandInServer.envelope(day.replace("周末双打", "周日早场"))) : data.dispatch(request);
+            }
+        });
         MainActivity activity = openTab();
         View root = activity.getWindow().getDecorView();
         openClubTab(activity);
-        ServerRule.waitFor(() -> Touch.find(root, "周末双打") != null);
+        ServerRule.waitFor(() -> onScreen(root, "周末双打") && !onScreen(root, "周日早场"));
         assertNotNull(Touch.find(root, "我的俱乐部活动"));
         assertNotNull(Touch.find(root, "3/12人"));
         Touch.press(Touch.find(root, "周末双打"));
@@ -188,7 +210,7 @@ public class ActivityFragmentTest {
         assertEquals("7", club.getStringExtra("clubId"));
 
         pressTab(activity, R.id.ps_home_club, "明天\n周日");
-        ServerRule.waitFor(() -> sent("SportClub/Home", "time=d2"));
+        ServerRule.waitFor(() -> onScreen(root, "周日早场") && !onScreen(root, "周末双打"));
 
         Touch.press(activity, R.id.club_search);
         assertEquals(ClubSearchActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());

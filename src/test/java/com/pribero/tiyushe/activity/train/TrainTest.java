@@ -265,12 +265,14 @@ public class TrainTest {
 
         int[][] steps = {{R.id.train_cp_course_star}, {R.id.train_cp_organization_star1, R.id.train_cp_organization_star2,
                 R.id.train_cp_organization_star3}, {R.id.train_cp_teacher_star1, R.id.train_cp_teacher_star2, R.id.train_cp_teacher_star3}};
+        int[][] stars = {{4}, {3, 5, 2}, {1, 4, 5}};
         String[] asked = {"请给课程打分", "请给机构所有科目打分", "请给教练所有科目打分"};
         for (int i = 0; i < steps.length; i++) {
             Touch.press(rate, R.id.train_comment_publish);
             assertEquals(asked[i], ShadowToast.getTextOfLatestToast());
-            for (int id : steps[i]) {
-                ((android.widget.RatingBar) rate.findViewById(id)).setRating(4);
+            for (int j = 0; j < steps[i].length; j++) {
+                // a finger on the star's middle
+                Touch.press(rate.findViewById(steps[i][j]), (stars[i][j] - 0.5f) / 5);
             }
         }
         Touch.press(rate, R.id.train_comment_publish);
@@ -286,7 +288,7 @@ public class TrainTest {
         ServerRule.waitFor(rate::isFinishing);
         assertEquals("发表评论成功", ShadowToast.getTextOfLatestToast());
         String body = server.body("grade/send");
-        assertTrue(body, body.contains("payId=802") && body.contains("coursePlanStar=4") && body.contains("schoolStar=4/4/4")
+        assertTrue(body, body.contains("payId=802") && body.contains("coursePlanStar=4") && body.contains("schoolStar=3/5/2") && body.contains("staffStar=1/4/5")
                 && body.contains("schoolComment=场地很好") && body.contains("isAnonymous=1"));
         Touch.layOut(orders);
         assertEquals("查看评价", ((TextView) rowButton(paid, "A802", R.id.train_order_btn1)).getText().toString());

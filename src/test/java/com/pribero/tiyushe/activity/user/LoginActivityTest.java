@@ -3,6 +3,7 @@ package com.pribero.tiyushe.activity.user;
 import android.widget.EditText;
 
 import com.pribero.tiyushe.R;
+import com.pribero.tiyushe.testutil.Forms;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.testutil.WebLoginPage;
@@ -15,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +74,10 @@ public class LoginActivityTest {
                 "{\"uid\":\"42\",\"token\":\"tk\",\"refresh_token\":\"rt\",\"username\":\"li\"}");
         LoginActivity activity = submit();
         assertTrue(WebLoginPage.opened(activity).contains("uid=42"));
+        // the password goes out as its MD5 (UTF-8 bytes, 32 lower-case hex digits), not as typed
+        String md5 = String.format("%032x",
+                new BigInteger(1, MessageDigest.getInstance("MD5").digest("secret".getBytes(StandardCharsets.UTF_8))));
+        assertEquals("authcode=&countryCode=&password=" + md5 + "&submit=1&username=13800000000", Forms.own(server.body("SSO/SSO/login")));
         assertNull(SharedPreUtil.getUser(activity));
         assertFalse(activity.isFinishing());
 

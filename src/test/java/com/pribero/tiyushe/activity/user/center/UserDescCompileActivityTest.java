@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.testutil.Accounts;
+import com.pribero.tiyushe.testutil.Forms;
 import com.pribero.tiyushe.testutil.Screens;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
@@ -21,9 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-/** Editing one's own bio from one's profile: an empty bio is refused, a new one is saved and shown. */
+/** Editing one's own bio from one's profile: an empty bio is refused, a new one is cut to 30 characters, saved and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDescCompileActivityTest {
 
@@ -52,18 +52,19 @@ public class UserDescCompileActivityTest {
         assertEquals("超级丹", text.getText().toString());
         Touch.layOut(edit);
 
-        text.setText(new String(new char[35]).replace('\0', '羽'));
-        assertEquals("30/30个字", ((TextView) edit.findViewById(R.id.compile_count)).getText().toString());
         text.setText("");
         Touch.press(edit, R.id.topbar_right);
         assertEquals("请输入个人简介内容", ShadowToast.getTextOfLatestToast());
         ServerRule.settle();
         assertNull(server.received("members/set-profile.html"));
 
-        text.setText("爱打球");
+        // 35 typed, the first 30 kept and saved
+        String typed = "爱打球的羽毛球迷周末约双打欢迎来切磋球技一起进步吧每周三晚上在西湖馆见";
+        text.setText(typed);
+        assertEquals("30/30个字", ((TextView) edit.findViewById(R.id.compile_count)).getText().toString());
         Touch.press(edit, R.id.topbar_right);
         ServerRule.waitFor(edit::isFinishing);
-        assertTrue(server.received("members/set-profile.html").contains("profile=爱打球"));
-        assertNotNull(Touch.find(profile, "爱打球"));
+        assertEquals("profile=" + typed.substring(0, 30), Forms.own(server.body("members/set-profile.html")));
+        assertNotNull(Touch.find(profile, typed.substring(0, 30)));
     }
 }
