@@ -149,6 +149,7 @@ public class TrainTest {
         Touch.press(Touch.shown(openSchool(), "少儿启蒙班"));
         TrainCourseDetailActivity course = opened(TrainCourseDetailActivity.class);
         Touch.shown(course, "￥1200");
+        assertTrue("the course's stars are cut", course.findViewById(R.id.train_course_star).getHeight() >= ((RatingBar) course.findViewById(R.id.train_course_star)).getMinHeight());
         assertTrue(server.received("course/detail").contains("courseId=21"));
 
         Touch.press(course, R.id.proj_detail_apply);
@@ -197,6 +198,7 @@ public class TrainTest {
 
         TrainTeacherDetailActivity coach = opened(TrainTeacherDetailActivity.class);
         Touch.shown(coach, "耐心细致");
+        assertTrue("the coach's stars are cut", coach.findViewById(R.id.train_teacher_detail_star).getHeight() >= ((RatingBar) coach.findViewById(R.id.train_teacher_detail_star)).getMinHeight());
         assertEquals("男", ((TextView) coach.findViewById(R.id.train_teacher_sex)).getText().toString());
         Touch.press(coach, R.id.proj_detail_apply);
         opened(TrainCourseListActivity.class);
@@ -205,7 +207,8 @@ public class TrainTest {
 
         Touch.press(coach, R.id.train_teacher_detail_comment_more);
         TrainCommentListActivity reviews = opened(TrainCommentListActivity.class);
-        Touch.shown(reviews, "孩子进步很快");
+        RatingBar reviewStars = ((View) Touch.shown(reviews, "孩子进步很快").getParent()).findViewById(R.id.proj_comment_star);
+        assertTrue("the review's stars are cut", reviewStars.getHeight() >= reviewStars.getMinHeight());
         assertTrue(server.received("comment/get-list").contains("infoId=31&module=staff&requestType=all"));
         Touch.press(reviews, R.id.train_comment_table1);
         ServerRule.waitFor(() -> server.received("requestType=image") != null);
