@@ -300,6 +300,7 @@ public class DownLoadMainActivity extends BaseActivity implements AdapterView.On
                     for (MyLeDownloadInfo info : mediaInfos) {
                         deleteData(info);
                     }
+                    ckSelect.setChecked(false);
                 } else {
                     showShortToast("请选项要删除的视频");
                 }
@@ -332,12 +333,11 @@ public class DownLoadMainActivity extends BaseActivity implements AdapterView.On
     @Override
     public void selectChange() {
         List<MyLeDownloadInfo> mediaInfos = mDownloadedAdapter.getRemoveListData();
-        // With nothing selected, the label reads plain "删除" in the dimmed colour and 全选 is
-        // unticked. Otherwise it shows the count, for example "删除(3)".
+        // With nothing selected, the label reads plain "删除" in the dimmed colour. Otherwise it
+        // shows the count, for example "删除(3)".
         if (mediaInfos == null || mediaInfos.size() <= 0) {
             txDelete.setText("删除");
             txDelete.setTextColor(getResources().getColor(R.color.green_60));
-            ckSelect.setChecked(false);
         } else {
             txDelete.setText("删除(" + mediaInfos.size() + ")");
             txDelete.setTextColor(getResources().getColor(R.color.green));

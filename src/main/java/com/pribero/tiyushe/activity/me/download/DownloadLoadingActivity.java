@@ -470,6 +470,7 @@ public class DownloadLoadingActivity extends BaseActivity implements DownListene
                     for(MyLeDownloadInfo info:removes){
                         deleteData(info);
                     }
+                    ckSelect.setChecked(false);
                 } else {
                     showShortToast("请选项要删除的视频");
                 }
@@ -598,7 +599,7 @@ public class DownloadLoadingActivity extends BaseActivity implements DownListene
         List<MyLeDownloadInfo> removes = myDownloadingAdapter.getRemoveListData();
         String st = "删除";
         // With one or more rows selected, the label shows the count, e.g. "删除(3)", in full green.
-        // With none, it shows the bare label in the faded colour and 全选 is unticked.
+        // With none, it shows the bare label in the faded colour.
         if(removes != null && removes.size()>0){
             st = "删除("+removes.size()+")";
             txDelete.setText(st);
@@ -606,7 +607,6 @@ public class DownloadLoadingActivity extends BaseActivity implements DownListene
         }else {
             txDelete.setText(st);
             txDelete.setTextColor(getResources().getColor(R.color.green_60));
-            ckSelect.setChecked(false);
         }
     }
 
