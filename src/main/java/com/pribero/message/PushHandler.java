@@ -58,6 +58,9 @@ public class PushHandler {
             toWebActivity(context, title, url);
         } else {
             Log.e(TAG, "onOpenPush: 无效的推送参数");
+            if (context instanceof AppPushPopupActivity) {
+                ((AppPushPopupActivity) context).finish();
+            }
         }
     }
 
