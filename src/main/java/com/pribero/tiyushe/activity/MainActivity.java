@@ -55,6 +55,7 @@ import com.pribero.tiyushe.util.dalog.UpdateVersonDialog;
 import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
 import com.pribero.tiyushe.widget.NestRadioGroup;
 import com.pribero.webview.WebViewActivity;
+import com.pribero.webview.WebViewSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -322,7 +323,9 @@ public class MainActivity extends BaseActivity implements HttpCallBackListener, 
                 if ("aiyuke".equals(scheme)||"yuqiudi".equals(scheme)) {
                     if ("open_h5".equals(host)) {
                         String url = path.substring(1,path.length());
-                        WebViewActivity.startAction(baseActivity, url);
+                        if (WebViewSettings.isTysApi(url)) {
+                            WebViewActivity.startAction(baseActivity, url);
+                        }
                     }else{
                         WebViewActivity.startAction(baseActivity, dataString);
                     }
