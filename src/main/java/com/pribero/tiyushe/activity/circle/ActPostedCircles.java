@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -352,9 +353,9 @@ public class ActPostedCircles extends BaseActivity implements PicChooseDialog.Pi
                         deallImg(mTmpFile.getPath());
                     }
                 } else {
-                    // If the capture was cancelled, the empty temp file is deleted. The loop
-                    // repeats until delete() succeeds.
-                    while (mTmpFile != null && mTmpFile.exists()) {
+                    // If the capture was cancelled, the empty temp file is deleted; delete() is
+                    // tried once.
+                    if (mTmpFile != null && mTmpFile.exists()) {
                         boolean success = mTmpFile.delete();
                         if (success) {
                             mTmpFile = null;
@@ -367,6 +368,23 @@ public class ActPostedCircles extends BaseActivity implements PicChooseDialog.Pi
             }
         } catch (Exception e) {
 
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTmpFile != null) {
+            outState.putString("posted_circles_tmp_file", mTmpFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String tmpPath = savedInstanceState.getString("posted_circles_tmp_file");
+        if (tmpPath != null) {
+            mTmpFile = new File(tmpPath);
         }
     }
 
@@ -416,6 +434,13 @@ public class ActPostedCircles extends BaseActivity implements PicChooseDialog.Pi
                     // A null file from compression is reported as an oversized image, and no
                     // upload is started.
                     Toast.makeText(mContext, "您上传的图片太大了", Toast.LENGTH_SHORT).show();
+                    if (resultList != null && i < resultList.size()) {
+                        deallImg(resultList.get(i));
+                        i++;
+                    } else {
+                        i = 1;
+                        resultList = null;
+                    }
                 }
             }
         }).execute();
