@@ -410,6 +410,7 @@ public class ArticlePublishActivity extends BaseActivity implements HttpCallBack
             LogUtil.e("onsucceed ------------------" + info.getFilePath());
             progress = 100;
             uploadStateType = UploadStateType.SUCCESS;
+            mHandler.removeMessages(MSG_REFRESH_VIEW);
             mHandler.sendEmptyMessage(MSG_REFRESH_VIEW);
         }
 
@@ -418,6 +419,7 @@ public class ArticlePublishActivity extends BaseActivity implements HttpCallBack
         public void onUploadFailed(UploadFileInfo info, String code, String message) {
             LogUtil.e("onfailed ------------------ " + info.getFilePath() + " " + code + " " + message);
             uploadStateType = UploadStateType.FAIlURE;
+            mHandler.removeMessages(MSG_REFRESH_VIEW);
             mHandler.sendEmptyMessage(MSG_REFRESH_VIEW);
         }
 
@@ -562,6 +564,7 @@ public class ArticlePublishActivity extends BaseActivity implements HttpCallBack
         // without new auth.
         if (requestId == HTTP_AUTH_REFRESH) {
             uploadStateType = UploadStateType.FAIlURE;
+            mHandler.removeMessages(MSG_REFRESH_VIEW);
             mHandler.sendEmptyMessage(MSG_REFRESH_VIEW);
         } else {
             showShortToast(message);
@@ -819,10 +822,10 @@ public class ArticlePublishActivity extends BaseActivity implements HttpCallBack
 
             @Override
             public void onSuccess(File file) {
-                // The loading dialog is shown even when compression returns null; then only a
-                // toast appears and the dialog stays up.
-                showLoadingDialog("正在上传...", false);
+                // The loading dialog is shown only when compression returns a file; otherwise only
+                // a toast appears.
                 if (file != null) {
+                    showLoadingDialog("正在上传...", false);
                     uploadPager(file, code);
                 } else {
                     ToastUtils.showShortToast("图片过大");
