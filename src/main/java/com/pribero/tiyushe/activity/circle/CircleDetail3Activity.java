@@ -115,7 +115,7 @@ public class CircleDetail3Activity extends BaseActivity implements HttpCallBackL
      * The int extra is stored under the key "id", which initData reads back.
      */
     public static void startAction(Context context, int id) {
-        Intent intent = new Intent(context, CircleDetailActivity.class);
+        Intent intent = new Intent(context, CircleDetail3Activity.class);
         intent.putExtra("id", id);
         context.startActivity(intent);
     }
@@ -171,7 +171,6 @@ public class CircleDetail3Activity extends BaseActivity implements HttpCallBackL
     @Override
     public void initData() {
         articleId = getIntent().getIntExtra("id", 0);
-        articleId = 597;
         httpDetail();
         httpDataPage1();
     }
@@ -192,7 +191,7 @@ public class CircleDetail3Activity extends BaseActivity implements HttpCallBackL
         mCommentView.setFooterView(footerView);
         mCommentView.setCommentChildParentView(itemCommentChild);
         // Comment requests are bound to the same article id used elsewhere.
-        mCommentView.setInfo("597", "");
+        mCommentView.setInfo("" + getIntent().getIntExtra("id", 0), "");
         mCommentView.setMyHandler(mHandler);
         mCommentView.setCallBackListener(this);
     }
