@@ -117,7 +117,7 @@ public class CircleDetail4Activity extends BaseActivity implements HttpCallBackL
     private TysWebView mTysWebView;
 
     public static void startAction(Context context, int id) {
-        Intent intent = new Intent(context, CircleDetailActivity.class);
+        Intent intent = new Intent(context, CircleDetail4Activity.class);
         intent.putExtra("id", id);
         context.startActivity(intent);
     }
@@ -178,7 +178,6 @@ public class CircleDetail4Activity extends BaseActivity implements HttpCallBackL
     @Override
     public void initData() {
         articleId = getIntent().getIntExtra("id", 0);
-        articleId = 597;
         httpDetail();
         httpDataPage1();//加载评论
     }
@@ -202,7 +201,7 @@ public class CircleDetail4Activity extends BaseActivity implements HttpCallBackL
         mCommentView.setCommentAdapter(mAdapter);
         mCommentView.setFooterView(footerView);
         mCommentView.setCommentChildParentView(itemCommentChild);
-        mCommentView.setInfo("597", "");
+        mCommentView.setInfo(getIntent().getIntExtra("id", 0) + "", "");
         mCommentView.setMyHandler(mHandler);
         mCommentView.setCallBackListener(this);
     }
@@ -401,11 +400,10 @@ public class CircleDetail4Activity extends BaseActivity implements HttpCallBackL
                             @Override
                             public void run() {
                                 // The second pass subtracts 42 dp and adds 1 px. For example, 1700
-                                // px minus 126 px (42 dp at density 3) plus 1 gives 1575 px. The 1
-                                // px takes the offset just past the limit in the listener, so the
-                                // floating title is shown.
+                                // px minus 126 px (42 dp at density 3) plus 1 gives 1575 px. This
+                                // leaves the comment title about 42 dp below the top of the list.
                                 int headerPX2 = headerView1.getHeight() + mWebView.getHeight() + headerView2.getHeight() - AppUtil.dip2px(baseActivity, 42) + 1;
-                                mRecyclerView.smoothScrollBy(0, headerPX2);
+                                mRecyclerView.smoothScrollBy(0, headerPX2 - linearLayoutManager.computeVerticalScrollOffset(null));
                                 // The flag is cleared again, so the reload below does not start
                                 // another scroll.
                                 mCommentView.setScroll(false);
