@@ -176,6 +176,7 @@ public class FragmentHotOrNewCircle extends BaseFragment implements HttpCallBack
     private void httpData() {
         // maxsCore is a paging cursor sent with each request; it is only updated for type 1 and
         // cleared on pull-to-refresh.
+        isStartNet = false;
         quanZiHttpRequest.articlesHotOrNew(3004, getType(), page, 10, maxsCore, this);
     }
 
