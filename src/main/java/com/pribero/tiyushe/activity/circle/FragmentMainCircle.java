@@ -68,11 +68,11 @@ public class FragmentMainCircle extends BaseFragment implements HttpCallBackList
     }
 
     /**
-     * Returns the single shared instance. Later calls ignore their arguments and keep the activity
-     * and context from the first call.
+     * Returns the single shared instance. A new instance is created when the activity differs from
+     * the one the shared instance was built with.
      */
     public static FragmentMainCircle newInterest(Activity mActivity, Context mContext) {
-        if (fragmentMainCircle == null) {
+        if (fragmentMainCircle == null || fragmentMainCircle.mActivity != mActivity) {
             fragmentMainCircle = new FragmentMainCircle(mActivity, mContext);
         }
         return fragmentMainCircle;
@@ -237,6 +237,14 @@ public class FragmentMainCircle extends BaseFragment implements HttpCallBackList
      * showTab(). Pages built by initTab() leave those fields null.
      */
     public void slideTop(){
+        if (fragmentHot == null){
+            for (Fragment f : fragments){
+                if (f instanceof FragmentNewCircle){
+                    ((FragmentNewCircle) f).slideTop();
+                }
+            }
+            return;
+        }
         for (int i = 0;i < fragments.size();i++){
             switch (i){
                 case 0:
