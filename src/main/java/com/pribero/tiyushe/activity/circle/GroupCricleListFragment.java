@@ -43,7 +43,7 @@ public class GroupCricleListFragment extends BaseFragment implements HttpCallBac
     private int type = 1;
     private String groupId;
 
-    private GroupCricleListFragment() {
+    public GroupCricleListFragment() {
     }
 
     public GroupCricleListFragment(Activity mActivity, Context mContext) {
