@@ -311,7 +311,7 @@ public class CircleEnterApplyActivity extends BaseActivity implements HttpCallBa
 
         typeEntity = joinResource.getCertificationKind();
         if (typeEntity != null){
-            etName.setText(""+typeEntity.getName());
+            tvType.setText(""+typeEntity.getName());
             applyTypeId = typeEntity.getIndex();
         }
 
