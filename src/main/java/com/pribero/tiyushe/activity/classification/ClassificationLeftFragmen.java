@@ -137,7 +137,7 @@ public class ClassificationLeftFragmen extends BaseFragment {
 
     private void initFragment(int classType) {
             // The transaction opened here is never committed; the pages are added in
-            // switchContent, which uses getFragmentManager.
+            // switchContent, which uses getChildFragmentManager.
             mFragmentManager = getChildFragmentManager();
             FragmentTransaction ft = mFragmentManager.beginTransaction();//开启事务
 
@@ -175,11 +175,11 @@ public class ClassificationLeftFragmen extends BaseFragment {
         // The first call has no current page, so the target is only added; later calls hide the
         // current page and add or show the target.
         if (from == null) {
-            getFragmentManager().beginTransaction().add(R.id.fl_right_details, to)
+            getChildFragmentManager().beginTransaction().add(R.id.fl_right_details, to)
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     .commit();
         } else {
-            FragmentTransaction transition = getFragmentManager().beginTransaction();
+            FragmentTransaction transition = getChildFragmentManager().beginTransaction();
             if (!to.isAdded()) {//先判断是否添加，如果没有就先添加
                 transition.hide(from)
                         .add(R.id.fl_right_details, to)
