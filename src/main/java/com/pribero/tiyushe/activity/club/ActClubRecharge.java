@@ -29,11 +29,13 @@ public class ActClubRecharge extends BaseActivity {
     private Button mBtnPay;
 
     /**
-     * The club arguments are not put on the intent, and the intent targets ActForgetGesturesLock
-     * rather than this class.
+     * The club arguments are put on the intent, which targets this class.
      */
     public static void startAction(Context context, String clubId, String clubName, String clubIcon) {
-        Intent intent = new Intent(context, ActForgetGesturesLock.class);
+        Intent intent = new Intent(context, ActClubRecharge.class);
+        intent.putExtra("clubId", clubId);
+        intent.putExtra("clubName", clubName);
+        intent.putExtra("clubIcon", clubIcon);
         context.startActivity(intent);
     }
 
