@@ -384,11 +384,18 @@ public class ActGetCity extends BaseActivity implements HttpCallBackListener {
 			super.onPostExecute(s);
 			if (!TextUtils.isEmpty(s)) {
 				try {
-					// Unlike the cache path, this result does not go through the "全国" insert or
+					// This result is parsed fresh, so only the "全国" insert applies here, not the
 					// removal in initData.
 					myCityEntity = JSON.parseObject(s, GetCityEntity.class);
 					mCityList = myCityEntity.getAllCity();
 					hotCityList = myCityEntity.getHotCity();
+					if (getCityType == 1 && !AppUtil.isEmpty(hotCityList)
+							&& !"1".equals(hotCityList.get(0).getCode())) {
+						CityEntity allcityEntity = new CityEntity();
+						allcityEntity.setCity("全国");
+						allcityEntity.setCode("1");
+						hotCityList.add(0, allcityEntity);
+					}
 					processingData();
 				} catch (Exception e) {
 					e.printStackTrace();
