@@ -310,6 +310,8 @@ public class ClubActApplyActivity extends BaseActivity implements HttpCallBackLi
                 } catch (Exception e) {
                     showShortToast(R.string.data_err);
                 }
+            } else {
+                showShortToast(response);
             }
         } else if (what == 2062) {
             dismissLoadingDialog();
