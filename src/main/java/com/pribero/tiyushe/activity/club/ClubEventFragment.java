@@ -33,6 +33,9 @@ public class ClubEventFragment extends BaseFragment {
     private HomeFragmentAdapter mHomeFragmentAdapter;
     public static ClubEventFragment mPlayBallFragment;
 
+    public ClubEventFragment() {
+    }
+
     public ClubEventFragment(Activity mActivity, Context mContext) {
         super(mActivity, mContext);
     }
