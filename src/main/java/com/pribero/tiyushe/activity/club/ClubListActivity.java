@@ -75,6 +75,7 @@ public class ClubListActivity extends BaseActivity implements
 
         areaSelectorPopWindow=new AreaSelectorPopWindow(mContext);
         areaSelectorPopWindow.setOnAreaSelectListener(this);
+        refresh();
     }
 
     @Override
