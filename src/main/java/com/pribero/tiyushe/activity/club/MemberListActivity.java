@@ -178,7 +178,7 @@ public class MemberListActivity extends BaseActivity implements HttpCallBackList
                 PageEntity pageEntity = clubMemberData.getPage();
                 // On page 1 the list is rebuilt with type-1 header rows: "管理者" always heads the
                 // managers, and "会员" appears only when there are other members.
-                if(page == 1){
+                if(pageEntity.getCurpage() == 1){
                     this.members.clear();
                     MemberEntity manager = new MemberEntity();
                     manager.setType(1);
@@ -204,7 +204,7 @@ public class MemberListActivity extends BaseActivity implements HttpCallBackList
                 // While curpage is below pagetotal the next page is queued; otherwise page becomes
                 // 0 so load-more stops.
                 if(pageEntity.getCurpage()<pageEntity.getPagetotal()){
-                    page++;
+                    page = pageEntity.getCurpage() + 1;
                     footerView.hasMoreData();
                     isStartNet = true;
                 }else{
@@ -232,7 +232,7 @@ public class MemberListActivity extends BaseActivity implements HttpCallBackList
                 ClubMemberData clubMemberData = JSONObject.parseObject(data, ClubMemberData.class);
                 List<MemberEntity> members = clubMemberData.getList();
                 PageEntity pageEntity = clubMemberData.getPage();
-                if(page == 1){
+                if(pageEntity.getCurpage() == 1){
                     // The shared list is cleared so it cannot carry stale header rows from a 1217
                     // response into this search.
                     this.members.clear();
@@ -242,7 +242,7 @@ public class MemberListActivity extends BaseActivity implements HttpCallBackList
                 }
                 if(pageEntity.getCurpage()<pageEntity.getPagetotal()){
                     footerView.hasMoreData();
-                    page++;
+                    page = pageEntity.getCurpage() + 1;
                     isStartNet = true;
                 }else{
                     footerView.noMoreData();
