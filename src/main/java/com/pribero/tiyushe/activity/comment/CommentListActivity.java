@@ -334,11 +334,13 @@ public class CommentListActivity extends BaseActivity implements ListFooterView.
 							if (entity!=null){
 								// Hot holds up to three comments, plus one ad entry when ads
 								// exist, so the limit is 3 or 4; below it the new comment goes
-								// first in Hot and the adapter is given Hot again.
+								// first in Hot and is inserted in the adapter after the hot header.
 								if (Hot.size()<(AppUtil.isEmpty(ads)?3:4))//热门列表长度为3或者4，说明热门列表没有插入默认列表
 								{
 									Hot.add(0, entity);
-									commentAdapter.addFirst(Hot);
+									List<CommentEntity> hotFirst=new ArrayList<>();
+									hotFirst.add(entity);
+									commentAdapter.addCenter(1,hotFirst);
 								}else if (Hot.size()==(AppUtil.isEmpty(ads)?3:4)&&AppUtil.isEmpty(Default)){//热门列表已满,默认列表为空，说明默认列表没有创建
 									Default=new ArrayList<>();
 
