@@ -66,6 +66,7 @@ public class CommentPublishActivity extends BaseActivity implements UploadImageL
 	private String path;
 	private ArrayList<String> mSelectPath;
 	private ArrayList<String> mTempPath;
+	private List<File> pendingUploads=new ArrayList<>();
 
 	public static void startAction(BaseActivity activity,int requestCode,String title,String id,String table,String parentId) {
 		Intent i = new Intent(activity,CommentPublishActivity.class);
@@ -209,7 +210,7 @@ public class CommentPublishActivity extends BaseActivity implements UploadImageL
 						}
 						photo = (Bitmap) extras.getParcelable("data");
 						File file = BaseFileUtils.saveBitmapFile(this, photo);
-						uploadPager(file);
+						enqueueUpload(file);
 						Log.d("", "====333====");
 					}
 				} catch (Exception e) {
@@ -257,11 +258,9 @@ public class CommentPublishActivity extends BaseActivity implements UploadImageL
 					public void onSuccess(File file) {
 						dismissLoadingDialog();
 						if (file!=null){
-							// path holds only the latest compressed file, and success 1107 adds it
-							// to mSelectPath, so if uploads overlap the thumbnails may not match
-							// the files.
-							CommentPublishActivity.this.path=file.getAbsolutePath();
-							uploadPager(file);
+							// Uploads run one at a time; uploadPager records the file in flight in
+							// path, which success 1107 adds to mSelectPath.
+							enqueueUpload(file);
 							mTempPath.add(file.getAbsolutePath());
 						}else {
 							Toast.makeText(mContext,"您上传的图片太大了",Toast.LENGTH_SHORT).show();
@@ -297,7 +296,24 @@ public class CommentPublishActivity extends BaseActivity implements UploadImageL
 		if (okhttpUtilRequest==null) {//初始化网络请求类
 			okhttpUtilRequest=new OkhttpUtilRequest(this,this);
 		}
+		path=bitmap.getAbsolutePath();
 		okhttpUtilRequest.uploadImage(1107, ApiUrl.UPLOAD_IMAGE,bitmap);
+	}
+
+	private void enqueueUpload(File file) {
+		pendingUploads.add(file);
+		if (pendingUploads.size()==1) {
+			uploadPager(file);
+		}
+	}
+
+	private void uploadNext() {
+		if (!pendingUploads.isEmpty()) {
+			pendingUploads.remove(0);
+		}
+		if (!pendingUploads.isEmpty()) {
+			uploadPager(pendingUploads.get(0));
+		}
 	}
 
 	@Override
@@ -320,6 +336,7 @@ public class CommentPublishActivity extends BaseActivity implements UploadImageL
 				uploadImagesAdapter.addFirst(mSelectPath);
 
 			}
+			uploadNext();
 
 		}
 		else if(requestCode==1108)
@@ -367,6 +384,7 @@ public class CommentPublishActivity extends BaseActivity implements UploadImageL
 		if(requestCode==1107)
 		{
 			showShortToast("添加图片失败，请重新添加");
+			uploadNext();
 		}
 		else
 		{
