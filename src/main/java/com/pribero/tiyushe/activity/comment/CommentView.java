@@ -72,8 +72,8 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
     private String infoId;
     /**
      * Guards against overlapping page loads: it is cleared when a list request goes out and set
-     * again only after a page is handled, so a reply that throws leaves loading blocked until
-     * reset.
+     * again after a page is handled or a circle page request fails, so a reply that throws leaves
+     * loading blocked until reset.
      */
     private boolean isStartNet = true;
     private String table = "video";
@@ -465,6 +465,7 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
         if (callBackListener != null)
             callBackListener.fail(flag, requestCode, errormsg);
         mActivity.dismissLoadingDialog();
+        if (flag == 3010) isStartNet = true;
         if (flag == 1105 && footerView != null) footerView.addDataFail();
         ToastUtils.showShortToast(errormsg);
     }
@@ -612,6 +613,7 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
                             imgPath = file.getAbsolutePath();
                             uploadPager(file);
                         } else {
+                            mActivity.dismissLoadingDialog();
                             Toast.makeText(mActivity, "您上传的图片太大了", Toast.LENGTH_SHORT).show();
                         }
                         // This counter is shared with the batch upload and is never reset here.
@@ -632,6 +634,7 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
      */
     public void deallImg(final List<String> path) {
         if (AppUtil.isEmpty(path)) return;
+        dealSize = 0;
         final List<File> files = new ArrayList<>();
         for (int i = 0; i < path.size(); i++) {
             mActivity.showLoadingDialog("正在上传...", false);
@@ -649,8 +652,7 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
                             }
                             dealSize++;
                             // The count includes failed compressions, so the batch still finishes.
-                            // A dealSize left over from earlier calls can skip or delay the
-                            // upload.
+                            // The count starts from 0 for each batch.
                             if (dealSize == path.size()) {
                                 uploadPager(files);
                                 dealSize = 0;
