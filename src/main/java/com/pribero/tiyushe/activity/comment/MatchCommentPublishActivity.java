@@ -203,6 +203,7 @@ public class MatchCommentPublishActivity extends BaseActivity implements UploadI
             httpRequest.MatchCommentPublish(1108,uid,token,etContent.getText().toString().trim(),img,
                     mtype,mgameId,mreviewId,this);
         }else {
+            barview.getBtnRight().setClickable(true);
             showShortToast("请输入评论内容");
         }
     }
