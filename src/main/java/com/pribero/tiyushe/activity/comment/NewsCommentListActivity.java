@@ -73,7 +73,7 @@ public class NewsCommentListActivity extends BaseActivity implements HttpCallBac
      * result comes back under request code 2001.
      */
     public static void startAction(Context mContext, String table, String mId) {
-        Intent mIntent = new Intent(mContext, CommentListActivity.class);
+        Intent mIntent = new Intent(mContext, NewsCommentListActivity.class);
         mIntent.putExtra("id", mId);
         mIntent.putExtra("table", table);
         ((FragmentActivity) mContext).startActivityForResult(mIntent, 2001);
