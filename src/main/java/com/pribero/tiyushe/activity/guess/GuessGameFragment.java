@@ -39,6 +39,7 @@ public class GuessGameFragment extends BaseFragment implements HttpCallBackListe
 
     private String specialId;
     private String introduceUrl;
+    private String defaultIntroduceUrl;
 
     public GuessGameFragment() {
     }
@@ -133,6 +134,8 @@ public class GuessGameFragment extends BaseFragment implements HttpCallBackListe
         tvSpecialName.setText("" + match.getSpecial_name());
         if (!AppUtil.isEmpty(match.getIntroduce_url())) {
             introduceUrl = match.getIntroduce_url();
+        } else {
+            introduceUrl = defaultIntroduceUrl;
         }
         tvIntroduce.setVisibility(AppUtil.isEmpty(introduceUrl) ? View.GONE : View.VISIBLE);
         listFragment.setMatchType(match.getMatch_type());
@@ -151,6 +154,7 @@ public class GuessGameFragment extends BaseFragment implements HttpCallBackListe
         try {
             GuessGameData data = JSONObject.parseObject(result, GuessGameData.class);
             introduceUrl = data.getIntroduce_url();
+            defaultIntroduceUrl = introduceUrl;
             List<GuessMatch> matches = data.getMatch_list();
             specialAdapter.addFirst(matches);
             if (AppUtil.isEmpty(matches)) {
