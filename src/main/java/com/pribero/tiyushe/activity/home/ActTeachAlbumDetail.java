@@ -50,6 +50,7 @@ public class ActTeachAlbumDetail extends BaseActivity implements ListFooterView.
     private TitleBarView titleBarView;
 
     private int page = 1;
+    private boolean loadingMore;
     private ArrayList<News> moreList;
     private AlbumBaseInfo baseInfo;
 
@@ -157,7 +158,8 @@ public class ActTeachAlbumDetail extends BaseActivity implements ListFooterView.
             @Override
             public void onLastItemVisible() {
                 // page 0 means the last page has already been loaded
-                if (page != 0) {
+                if (page != 0 && !loadingMore) {
+                    loadingMore = true;
                     httpData();
                 }
             }
@@ -167,6 +169,9 @@ public class ActTeachAlbumDetail extends BaseActivity implements ListFooterView.
 
     @Override
     public void success(int requestId, String message) {
+        if (requestId == 2009) {
+            loadingMore = false;
+        }
         // Responses for other request ids, or with an empty body, are ignored, so the refresh
         // spinner is not stopped for them.
         if (requestId == 2009 && !TextUtils.isEmpty(message)) {
@@ -215,6 +220,7 @@ public class ActTeachAlbumDetail extends BaseActivity implements ListFooterView.
     public void fail(int requestId, String status, String message) {
         showShortToast(message);
         if (requestId == 2009) {
+            loadingMore = false;
             mPGridView.onRefreshComplete();
             // A failure on the first page shows the full-screen retry view; on later pages only
             // the footer shows the error and page is left unchanged for the next try.
