@@ -290,7 +290,7 @@ public class EventFragment extends BaseFragment implements HttpCallBackListener 
         arrangeEntity.setTitle("未来赛事安排");
         arrangeEntity.setTimeType("arrange");
         if (arrangeEntities != null) {
-            arrangeEntities.add(arrangeEntity);
+            arrangeEntities.add(0, arrangeEntity);
         }
         arrangeAdapter.addFirst(arrangeEntities);
         //预告
