@@ -341,7 +341,7 @@ public class HomeFragment extends BaseFragment implements HttpCallBackListener, 
     }
 
     private void addTable(List<HomeTopBar> homeMenus) {
-        topBars = homeMenus;
+        topBars = new ArrayList<HomeTopBar>();
 
         if (!AppUtil.isEmpty(mFragmentArrayList)) {
             mViewPager.removeAllViews();
@@ -361,16 +361,15 @@ public class HomeFragment extends BaseFragment implements HttpCallBackListener, 
             HomeTopBar menuBean = homeMenus.get(i);
             String layout = menuBean.getLayout();
             Log.d("BaseFragment", "addTable: " + menuBean.getName() + "-->" + menuBean.getLayout());
-            title.add(menuBean.getName());
             if (layout.equals("newsList")) {
                 if ("toutiao".equals(menuBean.getApiType())) {
-                    sparseArray.append(i, "newsList_top");
+                    sparseArray.append(mFragmentArrayList.size(), "newsList_top");
                     newsFragment = NewsFragment
                             .newInterest(mActivity, mContext, menuBean.getApiUrl(),
                                     menuBean.getName(), menuBean.getId());
                     mFragmentArrayList.add(newsFragment);
                 } else {
-                    sparseArray.append(i, layout);
+                    sparseArray.append(mFragmentArrayList.size(), layout);
                     topLineFragment = TopLineFragment
                             .newInterest(mActivity, mContext,
                                     homeMenus.get(i).getApiUrl(),
@@ -380,44 +379,48 @@ public class HomeFragment extends BaseFragment implements HttpCallBackListener, 
                 }
 
             } else if (layout.equals("eventList")) {
-                sparseArray.append(i, layout);
+                sparseArray.append(mFragmentArrayList.size(), layout);
                 EventFragment eventFragment = EventFragment
                         .newInterest(mActivity, mContext,
                                 menuBean.getApiUrl(), menuBean.getName(),
                                 menuBean.getId());
                 mFragmentArrayList.add(eventFragment);
             } else if (layout.equals("techList")) {
-                sparseArray.append(i, layout);
+                sparseArray.append(mFragmentArrayList.size(), layout);
                 TeachFragment teachFragment = TeachFragment
                         .newInterest(mActivity, mContext,
                                 menuBean.getApiUrl(), menuBean.getName(),
                                 menuBean.getId());
                 mFragmentArrayList.add(teachFragment);
             } else if (layout.equals("videoList")) {
-                sparseArray.append(i, layout);
+                sparseArray.append(mFragmentArrayList.size(), layout);
                 VideoFragment videoFragment = VideoFragment
                         .newInterest(mActivity, mContext,
                                 menuBean.getApiUrl(), menuBean.getName(),
                                 menuBean.getId());
                 mFragmentArrayList.add(videoFragment);
             } else if (layout.equals("starList")) {
-                sparseArray.append(i, layout);
+                sparseArray.append(mFragmentArrayList.size(), layout);
                 StarFragment starFragment = StarFragment
                         .newInterest(mActivity, mContext,
                                 menuBean.getApiUrl(), menuBean.getName(),
                                 menuBean.getId());
                 mFragmentArrayList.add(starFragment);
             } else if (layout.equals("webList")) {
-                sparseArray.append(i, layout);
+                sparseArray.append(mFragmentArrayList.size(), layout);
                 WebViwFragment fragment = WebViwFragment
                         .newInterest(mActivity, mContext,
                                 menuBean.getApiUrl(), null, null);
                 mFragmentArrayList.add(fragment);
             } else if (layout.equals("quanzi")) {
-                sparseArray.append(i, layout);
+                sparseArray.append(mFragmentArrayList.size(), layout);
                 FragmentNewCircle fragment = FragmentNewCircle
                         .newInterest(mActivity, mContext, 2);
                 mFragmentArrayList.add(fragment);
+            }
+            if (title.size() < mFragmentArrayList.size()) {
+                title.add(menuBean.getName());
+                topBars.add(menuBean);
             }
         }
         initTab();
