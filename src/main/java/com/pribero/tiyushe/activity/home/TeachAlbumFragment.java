@@ -26,18 +26,17 @@ public class TeachAlbumFragment extends BaseFragment implements ListFooterView.L
     private PullToRefreshGridView mPGridView;
     private MoreVideoAdapter mMoreVideoAdapter;
     /**
-     * Single shared instance, so every caller of newInterest gets the first Activity and Context
-     * passed in.
+     * Shared instance, replaced whenever newInterest is called with a different Activity.
      */
     private static TeachAlbumFragment mTeachAlbumFragment;
     private ListFooterView footerView;
     private int imgPadding;
 
     /**
-     * Returns the cached instance when one exists; later arguments are ignored.
+     * Returns the cached instance when it belongs to the same Activity; otherwise creates a new one.
      */
     public static TeachAlbumFragment newInterest(Activity mActivity, Context context) {
-        if (mTeachAlbumFragment == null) {
+        if (mTeachAlbumFragment == null || mTeachAlbumFragment.mActivity != mActivity) {
             mTeachAlbumFragment = new TeachAlbumFragment(mActivity, context);
         }
         return mTeachAlbumFragment;
