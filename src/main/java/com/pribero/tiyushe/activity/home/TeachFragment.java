@@ -348,13 +348,10 @@ public class TeachFragment extends BaseFragment implements HttpCallBackListener,
         int count = mListView.getHeaderViewsCount();
         Log.e("==", "count==" + count);
         if (slideImageList != null && slideImageList.size() > 0) {
-            // The banner is only added when exactly one other header remains after removal; with
-            // any other count the banner update still runs but no banner header is added.
-            if (count == 1) {
-                mListView.addHeaderView(bannerView);
-                mListView.addHeaderView(hView);
-                mListView.setHeaderDividersEnabled(false);
-            }
+            // The banner header is added ahead of the teach bar whenever there are slide images.
+            mListView.addHeaderView(bannerView);
+            mListView.addHeaderView(hView);
+            mListView.setHeaderDividersEnabled(false);
             bannerView.upDateImage(slideImageList);
         } else {
             mListView.addHeaderView(hView);
@@ -385,9 +382,9 @@ public class TeachFragment extends BaseFragment implements HttpCallBackListener,
         mPListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // Skips loading past the last page (-1) and while a page request is already
-                // pending.
-                if (page != -1) {
+                // Skips loading past the last page (-1), while a first-page request (0) is
+                // pending, and while a page request is already pending.
+                if (page > 0) {
                     if (isStartNet) {
                         httpData();
                         isStartNet = false;
