@@ -193,7 +193,9 @@ public class TopLineFragment extends BaseFragment implements HttpCallBackListene
             // liveRefresh. A second refresh before this reply arrives would move the update to the
             // newer row.
             LiveEntityData liveEntity = JSONObject.parseObject(jsonData,LiveEntityData.class);
-            liveListView.notifyLive(livePosition,liveEntity.getDetail());
+            if (liveEntity != null) {
+                liveListView.notifyLive(livePosition,liveEntity.getDetail());
+            }
         }
     }
     @Override
@@ -215,6 +217,8 @@ public class TopLineFragment extends BaseFragment implements HttpCallBackListene
                 footerView.addDataFail();
                 showShortToast(mContext, msg);
             }
+        }else if(reqeustCode == HTTP_LIVE_REFRESH){
+            dismissLoadingDialog();
         }
     }
     /**
