@@ -170,6 +170,8 @@ public class VideoFragment extends BaseFragment implements HttpCallBackListener 
                     showShortToast(mContext, R.string.data_err);
                     loadFailView.loadFail();
                 }
+            } else {
+                loadFailView.loadFail();
             }
         }
     }
