@@ -3,6 +3,7 @@ package com.pribero.tiyushe.activity.img;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -207,6 +208,23 @@ public class MultiImageSelectorActivity extends BaseActivity {
             finishWithResult(result);
         } else if (mTmpFile != null && mTmpFile.exists()) {
             mTmpFile.delete();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTmpFile != null) {
+            outState.putString("multi_image_tmp_file", mTmpFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String tmpPath = savedInstanceState.getString("multi_image_tmp_file");
+        if (tmpPath != null) {
+            mTmpFile = new File(tmpPath);
         }
     }
 
