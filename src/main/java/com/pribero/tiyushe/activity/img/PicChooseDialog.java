@@ -103,6 +103,9 @@ public class PicChooseDialog extends DialogFragment implements View.OnClickListe
     private OkhttpUtilRequest okhttpUtilRequest;
     private String onChooseEvent, onCancelEvent;
 
+    public PicChooseDialog() {
+    }
+
     public PicChooseDialog(Activity activity, Context context) {
         this.mContext = context;
         this.mActivity = activity;
@@ -283,10 +286,10 @@ public class PicChooseDialog extends DialogFragment implements View.OnClickListe
                 if (!AppUtil.isEmpty(resultList)) {
                     showLoadingDialog("正在上传...", false);
                     deallImg(resultList.get(0));
+                    setViewVisibility(View.INVISIBLE);
                 } else if (isTakePic) {
                     showCameraAction();
                 }
-                setViewVisibility(View.INVISIBLE);
                 break;
         }
     }
@@ -342,6 +345,7 @@ public class PicChooseDialog extends DialogFragment implements View.OnClickListe
             // before handing it to the camera.
             if (mTmpFile != null && mTmpFile.exists()) {
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTmpFile));
+                setViewVisibility(View.INVISIBLE);
                 startActivityForResult(cameraIntent, 100);
             } else {
                 showShortToast(mContext, "图片错误");
@@ -370,9 +374,9 @@ public class PicChooseDialog extends DialogFragment implements View.OnClickListe
                             Log.e("mTmpFile", mTmpFile.getPath());
                         }
                     } else {    //删除图片
-                        // A cancelled capture leaves an empty temp file; this repeats delete()
-                        // until it succeeds and mTmpFile becomes null.
-                        while (mTmpFile != null && mTmpFile.exists()) {
+                        // A cancelled capture leaves an empty temp file; this tries delete()
+                        // once and mTmpFile becomes null if it succeeds.
+                        if (mTmpFile != null && mTmpFile.exists()) {
                             boolean success = mTmpFile.delete();
                             if (success) {
                                 mTmpFile = null;
@@ -420,6 +424,11 @@ public class PicChooseDialog extends DialogFragment implements View.OnClickListe
                     mTempPath.add(absolutePath);
                 } else {
                     Toast.makeText(mContext, "您上传的图片太大了", Toast.LENGTH_SHORT).show();
+                    i = 1;
+                    resultList = null;
+                    if (uploadImagListener != null)
+                        uploadImagListener.onCancel(onCancelEvent);
+                    dismiss();
                 }
             }
         }).execute();
@@ -554,7 +563,7 @@ public class PicChooseDialog extends DialogFragment implements View.OnClickListe
                     }
                     // Folders are built only on the first load; hasFolderGened is set after the
                     // loop so later reloads refresh the image list alone.
-                    if (!hasFolderGened) {
+                    if (!hasFolderGened && path != null) {
                         // 获取文件夹名称
                         File folderFile = new File(path).getParentFile();
                         if (folderFile != null && folderFile.exists()) {
