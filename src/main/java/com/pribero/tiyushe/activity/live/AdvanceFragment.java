@@ -72,8 +72,9 @@ public class AdvanceFragment extends BaseFragment implements HttpCallBackListene
             // throws.
             mListView.onRefreshComplete();
             List<LiveAdvanceData> data = JSONArray.parseArray(response, LiveAdvanceData.class);
-            // Each response is added at the front, so repeated refreshes add to the list rather
-            // than replace it.
+            // Each response goes into a fresh adapter, so a refresh replaces the old rows.
+            mAdapter = new LiveAdvanceAdapter(getActivity());
+            mListView.setAdapter(mAdapter);
             mAdapter.addFirst(data);
         } catch (Exception e) {
             e.printStackTrace();
