@@ -602,6 +602,7 @@ public class LiveActivity extends BaseActivity implements FragmentBarrage.SendBa
             mVideoWeb.setWebViewClient(null);
             mVideoWeb.clearHistory();
             mVideoWeb.removeAllViews();
+            mVideoWeb.destroy();
             mVideoWeb = null;
         }
     }
