@@ -84,6 +84,11 @@ public class MatchDetailFragment extends BaseFragment {
                         matchDetailUrl = url + MatchUtil.getIdToken(mContext);
                     }
                     matchDetailUrl = url;
+                    if (WebViewSettings.isTysApi(url)) {
+                        view.addJavascriptInterface(new JSBridgeTYSNAV(mContext, view, mHandler), "TYSNAV");
+                    } else {
+                        view.removeJavascriptInterface("TYSNAV");
+                    }
                     view.loadUrl(matchDetailUrl);
                     return false;
                 }
