@@ -297,11 +297,11 @@ public class ActArea extends BaseActivity implements HttpCallBackListener {
                 }
 
                 break;
-            // The "all" header selects the stored province and city with an empty district, even
-            // on the level-2 list.
+            // The "all" header selects the stored province, plus the stored city on the level-3
+            // list, with an empty district.
             case R.id.tv_area:
                 provinceEntity = SharedPreUtil.getAreaInfoEntity(mContext, "address_info_province");
-                myCityEntity = SharedPreUtil.getAreaInfoEntity(mContext, "address_info_city");
+                myCityEntity = level >= 3 ? SharedPreUtil.getAreaInfoEntity(mContext, "address_info_city") : null;
                 AreaObjEntity entity = saveData(provinceEntity, myCityEntity, null);
                 getNotificationCenter().sendNotification("selectAddressInfo", JSON.toJSON(entity));
                 ScreenManager.getScreenManager().popAllActivityExceptOne();
