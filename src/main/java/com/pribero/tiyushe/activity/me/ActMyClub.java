@@ -52,6 +52,10 @@ public class ActMyClub extends BaseActivity implements ListFooterView.ListFooter
      */
     private boolean isMyClub = false;
     private boolean isManageClub = false;
+    /**
+     * True while a club list request is pending, so no second request for a page is sent.
+     */
+    private boolean isLoading = false;
     private int type;
 
 
@@ -99,11 +103,15 @@ public class ActMyClub extends BaseActivity implements ListFooterView.ListFooter
 
     private void httpData() {
         // The request code 2041 is how success and fail tell this request apart.
+        isLoading = true;
         httpRequest.myClub(2041, page + "", this);
     }
 
     @Override
     public void success(int requestCode, String data) {
+        if (requestCode == 2041) {
+            isLoading = false;
+        }
         if (requestCode == 2041 && !TextUtils.isEmpty(data)) {
             try {
                 RetMyClub retMyClub = JSON.parseObject(data, RetMyClub.class);
@@ -187,6 +195,7 @@ public class ActMyClub extends BaseActivity implements ListFooterView.ListFooter
     public void fail(int requestCode, String retCode, String retMsg) {
         showShortToast(retMsg);
         if (requestCode == 2041) {
+            isLoading = false;
             mPListView.onRefreshComplete();
             // A failure on the first page clears the adapter and shows the fail view. A failure on
             // a later page keeps the rows and lets the footer retry.
@@ -210,6 +219,9 @@ public class ActMyClub extends BaseActivity implements ListFooterView.ListFooter
 
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                // A pending request stops the spinner when its reply arrives.
+                if (isLoading)
+                    return;
                 // Both header flags are cleared, so the fresh first page gets its headers again.
                 isMyClub = false;
                 isManageClub = false;
@@ -224,7 +236,7 @@ public class ActMyClub extends BaseActivity implements ListFooterView.ListFooter
             @Override
             public void onLastItemVisible() {
                 // A page of 0 means the last page has already loaded.
-                if (page != 0)
+                if (page != 0 && !isLoading)
                     httpData();
             }
         });
