@@ -53,6 +53,7 @@ public class ActMyFriendForClub extends BaseActivity implements HttpCallBackList
     private String queryKey;
     private boolean isAll = true;
     private boolean isStartNet =true;
+    private boolean isSearchStartNet = true;
 
     public static void startAction(Activity activity, String cid){
         Intent intent = new Intent(activity, ActMyFriendForClub.class);
@@ -251,14 +252,15 @@ public class ActMyFriendForClub extends BaseActivity implements HttpCallBackList
             ret = JSON.parseObject(result, RetMyFriendForClub.class);
             ArrayList<MyClubFriendEntity> list = ret.getList();
             PageEntity page = ret.getPage();
-            if (this.shearchPage == 1) {
+            if (page.getCurpage() == 1) {
                 friendForClubListAdapter.addFirst(list);
                 mPListView.onRefreshComplete();
             } else {
                 friendForClubListAdapter.addMore(list);
             }
             if (page.getCurpage() < page.getPagetotal()) {
-                this.shearchPage++;
+                this.shearchPage = page.getCurpage() + 1;
+                isSearchStartNet = true;
                 footerView.hasMoreData();
             } else {
                 // Page 0 ends search paging in the same way it ends the full list.
@@ -290,6 +292,7 @@ public class ActMyFriendForClub extends BaseActivity implements HttpCallBackList
                 footerView.addDataFail();
             }
         } else if (2060 == requestCode) {
+            isSearchStartNet = true;
             footerView.addDataFail();
             mPListView.onRefreshComplete();
         } else if (requestCode == 2052) {
@@ -328,8 +331,9 @@ public class ActMyFriendForClub extends BaseActivity implements HttpCallBackList
                         isStartNet = false;
                     }
                 }else {
-                    if(shearchPage != 0){
+                    if(shearchPage != 0 && isSearchStartNet){
                         searchSportclubMember();
+                        isSearchStartNet = false;
                     }
                 }
             }
