@@ -207,7 +207,7 @@ public class ActSetting extends BaseActivity implements HttpCallBackListener {
                 try {
                     // An update already fetched opens the dialog straight away; otherwise code
                     // 13101 checks again and says so when no update exists.
-                    if (appPopVersion != null) {
+                    if (appPopVersion != null && "update".equals(appPopVersion.getPopupType())) {
                         new UpdateVersonDialog(baseActivity, appPopVersion);
                     } else {
 
