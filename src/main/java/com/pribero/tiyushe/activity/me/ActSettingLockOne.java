@@ -210,10 +210,12 @@ public class ActSettingLockOne extends BaseActivity implements HttpCallBackListe
     @Override
     public void success(int request, String msg) {
         if (2037 == request) {
-            // userEntity is used here without a null check. On success the flag is saved locally
-            // and the pushed step screens are closed.
-            userEntity.setHasgesturepwd(1);
-            SharedPreUtil.saveUser(mContext, userEntity);
+            // On success the flag is saved locally when a user is stored, and the pushed step
+            // screens are closed.
+            if (userEntity != null) {
+                userEntity.setHasgesturepwd(1);
+                SharedPreUtil.saveUser(mContext, userEntity);
+            }
             ScreenManager.getScreenManager().popAllActivityExceptOne();
             showShortToast(msg);
         } else if (2038 == request) {
