@@ -92,9 +92,9 @@ public class FragmentBrowseVideo extends BaseFragment implements HttpCallBackLis
 
 
     /**
-     * This fragment loads lazily. initData does not fetch, and the first list request is sent here
-     * only once the fragment is added and shown, the user is logged in, and it has not loaded
-     * before.
+     * This fragment loads lazily. The first list request is sent here once the fragment is added
+     * and shown, the user is logged in, and it has not loaded before; initData sends it instead
+     * when the visible hint arrived before the view existed.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -226,8 +226,8 @@ public class FragmentBrowseVideo extends BaseFragment implements HttpCallBackLis
     }
 
     /**
-     * Only prepares the loading view and the request object. The first fetch happens in
-     * setUserVisibleHint, so httpRequest must exist before the fragment becomes visible.
+     * Prepares the loading view and the request object. The first fetch happens in
+     * setUserVisibleHint, or here if the fragment was already marked visible before its view existed.
      */
     @Override
     protected void initData() {
@@ -235,6 +235,10 @@ public class FragmentBrowseVideo extends BaseFragment implements HttpCallBackLis
         loadFailView.loadStart();
         httpRequest = new UserHttpRequest(mContext);
         page = 1;
+        if (getUserVisibleHint() && isLogin() && !isVisible) {
+            isVisible = true;
+            httpData();
+        }
     }
 
 
