@@ -116,8 +116,8 @@ public class FragmentComment extends BaseFragment implements HttpCallBackListene
             @Override
             public void onLastItemVisible() {
                 // This skips loading once the last page has arrived (page 0) or while a load-more
-                // request is still in flight. isStartNet is set back to true only when a response
-                // still has pages left.
+                // request is still in flight. isStartNet is set back to true when a response still
+                // has pages left or when a load-more request fails.
                 if (page != 0&&isStartNet) {
                     httpData();
                     isStartNet=false;
@@ -194,6 +194,7 @@ public class FragmentComment extends BaseFragment implements HttpCallBackListene
                 loadFailView.loadFail();
                 footerView.noData();
             } else {
+                isStartNet=true;
                 footerView.addDataFail();
             }
         }
