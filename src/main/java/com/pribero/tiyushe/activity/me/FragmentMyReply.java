@@ -40,7 +40,7 @@ public class FragmentMyReply extends BaseFragment implements HttpCallBackListene
     private LoadFailView loadFailView;
     /**
      * Guards the last-item listener so only one load-more request is in flight; cleared when a
-     * request is sent, set again only after a page arrives that has more after it.
+     * request is sent, set again after a page arrives that has more after it or a later page fails.
      */
     private boolean isStartNet=true;
     public FragmentMyReply(Activity mActivity, Context mContext) {
@@ -190,6 +190,7 @@ public class FragmentMyReply extends BaseFragment implements HttpCallBackListene
                 loadFailView.loadFail();
                 footerView.noData();
             } else {
+                isStartNet = true;
                 footerView.addDataFail();
             }
         }
