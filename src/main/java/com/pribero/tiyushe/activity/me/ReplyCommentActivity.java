@@ -90,7 +90,7 @@ public class ReplyCommentActivity extends BaseActivity implements HttpCallBackLi
             @Override
             public void onLastItemVisible() {
                 // A page value of 0 means the last page has been loaded. isStartNet stops further
-                // requests until success() sets it again, so scrolling cannot fire duplicate loads
+                // requests until a response sets it again, so scrolling cannot fire duplicate loads
                 // for the same page.
                 if (page != 0 && isStartNet) {
                     httpData();
@@ -164,6 +164,7 @@ public class ReplyCommentActivity extends BaseActivity implements HttpCallBackLi
             } else {
                 footerView.addDataFail();
             }
+            isStartNet = true;
         }
     }
 }
