@@ -132,9 +132,12 @@ public class DownloadLoadingActivity extends BaseActivity implements DownListene
         notifyData(2);
         event();
 
-        // Starts every unfinished row on open, yet isPlayAll stays false. The first tap on the
-        // play-all control therefore runs startAllAli again rather than stopping.
+        // Starts every unfinished row on open and sets isPlayAll to match. The first tap on the
+        // play-all control therefore stops them.
         startAllAli();
+        txPlayType.setText("全部暂停");
+        imgPlayIcon.setImageResource(R.drawable.download_all_suspend_icon);
+        isPlayAll = true;
     }
 
     /**
