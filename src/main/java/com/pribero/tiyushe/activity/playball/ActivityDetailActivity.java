@@ -295,23 +295,32 @@ public class ActivityDetailActivity extends BaseActivity implements HttpCallBack
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         super.onClick(view);
         Bundle applyActBundle;
         switch (view.getId()) {
             case R.id.topbor_right_image://分享
                 String actTxt = "";
-                // actEntity stays null until the first load succeeds, so tapping share, club or
-                // phone before that throws a NullPointerException.
+                // actEntity stays null until the first load succeeds, so share does nothing
+                // before that.
+                if (actEntity == null) {
+                    break;
+                }
                 if (!AppUtil.isEmpty(actEntity.getDescription())) {
                     actTxt = "活动诱惑：" + actEntity.getDescription();
                 }
                 ShareUtil.showShare(baseActivity, "all", "",
-                        actEntity.getClub().getIndeximage(),
+                        actEntity.getClub() != null ? actEntity.getClub().getIndeximage() : "",
                         actEntity.getTitle(), actEntity.getMurl(), actTxt);
                 break;
             case R.id.club_act_club_item://俱乐部item
-                if (actEntity.getClub() != null) {
+                if (actEntity != null && actEntity.getClub() != null) {
                     Intent intent = new Intent(baseActivity, ClubMainTabAvtivity.class);
                     intent.putExtra("clubId", actEntity.getClub().getCid());
                     intent.putExtra("club_name", actEntity.getClub().getClubname());
@@ -349,7 +358,8 @@ public class ActivityDetailActivity extends BaseActivity implements HttpCallBack
                 WebViewActivity.startAction(mContext, "活动详情", ApiUrl.CLUB_ACT_WEB_DETAILE + aid, aid, "", "", 0);
                 break;
             case R.id.club_act_tel:
-                if (!AppUtil.isEmpty(actEntity.getManager().getMobile())) {
+                if (actEntity != null && actEntity.getManager() != null
+                        && !AppUtil.isEmpty(actEntity.getManager().getMobile())) {
                     AppUtil.tel(mContext, actEntity.getManager().getMobile());
                 } else {
                     showShortToast("抱歉，该管理员尚未公布联系方式");
@@ -437,8 +447,8 @@ public class ActivityDetailActivity extends BaseActivity implements HttpCallBack
             objsA = new ArrayList<>();
             integersA = new ArrayList<>();
 
-            // Only cost.get(0) and cost.get(1) are read. A list with exactly one entry passes the
-            // empty check and then fails with IndexOutOfBoundsException at cost.get(1).
+            // Only cost.get(0) and cost.get(1) are read. The second row is filled only when the
+            // list has a second entry.
             objsA.add(cost.get(0).getGrouptitle() + "  " + "男生：");
             objsA.add(cost.get(0).getMan_price() + "  ");
             objsA.add("   " + "女生：");
@@ -452,23 +462,25 @@ public class ActivityDetailActivity extends BaseActivity implements HttpCallBack
             integersA.add(-266461666);
             integersA.add(-253602789);
 
-            objsB = new ArrayList<>();
-            integersB = new ArrayList<>();
-
-            objsB.add(cost.get(1).getGrouptitle() + "  " + "男生：");
-            objsB.add(cost.get(1).getMan_price() + "  ");
-            objsB.add("   " + "女生：");
-            objsB.add(" " + cost.get(1).getWoman_price());
-
-            // The second price row uses the same alternating pattern as the first, so both rows
-            // look the same.
-            integersB.add(-266461666);
-            integersB.add(-253602789);
-            integersB.add(-266461666);
-            integersB.add(-253602789);
-
             AppUtil.setText(mContext, txPriceDesc, objsA, integersA);
-            AppUtil.setText(mContext, txPriceDescTwo, objsB, integersB);
+            if (cost.size() > 1) {
+                objsB = new ArrayList<>();
+                integersB = new ArrayList<>();
+
+                objsB.add(cost.get(1).getGrouptitle() + "  " + "男生：");
+                objsB.add(cost.get(1).getMan_price() + "  ");
+                objsB.add("   " + "女生：");
+                objsB.add(" " + cost.get(1).getWoman_price());
+
+                // The second price row uses the same alternating pattern as the first, so both rows
+                // look the same.
+                integersB.add(-266461666);
+                integersB.add(-253602789);
+                integersB.add(-266461666);
+                integersB.add(-253602789);
+
+                AppUtil.setText(mContext, txPriceDescTwo, objsB, integersB);
+            }
         }
         txEndTime.setText(entity.getShow_closejointime());
         txLeave.setText(entity.getLeave_desc());
