@@ -62,8 +62,7 @@ public class ActivityFragment extends BaseFragment {
     private ImageView ivSerach;
 
     /**
-     * Single shared instance handed out by newInterest; once created, later calls return it and
-     * ignore the activity and context they pass.
+     * Most recent instance handed out by newInterest; cleared when that instance is destroyed.
      */
     public static ActivityFragment activityFragment;
 
@@ -106,14 +105,19 @@ public class ActivityFragment extends BaseFragment {
     };
 
     /**
-     * Returns the cached instance when one exists, so the fragment is built with the first
-     * activity and context only.
+     * Builds a new instance with the given activity and context and keeps it as the most recent one.
      */
     public static ActivityFragment newInterest(Activity activity, Context context) {
-        if (activityFragment == null) {
-            activityFragment = new ActivityFragment(activity, context);
-        }
+        activityFragment = new ActivityFragment(activity, context);
         return activityFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (activityFragment == this) {
+            activityFragment = null;
+        }
     }
 
     public ActivityFragment() {
