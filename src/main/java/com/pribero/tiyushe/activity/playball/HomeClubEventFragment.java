@@ -283,6 +283,7 @@ public class HomeClubEventFragment extends BaseFragment implements HttpCallBackL
                     nflag = clubEventRet.getNflag();
                     // The server's page number is taken as is, then moved to the next page or to 0
                     // at the end. For example, a reply with page 2 and more data sets page to 3.
+                    boolean firstPage = page == 1;
                     page = clubEventRet.getPage();
                     if (flag == 0 && nflag == 0) {
                         footerView.noMoreData();
@@ -292,9 +293,9 @@ public class HomeClubEventFragment extends BaseFragment implements HttpCallBackL
                         isStartNet=true;
                         footerView.hasMoreData();
                     }
-                    // The empty state is shown only on the first page or at the end, and only when
+                    // The empty state is shown only for a first-page response, and only when
                     // there are no activities and no nearby services.
-                    if ((page == 1 || page == 0) && AppUtil.isEmpty(allList) && AppUtil.isEmpty(clubEventRet.getAround())) {
+                    if (firstPage && AppUtil.isEmpty(allList) && AppUtil.isEmpty(clubEventRet.getAround())) {
                         loadFailView.noData("暂无活动");
                         footerView.noData();
                     } else {
