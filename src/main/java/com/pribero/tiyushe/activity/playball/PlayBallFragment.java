@@ -239,6 +239,10 @@ public class PlayBallFragment extends BaseFragment implements HttpCallBackListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mPlayBallFragment == this) {
+            mPlayBallFragment = null;
+        }
         isVisible = false;
     }
 }
