@@ -86,8 +86,8 @@ public class ActCoupon extends BaseActivity implements HttpCallBackListener, Lis
         this.mRLvCoupon.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // Page 0 stops further loading, but nothing shown here sets page to 0 or moves
-                // past 1, so reaching the end asks for the current page again.
+                // Page 0 stops further loading, but nothing shown here sets page to 0; page moves
+                // on after each non-empty response, so reaching the end asks for the next page.
                 if (page != 0) {
                     initData();
                 }
@@ -108,14 +108,20 @@ public class ActCoupon extends BaseActivity implements HttpCallBackListener, Lis
             try {
                 List<CouponEntity> couponEntities = JSONObject.parseArray(data, CouponEntity.class);
                 mRLvCoupon.onRefreshComplete();
-                // An empty result shows the no-coupon message but still goes on to the adapter
-                // below.
-                if (AppUtil.isEmpty(couponEntities)) {
-                    mLlNoData.setVisibility(View.VISIBLE);
-                    mTvMsg.setText("您还没有获得任何的优惠券，请多多关注我们即有机会获得优惠券！");
+                // A later page is appended to the coupons shown; page 1, a refresh included, goes
+                // through addFirst, and an empty one shows the no-coupon message.
+                if (page > 1) {
+                    couponAdapter.addMore(couponEntities);
+                } else {
+                    if (AppUtil.isEmpty(couponEntities)) {
+                        mLlNoData.setVisibility(View.VISIBLE);
+                        mTvMsg.setText("您还没有获得任何的优惠券，请多多关注我们即有机会获得优惠券！");
+                    }
+                    couponAdapter.addFirst(couponEntities);
                 }
-                // Each response goes through addFirst, including a refresh of page 1.
-                couponAdapter.addFirst(couponEntities);
+                if (!AppUtil.isEmpty(couponEntities)) {
+                    page++;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 showShortToast(R.string.data_err);
