@@ -66,20 +66,19 @@ public class ActEditAddress extends BaseActivity implements HttpCallBackListener
 
     /**
      * Reloads the three area levels saved by the area picker every time the screen comes back. If
-     * any one is missing, all three are cleared so a partial area is never sent.
+     * any one is missing, the area already held is kept so a partial area is never sent.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        provinceEntity = SharedPreUtil.getAddress(mContext, "address_province");
-        cityEntity = SharedPreUtil.getAddress(mContext, "address_city");
-        districtEntity = SharedPreUtil.getAddress(mContext, "address_district");
-        if (provinceEntity != null && cityEntity != null && districtEntity != null) {
+        AreaEntity province = SharedPreUtil.getAddress(mContext, "address_province");
+        AreaEntity city = SharedPreUtil.getAddress(mContext, "address_city");
+        AreaEntity district = SharedPreUtil.getAddress(mContext, "address_district");
+        if (province != null && city != null && district != null) {
+            provinceEntity = province;
+            cityEntity = city;
+            districtEntity = district;
             mTvAddress.setText(provinceEntity.getName() + " " + cityEntity.getName() + " " + districtEntity.getName());
-        } else {
-            provinceEntity = null;
-            cityEntity = null;
-            districtEntity = null;
         }
     }
 
