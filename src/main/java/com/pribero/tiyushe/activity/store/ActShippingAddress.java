@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -151,9 +153,9 @@ public class ActShippingAddress extends BaseActivity implements HttpCallBackList
                 // pages append through addMore.
                 if(page==1) {
                     mRLvShippingAddress.onRefreshComplete();
-                    // An empty first page shows the no-data panel, and the adapter is left holding
-                    // whatever it showed before.
+                    // An empty first page shows the no-data panel and empties the adapter.
                     if(AppUtil.isEmpty(addressList.getData())){
+                        shippingAddressAdapter.addFirst(new ArrayList<AreaObjEntity>());
                         mLlNoData.setVisibility(View.VISIBLE);
                         mTvMsg.setText("您还没有收货人信息，赶快去新建收货人地址吧");
                     }else{
