@@ -307,6 +307,8 @@ public class OrderDetailActivity extends BaseActivity implements HttpCallBackLis
             if ("4001".equals(errorId)) {
                 PayOrderEntity entity =  JSONObject.parseObject(result,PayOrderEntity.class);
                 new BalanceRechargeDialog(baseActivity,entity,this);
+            } else {
+                showShortToast(result);
             }
         } else {
             showShortToast(result);
