@@ -29,6 +29,7 @@ public class ShopConsultActivity extends BaseActivity implements HttpCallBackLis
     private ConsultAdapter consultAdapter;
     private StoreHttprequest httpRequest;
     private int page;
+    private boolean loadingMore;
     private String goodsId = "";
     private LinearLayout mLlNoData;
     private TextView mTvMsg;
@@ -101,9 +102,9 @@ public class ShopConsultActivity extends BaseActivity implements HttpCallBackLis
         mRefreshListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                // Skips loading once every page is in. Note that calls are not guarded against
-                // repeats while a request is in flight.
-                if (page!= 0){
+                // Skips loading once every page is in, and while a next-page request is in flight.
+                if (page!= 0 && !loadingMore){
+                    loadingMore = true;
                     httpData();
                 }
             }
@@ -113,6 +114,7 @@ public class ShopConsultActivity extends BaseActivity implements HttpCallBackLis
     @Override
     public void success(int requestCode, String data) {
         mRefreshListView.onRefreshComplete();
+        loadingMore = false;
         if (requestCode == 1405){
             try {
                 ConsultData consultData = JSONObject.parseObject(data, ConsultData.class);
@@ -146,6 +148,7 @@ public class ShopConsultActivity extends BaseActivity implements HttpCallBackLis
     @Override
     public void fail(int requestCode, String errorCode, String errorMsg) {
         mRefreshListView.onRefreshComplete();
+        loadingMore = false;
         footerView.addDataFail();
         showShortToast(errorMsg);
     }
