@@ -36,8 +36,7 @@ public class ThreadsServiceFragment extends BaseFragment implements
         LoadFailView.LoadRefreshLister {
 
     /**
-     * A single shared instance, so every call to newInterest hands back the same fragment object
-     * with replaced arguments.
+     * Not assigned; every call to newInterest creates a new fragment object with its own arguments.
      */
     private static ThreadsServiceFragment serviceFragment;
 
@@ -53,13 +52,10 @@ public class ThreadsServiceFragment extends BaseFragment implements
     private String id, avatar, name, tel;
 
     /**
-     * Arguments are replaced on each call. The reused instance then reads the new values only when
-     * initViews runs again.
+     * Each call creates a new instance, which reads these values when initViews runs.
      */
     public static ThreadsServiceFragment newInterest(String id, String url, String tel, String name) {
-        if (serviceFragment == null) {
-            serviceFragment = new ThreadsServiceFragment();
-        }
+        ThreadsServiceFragment serviceFragment = new ThreadsServiceFragment();
         Bundle bundle = new Bundle();
         bundle.putString("infoId", id);
         bundle.putString("name", name);
