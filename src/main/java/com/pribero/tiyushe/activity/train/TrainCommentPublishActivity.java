@@ -322,14 +322,15 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
         public void onSuccess(File file) {
             if (file != null) {
                 if (type == 1) {
-                    // Only the latest path is kept in the field. success stores imagePath1 or
-                    // imagePath2 as it is at that moment, paired with the url returned by the
-                    // server.
+                    // Each compressed path is queued and uploaded one at a time; success takes the
+                    // oldest queued path and pairs it with the url returned by the server.
                     imagePath1 = file.getAbsolutePath();
-                    uploadPager(5001, file);
+                    pendingPaths1.add(imagePath1);
+                    if (pendingPaths1.size() == 1) uploadPager(5001, file);
                 } else {
                     imagePath2 = file.getAbsolutePath();
-                    uploadPager(5002, file);
+                    pendingPaths2.add(imagePath2);
+                    if (pendingPaths2.size() == 1) uploadPager(5002, file);
                 }
             } else {
                 Toast.makeText(mContext, "您上传的图片太大了", Toast.LENGTH_SHORT).show();
@@ -339,6 +340,9 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
 
     List<String> imageFiles1 = new ArrayList<>();
     List<String> imageFiles2 = new ArrayList<>();
+
+    private List<String> pendingPaths1 = new ArrayList<>();
+    private List<String> pendingPaths2 = new ArrayList<>();
 
     List<String> imageUrls1 = new ArrayList<>();
     List<String> imageUrls2 = new ArrayList<>();
@@ -354,6 +358,10 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
         okhttpUtilRequest.uploadImage(code, ApiUrl.TRAIN_UPLOAD_IMAGE, file, false);
     }
 
+    private void uploadNext(int code, List<String> pendingPaths) {
+        if (!pendingPaths.isEmpty()) uploadPager(code, new File(pendingPaths.get(0)));
+    }
+
     @Override
     public void success(int requestCode, String data) {
         // Any parse or view error in a reply shows one general error toast, and the loading dialog
@@ -362,19 +370,23 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
             dismissLoadingDialog();
             switch (requestCode) {
                 case 5001:
+                    String uploadedPath1 = pendingPaths1.remove(0);
+                    uploadNext(5001, pendingPaths1);
                     showShortToast("上传成功");
                     UploadImageEntity uploadImageEntity = JSONObject.parseObject(data, UploadImageEntity.class);
                     imageUrls1.add(uploadImageEntity.getFileurl());
-                    imageFiles1.add(imagePath1);
+                    imageFiles1.add(uploadedPath1);
                     // The whole local file list is handed to the adapter after each upload, so the
                     // grid shows every image in this list.
                     mOrganizationAdapter.addFirst(imageFiles1);
                     break;
                 case 5002:
+                    String uploadedPath2 = pendingPaths2.remove(0);
+                    uploadNext(5002, pendingPaths2);
                     showShortToast("上传成功");
                     UploadImageEntity uploadImageEntity2 = JSONObject.parseObject(data, UploadImageEntity.class);
                     imageUrls2.add(uploadImageEntity2.getFileurl());
-                    imageFiles2.add(imagePath2);
+                    imageFiles2.add(uploadedPath2);
                     mTeacherAdapter.addFirst(imageFiles2);
                     break;
                 // 5012 fills in the course, school and staff details shown at the top; the ""
@@ -403,6 +415,14 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
 
     @Override
     public void fail(int requestCode, String error_code, String data) {
+        if (requestCode == 5001 && !pendingPaths1.isEmpty()) {
+            pendingPaths1.remove(0);
+            uploadNext(5001, pendingPaths1);
+        }
+        if (requestCode == 5002 && !pendingPaths2.isEmpty()) {
+            pendingPaths2.remove(0);
+            uploadNext(5002, pendingPaths2);
+        }
         showShortToast(data);
         dismissLoadingDialog();
     }
