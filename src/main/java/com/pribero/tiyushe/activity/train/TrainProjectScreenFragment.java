@@ -282,6 +282,10 @@ public class TrainProjectScreenFragment extends BaseFragment implements ScreenPo
             return;
         }
 
+        if (page == 1) {
+            isStartNet = false;
+        }
+
         String lat = cityEntity == null ? "" : cityEntity.getLat();
         String lng = cityEntity == null ? "" : cityEntity.getLng();
 
