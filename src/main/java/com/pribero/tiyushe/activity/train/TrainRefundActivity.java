@@ -83,7 +83,7 @@ public class TrainRefundActivity extends BaseActivity implements HttpCallBackLis
 
         try {
             // If parsing fails, entity stays null, the summary fields remain blank, and submit
-            // will fail when it reads the id.
+            // is refused with a message.
             entity = JSON.parseObject(data, TrainOrderEntity.class);
         } catch (Exception ignored) {
             showShortToast("获取订单信息失败");
@@ -131,6 +131,11 @@ public class TrainRefundActivity extends BaseActivity implements HttpCallBackLis
 
         String textWhat = etWhy.getText().toString().trim();
         String remark = etRemark.getText().toString().trim();
+
+        if (entity == null) {
+            showShortToast("获取订单信息失败");
+            return;
+        }
 
         showLoadingDialog();
 
