@@ -307,12 +307,15 @@ public class ForgetActivity extends BaseActivity implements HttpCallBackListener
             case 1304://验证手机
                 try {
                     JSONObject json = new JSONObject(serverResult);
-                    // The value is read only so that a missing "gesturepwd" key throws and shows
-                    // the data error. The phone path always continues to NewPassActivity.
-                    json.getString("gesturepwd");
+                    // A missing "gesturepwd" key throws and shows the data error. Only the exact
+                    // string "1" routes to the gesture lock reset, as on the email path.
                     // Passes the phone number and code as typed now, not as they were when the
                     // request was sent.
-                    NewPassActivity.startActicon(baseActivity, VerifyType, etPhone.getText().toString().trim(), etphoneCode.getText().toString().trim(), type);
+                    if ("1".equals(json.getString("gesturepwd"))) {
+                        ActForgetGesturesLock.startAction(baseActivity, VerifyType, etPhone.getText().toString().trim(), etphoneCode.getText().toString().trim(), type);
+                    } else {
+                        NewPassActivity.startActicon(baseActivity, VerifyType, etPhone.getText().toString().trim(), etphoneCode.getText().toString().trim(), type);
+                    }
                 } catch (JSONException e) {
                     showShortToast(R.string.data_err);
                 }
