@@ -33,6 +33,7 @@ public class UserClubFragment extends BaseFragment implements HttpCallBackListen
     private UserClubAdapter userClubAdapter;
     private HttpRequest httpRequest;
     private int page = 1;
+    private boolean loading;
     private ListView mListView;
     private ListFooterView footerView;
     private ScrollIntercept scrollIntercept;
@@ -104,6 +105,7 @@ public class UserClubFragment extends BaseFragment implements HttpCallBackListen
     }
 
     private void getData() {
+        loading = true;
         httpRequest.getClub(2041, page, getUid(), this);
     }
 
@@ -116,6 +118,7 @@ public class UserClubFragment extends BaseFragment implements HttpCallBackListen
     public void success(int requestCode, String result) {
 
         if (requestCode == 2041) {
+            loading = false;
             try {
 
                 RetMyClub retMyClub = JSON.parseObject(result, RetMyClub.class);
@@ -155,6 +158,7 @@ public class UserClubFragment extends BaseFragment implements HttpCallBackListen
     public void fail(int requestCode, String result, String msg) {
 
         if (requestCode == 2041) {
+            loading = false;
             mPListView.onRefreshComplete();
             if (page == 1) {
                 // A message of "[]" on the first page means the user joined no clubs, not a
@@ -220,7 +224,7 @@ public class UserClubFragment extends BaseFragment implements HttpCallBackListen
         mPListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
-                if (page != 0) {
+                if (page != 0 && !loading) {
                     getData();
                 }
             }
