@@ -51,7 +51,7 @@ public class AcFunDanmakuParser extends BaseDanmakuParser {
             danmakus = new Danmakus();
         if (obj == null || obj.length() == 0)
             return danmakus;
-        for (int i = 0; i < obj.length(); i++) {
+        for (int i = 0; i < 1; i++) {
             long time;
             int type;
             int color;
@@ -59,7 +59,7 @@ public class AcFunDanmakuParser extends BaseDanmakuParser {
             String text;
             try {
                 String[] pValues = obj.getString("c").split(",");
-                if (pValues.length > 0) {
+                if (pValues.length > 3) {
                     type = Integer.parseInt(pValues[2]);
                     // Type 7 entries are dropped, not created.
                     if (type == 7) {// 跳过高级弹幕
