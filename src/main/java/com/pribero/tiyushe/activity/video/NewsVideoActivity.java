@@ -93,6 +93,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.controller.IDanmakuView;
@@ -190,6 +191,7 @@ public class NewsVideoActivity extends BaseActivity implements HttpCallBackListe
     private String title;
     private boolean isNeedLogin;
     private String vid;
+    private final Map<String, String> downloadInfoIds = new ConcurrentHashMap<>();
 
     public static void startAction(Context context, String infoId) {
         Intent intent = new Intent(context, NewsVideoActivity.class);
@@ -411,6 +413,7 @@ public class NewsVideoActivity extends BaseActivity implements HttpCallBackListe
         mVideoWeb.clearHistory();
         mLlWebVido.removeView(mVideoWeb);
         mVideoWeb.removeAllViews();
+        mVideoWeb.destroy();
         if (mDanmakuView != null) {
             mDanmakuView.release();
             mDanmakuView = null;
@@ -990,6 +993,7 @@ public class NewsVideoActivity extends BaseActivity implements HttpCallBackListe
                     info.setCuid(playEntity.getPlayInfo().getCuid());
                     info.setUtoken(playauth);
                     info.setVid(playEntity.getPlayInfo().getVid());
+                    downloadInfoIds.put(playEntity.getPlayInfo().getVid(), infoId);
                     downLoadUtil.setDownloadInfo(info);
                     downLoadUtil.prepareDownload();
                     break;
@@ -1412,9 +1416,10 @@ public class NewsVideoActivity extends BaseActivity implements HttpCallBackListe
         @Override
         public AliyunPlayAuth refreshPlayAuth(String vid, String quality, String format, String title, boolean isEncrypted) {
             LogUtil.e("=========video======refreshPlayAuth============");
-            // Fetches a fresh play auth for the current infoId, whatever vid the download manager
-            // asks about. A null auth returns null to the manager.
-            String playAuth = PlayAuthUtil.getPlayAuth(baseActivity, infoId);
+            // Fetches a fresh play auth for the infoId the requested vid was downloaded from, or
+            // the current infoId when that is unknown. A null auth returns null to the manager.
+            String authInfoId = vid != null ? downloadInfoIds.get(vid) : null;
+            String playAuth = PlayAuthUtil.getPlayAuth(baseActivity, authInfoId != null ? authInfoId : infoId);
             if (playAuth == null) {
                 return null;
             }
