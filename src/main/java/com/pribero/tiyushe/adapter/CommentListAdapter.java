@@ -146,8 +146,8 @@ public class CommentListAdapter extends SimpleDataAdapter<CommentEntity> impleme
             holder.txTime.setText(entity.getDate());
             if (null != entity.getPosition()) {
                 CommentPosition commentPosition = entity.getPosition();
-                // When getPosition() is null the praise text and the agreed-count line are not
-                // reset, so a recycled row can keep the values of the comment shown there before.
+                // When getPosition() is null the praise text and the agreed-count line are
+                // cleared below, so a recycled row does not keep the values shown there before.
                 holder.txPraise.setText(commentPosition.getCount());
                 if (!AppUtil.isEmpty(commentPosition.getList())) {
                     holder.txPersonCount.setVisibility(View.VISIBLE);
@@ -155,6 +155,9 @@ public class CommentListAdapter extends SimpleDataAdapter<CommentEntity> impleme
                 } else {
                     holder.txPersonCount.setVisibility(View.GONE);
                 }
+            } else {
+                holder.txPraise.setText("");
+                holder.txPersonCount.setVisibility(View.GONE);
             }
             if (!AppUtil.isEmpty(entity.getChildComment())) {
                 holder.replylist.setVisibility(View.VISIBLE);
