@@ -48,6 +48,11 @@ public class HomeFragmentAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * The old fragments are removed and the transaction is flushed synchronously before the list
      * is swapped, so the pager does not reattach stale fragment instances.
