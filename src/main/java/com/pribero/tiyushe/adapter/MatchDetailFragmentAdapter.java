@@ -38,6 +38,11 @@ public class MatchDetailFragmentAdapter extends FragmentPagerAdapter {
         return mChannels != null ? mChannels.get(position) : null;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 
 
     /**
