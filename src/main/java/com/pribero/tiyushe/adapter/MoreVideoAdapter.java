@@ -95,9 +95,10 @@ public class MoreVideoAdapter extends SimpleAdapter<News> {
 
         img.setLayoutParams(param);
         // The tag is set only after a load completes, so a recycled view already showing this URL
-        // skips reloading; a failed or cancelled load leaves the tag unchanged and the next bind
-        // retries.
+        // skips reloading; the tag is cleared when a load starts, so a failed or cancelled load
+        // leaves it empty and the next bind retries.
         if (img.getTag() == null || !img.getTag().toString().equals(item.getImage())) {
+            img.setTag(null);
             ImageLoader.getInstance().displayImage(item.getImage(),
                     img, ImageLoadOptions.getImgOptions(), new ImageLoadingListener() {
                             @Override
