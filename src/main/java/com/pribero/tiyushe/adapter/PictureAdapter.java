@@ -143,9 +143,9 @@ public class PictureAdapter extends PagerAdapter {
                 NewsPictureImageEntity entity = newsPictureImageEntities.get(position);
                 // Ad image spans the screen width minus 20dp and keeps the source aspect ratio,
                 // e.g. 1080px wide screen at 3x density gives 1020px, and a 600x300 image becomes
-                // 1020x510. A zero image width would divide by zero.
+                // 1020x510. A zero image width leaves the height to wrap the content.
                 width = AppUtil.getWidth(container.getContext()) - AppUtil.dip2px(container.getContext(),20);
-                image.setLayoutParams(new LinearLayout.LayoutParams(width, entity.getImageHeight() * width / entity.getImageWidth()));
+                image.setLayoutParams(new LinearLayout.LayoutParams(width, entity.getImageWidth() > 0 ? entity.getImageHeight() * width / entity.getImageWidth() : LinearLayout.LayoutParams.WRAP_CONTENT));
                 // Concatenating with "" shows a null title as the text "null" rather than failing.
                 title.setText(""+entity.getTitle());
                 ImageLoader.getInstance().displayImage(newsPictureImageEntities.get(position).getImage(), image, ImageLoadOptions.getImgOptions());
