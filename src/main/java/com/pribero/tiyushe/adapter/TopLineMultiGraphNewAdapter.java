@@ -27,15 +27,15 @@ public class TopLineMultiGraphNewAdapter extends BaseQuickAdapter<VideoSpecial, 
     public TopLineMultiGraphNewAdapter(Context context, List<VideoSpecial> data) {
         super(R.layout.item_img, data);
         this.imgWidth = (AppUtil.getWidth(context) - AppUtil.dip2px(context, 40)) / 7 * 3;
-        // One params object is shared by every row, so leftMargin changes on every bind for all
-        // views holding it. Both branches below set it so that the value is right at the moment
-        // this row is bound.
+        // A fresh params object is created for each row on bind, so one row's leftMargin never
+        // reaches another. Both branches below set it so that each row gets its own value.
         params = new FrameLayout.LayoutParams(imgWidth, imgWidth * 9 / 16);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, VideoSpecial item) {
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.image);
+        params = new FrameLayout.LayoutParams(imgWidth, imgWidth * 9 / 16);
         // Layout position, not data position, decides the gap: 10dp for every row but the first.
         if (helper.getLayoutPosition() > 0) {
             params.leftMargin = AppUtil.dip2px(mContext, 10);
