@@ -256,6 +256,10 @@ public class TopLiveAdapter extends SimpleDataAdapter<BarrageListEntity> {
             }
         }
 
+        if (convertView == null) {
+            return new View(context);
+        }
+
         // No playInfo means the tap does nothing. A null playMode opens the URL in a web view; any
         // playMode opens LiveActivity by infoid.
         convertView.setOnClickListener(new View.OnClickListener() {
