@@ -180,8 +180,8 @@ public class CricleCommentAdapter extends BaseMultiItemQuickAdapter<CommentEntit
                     if (listener != null) {
                         listener.commentReport(helper.getLayoutPosition() - getHeaderLayoutCount(), item.getId(), item.getContactname());
                     }
-                    // Returning false lets the long press continue after the report callback runs.
-                    return false;
+                    // Returning true consumes the long press after the report callback runs.
+                    return true;
                 }
             });
             commentImageGridview.setOnTouchBlankPositionListener(new TouchNoScrollGridView.OnTouchBlankPositionListener() {
