@@ -23,6 +23,7 @@ public class ClassStarCountryAdapter extends SimpleAdapter<CountryListEntity> {
         final TextView ad_btn_tv = (TextView) holder.getView(R.id.tv_text);
         // Line count is only known after layout, so the check runs in a posted Runnable rather
         // than straight away.
+        ad_btn_tv.setText(item.getCountry());
         ad_btn_tv.post(new Runnable() {
             @Override public void run() {
                 int lines = ad_btn_tv.getLineCount();
@@ -33,6 +34,7 @@ public class ClassStarCountryAdapter extends SimpleAdapter<CountryListEntity> {
                     ad_btn_tv.setLines(2);
                     ad_btn_tv.setText(item.getCountry());
                 } else {
+                    ad_btn_tv.setLines(1);
                     text = item.getCountry();
                     ad_btn_tv.setText(text);
                 }
