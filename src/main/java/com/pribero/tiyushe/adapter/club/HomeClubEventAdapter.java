@@ -55,11 +55,14 @@ public class HomeClubEventAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Clears the current list and then, if the new one is not empty, swaps in the caller's list by
+	 * Clears the current list unless it is the same instance as the argument and then, if the new
+	 * one is not empty, swaps in the caller's list by
 	 * reference. With an empty or null argument the list becomes empty.
 	 */
 	public void addFirst(ArrayList<ClubEventListEntity> mList){
-        this.mList .clear();
+        if(this.mList != mList){
+            this.mList .clear();
+        }
         if(!(AppUtil.isEmpty(mList))){
             this.mList = mList;
         }
