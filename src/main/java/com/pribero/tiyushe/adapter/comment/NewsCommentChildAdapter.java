@@ -169,9 +169,8 @@ public class NewsCommentChildAdapter extends SimplePositionAdapter<CommentEntity
             public boolean onLongClick(View v) {
                 if (listener != null)
                     listener.commentReport(parentPosition, item.getId(), item.getContactname());
-                // Returning false reports the long press as unconsumed, so a normal click may also
-                // follow it.
-                return false;
+                // Returning true consumes the long press, so no normal click follows it.
+                return true;
             }
         });
 
