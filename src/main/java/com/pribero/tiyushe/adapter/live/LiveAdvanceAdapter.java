@@ -2,6 +2,7 @@ package com.pribero.tiyushe.adapter.live;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,9 +73,8 @@ public class LiveAdvanceAdapter extends SimplePositionAdapter<LiveAdvanceData> {
         mMyLeftTwoItem.setVisibility(View.GONE);
         mRightTwoItem.setVisibility(View.GONE);
         List<LiveAvatarEntity> MyLeftList = liveAdvanceData.getcLeft();
-        // An empty or null list leaves the first name and icon unchanged, and they may still hold
-        // text and images from a recycled row. Only the first two entries are shown; any more are
-        // ignored.
+        // An empty or null list clears the first name and icon, so a recycled row keeps no text or
+        // image from another item. Only the first two entries are shown; any more are ignored.
         if (!AppUtil.isEmpty(MyLeftList)) {
             mMyLeftone.setText("" + MyLeftList.get(0).getName());
             FrescoImgUtil.loadImage(MyLeftList.get(0).getImage(), mMyLeftIconOne);
@@ -83,6 +83,9 @@ public class LiveAdvanceAdapter extends SimplePositionAdapter<LiveAdvanceData> {
                 mMyLeftTwo.setText("" + MyLeftList.get(1).getName());
                 FrescoImgUtil.loadImage(MyLeftList.get(1).getImage(), mMyLeftIconTwo);
             }
+        } else {
+            mMyLeftone.setText("");
+            mMyLeftIconOne.setImageURI((Uri) null);
         }
         List<LiveAvatarEntity> MyRightList = liveAdvanceData.getcRight();
         if (!AppUtil.isEmpty(MyRightList)) {
@@ -93,6 +96,9 @@ public class LiveAdvanceAdapter extends SimplePositionAdapter<LiveAdvanceData> {
                 mMyRightTwo.setText("" + MyRightList.get(1).getName());
                 FrescoImgUtil.loadImage(MyRightList.get(1).getImage(), mMyRightIconTwo);
             }
+        } else {
+            mMyRightone.setText("");
+            mMyRightIconOne.setImageURI((Uri) null);
         }
     }
 }
