@@ -103,6 +103,7 @@ public class MyBrowseVideoAdapter extends SimpleAdapter<BrowseVideoEntity> {
         // Skip reloading when the view already shows this image
         if (item_image.getTag() == null || !item_image.getTag().toString().equals(be.getImage())) {
 
+            item_image.setTag(null);
             ImageLoader.getInstance().displayImage(
                     be.getImage(), item_image, ImageLoadOptions
                             .getImgOptions(),
@@ -215,11 +216,12 @@ public class MyBrowseVideoAdapter extends SimpleAdapter<BrowseVideoEntity> {
         Iterator<BrowseVideoEntity> it = data.iterator();
         while (it.hasNext()) {
             BrowseVideoEntity be = it.next();
-            // There is no break after it.remove(), so two selected entries with the same id would
-            // call remove twice on one element and throw IllegalStateException.
+            // Stop at the first match so a row is removed only once even when selected entries
+            // share an id.
             for (BrowseVideoEntity sbe : mSelectedList) {
                 if (sbe.getId().equals(be.getId())) {
                     it.remove();
+                    break;
                 }
             }
         }
