@@ -39,9 +39,9 @@ public class MyDownloadingAdapter extends MySelectAdapter<MyLeDownloadInfo> {
         TextView title = holder.getView(R.id.tv_title);
         TextView progress = holder.getView(R.id.tv_progress);
         ImageView image = holder.getView(R.id.iv_image);
-        title.setText("" + item.getAliDownloadInfo().getTitle());
+        title.setText(item.getAliDownloadInfo() != null ? "" + item.getAliDownloadInfo().getTitle() : "");
         progress.setText(MyHaveDownloadedAdapter.progressText(item));
-        ImageLoader.getInstance().displayImage(item.getAliDownloadInfo().getCoverUrl(), image);
+        ImageLoader.getInstance().displayImage(item.getAliDownloadInfo() != null ? item.getAliDownloadInfo().getCoverUrl() : null, image);
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
