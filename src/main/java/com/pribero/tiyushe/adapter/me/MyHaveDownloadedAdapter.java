@@ -34,9 +34,10 @@ public class MyHaveDownloadedAdapter extends MySelectAdapter<MyLeDownloadInfo> {
         TextView title = holder.getView(R.id.tv_title);
         TextView progress = holder.getView(R.id.tv_progress);
         ImageView image = holder.getView(R.id.iv_image);
-        title.setText("" + item.getAliDownloadInfo().getTitle());
+        AliVideoInfo info = item.getAliDownloadInfo();
+        title.setText(info == null ? "" : "" + info.getTitle());
         progress.setText(progressText(item));
-        ImageLoader.getInstance().displayImage(item.getAliDownloadInfo().getCoverUrl(), image);
+        ImageLoader.getInstance().displayImage(info == null ? null : info.getCoverUrl(), image);
     }
 
     /** Size or progress of an Aliyun download, "" for others. */
