@@ -102,8 +102,8 @@ public class ScreenPopTwoAdapter<T> extends BaseAdapter {
             }
         });
 
-        // reset is only 1 while the notifyDataSetChanged inside setRest is running.
-        if (reset == 1) {
+        // After setRest(1), rows are cleared on later binds unless their group has been picked again.
+        if (reset == 1 && tagMap.get(trainSelect.getValue()) == null) {
             holder.flowTagLayout.clearAllOption();
         }
 
@@ -133,13 +133,12 @@ public class ScreenPopTwoAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * tagMap is cleared first so rebinding restores nothing, then reset goes back to 0.
+     * tagMap is cleared first so rebinding restores nothing; reset stays set until setRest is called again.
      */
     public void setRest(int reset) {
         this.reset = reset;
         tagMap.clear();
         notifyDataSetChanged();
-        this.reset = 0;
     }
 
     /**
