@@ -95,7 +95,7 @@ public class TrainUploadImageAdapter extends SimpleDataAdapter<String> {
             Log.e("d", "===========11================="+position);
         } else {
             holder.delete.setVisibility(View.GONE);
-            FrescoImgUtil.loadImageUri(Uri.parse("res://com.pribero.tiyushe/2131231185"), holder.add );
+            FrescoImgUtil.loadImageUri(Uri.parse("res://com.pribero.tiyushe/" + R.drawable.img_publishinquiry_addpic), holder.add );
             Log.e("d", "============================"+position);
 
         }
