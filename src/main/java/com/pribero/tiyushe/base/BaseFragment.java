@@ -79,6 +79,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             isInit = true;
             /**初始化的时候去加载数据**/
             isCanLoadData();
+        } else {
+            isInit = true;
+            isCanLoadData();
         }
         return mView;
     }
