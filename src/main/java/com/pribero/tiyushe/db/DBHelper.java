@@ -207,11 +207,11 @@ public class DBHelper<T> extends SQLiteOpenHelper {
                         } else if (fieldType == Integer.TYPE || fieldType == Integer.class) {
                             // A null column passed to the setter of a primitive int, float or long
                             // field makes invoke fail, which also ends in the RuntimeException.
-                            setMethod.invoke(entity, value == null ? (Integer) null : Integer.parseInt(value));
+                            setMethod.invoke(entity, value == null ? (Integer) null : Integer.valueOf(value));
                         } else if (fieldType == Float.TYPE || fieldType == Float.class) {
-                            setMethod.invoke(entity, value == null ? (Float) null : Float.parseFloat(value));
+                            setMethod.invoke(entity, value == null ? (Float) null : Float.valueOf(value));
                         } else if (fieldType == Long.TYPE || fieldType == Long.class) {
-                            setMethod.invoke(entity, value == null ? (Long) null : Long.parseLong(value));
+                            setMethod.invoke(entity, value == null ? (Long) null : Long.valueOf(value));
                         } else if (fieldType == Date.class) {
                             setMethod.invoke(entity, value == null ? (Date) null : stringToDateTime(value));
                         } else {
