@@ -649,10 +649,21 @@ public class JSBridgeTYSNAV implements ShareListener {
 
     //function setToolBar
     @JavascriptInterface
-    public void setToolBar(String color){
+    public void setToolBar(final String color){
         if(color!=null&&color.startsWith("#")){
-            DarkUtil.setDarkStatusIcon((Activity)mContext,true);
-            StatusBarUtil.setColorNoTranslucent((Activity) mContext,Color.parseColor(color));
+            final int parsedColor;
+            try {
+                parsedColor = Color.parseColor(color);
+            } catch (IllegalArgumentException e) {
+                return;
+            }
+            ((Activity) mContext).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    DarkUtil.setDarkStatusIcon((Activity)mContext,true);
+                    StatusBarUtil.setColorNoTranslucent((Activity) mContext,parsedColor);
+                }
+            });
         }
 
     }
