@@ -627,9 +627,8 @@ public class HttpRequest {
     public void guessDetailRecordList(int what, String id, int page, HttpCallBackListener httpCallBackListener) {
         String parameters = "&problem_id=" + id+"&page="+page;
         String url = ApiUrl.getApiUrl(context, "Forecast.ProblemRecord") + parameters;
-        // The shared params map is passed without being cleared, so whatever the previous
-        // POST-style call on this instance left in it goes along with this request.
-        httpUtils.httpstart(context, what, url, params, httpCallBackListener);
+        // No form params are sent; everything this request needs is in the query string.
+        httpUtils.httpstart(context, what, url, null, httpCallBackListener);
     }
 
 
@@ -659,7 +658,7 @@ public class HttpRequest {
     public void guessRecordDetail(int what, String record_id,String problem_id, HttpCallBackListener httpCallBackListener) {
         String parameters = "&record_id=" + record_id+"&problem_id="+problem_id;
         String url = ApiUrl.getApiUrl(context, "Forecast.RecordDetail") + parameters;
-        httpUtils.httpstart(context, what, url, params, httpCallBackListener);
+        httpUtils.httpstart(context, what, url, null, httpCallBackListener);
     }
 
     /**
@@ -673,7 +672,7 @@ public class HttpRequest {
     public void guessMy(int what,int type,int status,int page, HttpCallBackListener httpCallBackListener) {
         String parameters = "&type=" + type+"&status="+status+"&page="+page;
         String url = ApiUrl.getApiUrl(context, "Forecast.My") + parameters;
-        httpUtils.httpstart(context, what, url, params, httpCallBackListener);
+        httpUtils.httpstart(context, what, url, null, httpCallBackListener);
     }
     /**
      *竞猜排行榜
@@ -685,7 +684,7 @@ public class HttpRequest {
     public void guessRank(int what,int type,String rank_id, HttpCallBackListener httpCallBackListener) {
         String parameters = "&type=" + type+"&rank_id="+rank_id;
         String url = ApiUrl.getApiUrl(context, "Forecast.Rank") + parameters;
-        httpUtils.httpstart(context, what, url, params, httpCallBackListener);
+        httpUtils.httpstart(context, what, url, null, httpCallBackListener);
     }
 
     /**
