@@ -120,8 +120,13 @@ public class HttpUtil implements HttpCallBack {
                     // still replayed afterwards.
                     refreshUrlEntities.add(headEntity);
                     if (isRrfresh) {
-                        isRrfresh = false;
                         User mUser = SharedPreUtil.getUser(context);
+                        if (mUser == null) {
+                            refreshUrlEntities.remove(headEntity);
+                            sendFail(code, CODE, MESSAGE, response);
+                            break;
+                        }
+                        isRrfresh = false;
                         // The refresh result comes back to a new HttpUtil with REFRESH_CODE, which
                         // routes it into the replay branch of sendSuccess.
                         OkHttpUtils.post(ApiUrl.USER_LOGIN_REFRESH)
@@ -198,13 +203,21 @@ public class HttpUtil implements HttpCallBack {
     }
 
     private void sendFail(int code, String errorCode, String errorMsg, Response response) {
-        // A failed refresh resets the flag and logs out. The queued requests stay in the list.
+        // A failed refresh resets the flag and logs out. The queued requests are failed and cleared.
         if (code == REFRESH_CODE) {
             // 刷新失败
             isRrfresh = true;
             SharedPreUtil.logOut(context);
             Intent mIntent = new Intent(context, LoginActivity.class);
             context.startActivity(mIntent);
+            List<RefreshUrlEntity> pending = new ArrayList<>(refreshUrlEntities);
+            refreshUrlEntities.clear();
+            for (RefreshUrlEntity entity : pending) {
+                if (entity.getListener() != null) {
+                    entity.getListener().onFail(entity.getHttpCode(), errorCode, errorMsg);
+                }
+            }
+            return;
         }
         // The Response is not forwarded. Listeners only get the code strings.
         if (mCallBack != null){
