@@ -17,7 +17,7 @@ public class NotificationCenter {
         // A type with no observers is simply ignored.
         Map<WeakReference<Object>, String> observerList = obseverList.get(type);
         if (observerList != null) {
-            for (WeakReference<Object> vObject : observerList.keySet()) {
+            for (WeakReference<Object> vObject : new ArrayList<WeakReference<Object>>(observerList.keySet())) {
                 if (vObject == null) {
                     continue;
                 }
@@ -26,6 +26,9 @@ public class NotificationCenter {
                     continue;
                 }
                 String vMethod = observerList.get(vObject);
+                if (vMethod == null) {
+                    continue;
+                }
                 Class<?> cls = observer.getClass();
                 Method method;
                 try {
