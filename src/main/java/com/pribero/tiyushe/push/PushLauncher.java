@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
@@ -33,16 +34,26 @@ public class PushLauncher {
         }
     }
 
-    public static void init(Application app) {
-        CloudPushService pushService = PushServiceFactory.getCloudPushService();
-        if (SharedPreUtil.getPushMsgSetting(app, "msg_setting")) {
-            pushService.turnOnPushChannel(null);
-        } else {
-            pushService.turnOffPushChannel(null);
-        }
-        String deviceId = pushService.getDeviceId();
-        if (!AppUtil.isEmpty(deviceId)) {
-            SharedPreUtil.saveString(app, "pushRegid", deviceId);
-        }
+    public static void init(final Application app) {
+        PushServiceFactory.init(app);
+        final CloudPushService pushService = PushServiceFactory.getCloudPushService();
+        pushService.register(app, new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                if (SharedPreUtil.getPushMsgSetting(app, "msg_setting")) {
+                    pushService.turnOnPushChannel(null);
+                } else {
+                    pushService.turnOffPushChannel(null);
+                }
+                String deviceId = pushService.getDeviceId();
+                if (!AppUtil.isEmpty(deviceId)) {
+                    SharedPreUtil.saveString(app, "pushRegid", deviceId);
+                }
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+            }
+        });
     }
 }

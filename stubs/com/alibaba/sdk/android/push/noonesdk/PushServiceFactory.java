@@ -1,6 +1,8 @@
 // Stand-in for Aliyun push SDK's PushServiceFactory (not served): gives the local CloudPushService.
 package com.alibaba.sdk.android.push.noonesdk;
 
+import android.content.Context;
+
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 
@@ -9,6 +11,10 @@ import java.util.UUID;
 /** Gives the process-wide push service. */
 public class PushServiceFactory {
     private static final LocalPushService SERVICE = new LocalPushService();
+
+    /** Readies the SDK; the stand-in has nothing to set up. */
+    public static void init(Context context) {
+    }
 
     public static CloudPushService getCloudPushService() {
         return SERVICE;
@@ -21,6 +27,11 @@ public class PushServiceFactory {
         @Override
         public String getDeviceId() {
             return deviceId;
+        }
+
+        @Override
+        public void register(Context context, CommonCallback callback) {
+            if (callback != null) callback.onSuccess("registered");
         }
 
         @Override
