@@ -184,7 +184,7 @@ public class WebViewLogin {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
       super.onReceivedError(view, request, error);
       LogUtil.e("webloggin===", "fail==2");
-      if (type == 0) {
+      if (type == 0 && request.isForMainFrame()) {
         loginFail();
       }
     }
