@@ -44,8 +44,8 @@ public class PicChooseDialog extends BaseFragment {
     private PicChooseAdapter picChooseAdapter;
     private PicChooseDialogInterface picChooseDialogInterface;
     /**
-     * One shared instance; newInterest returns it on later calls even if a different activity or
-     * context is passed.
+     * One shared instance; newInterest returns it on later calls for the same activity and
+     * replaces it when a different activity is passed.
      */
     private static PicChooseDialog picChooseDialog;
     private boolean hasFolderGened = false;
@@ -64,10 +64,10 @@ public class PicChooseDialog extends BaseFragment {
 
 
     /**
-     * Returns the shared instance, creating it on the first call only.
+     * Returns the shared instance, creating it on the first call or when the activity changes.
      */
     public static PicChooseDialog newInterest(Activity activity, Context context) {
-        if (picChooseDialog == null) {
+        if (picChooseDialog == null || picChooseDialog.mActivity != activity) {
             picChooseDialog = new PicChooseDialog(activity, context);
         }
         return picChooseDialog;
@@ -231,7 +231,7 @@ public class PicChooseDialog extends BaseFragment {
                         allImages.add(image);
 
                     }
-                    if (!hasFolderGened) {
+                    if (!hasFolderGened && path != null) {
                         // get all folder data
                         File folderFile = new File(path).getParentFile();
                         if (folderFile != null && folderFile.exists()) {
