@@ -20,8 +20,8 @@ import com.pribero.tiyushe.R;
 public class UpdateOrNoticeDailog extends Dialog implements View.OnClickListener {
 
     /**
-     * Holds the latest dialog from getDialog; the load callback and click callbacks refer to this
-     * field, not to the instance that owns them.
+     * Holds the latest dialog from getDialog; the click callbacks refer to this field, not to the
+     * instance that owns them.
      */
     private static UpdateOrNoticeDailog mUpdateOrNoticeDailog;
     private Context mContext;
@@ -71,9 +71,8 @@ public class UpdateOrNoticeDailog extends Dialog implements View.OnClickListener
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 mLlClose.setVisibility(View.VISIBLE);
-                // Shows the most recently created dialog, which may differ from this one if
-                // getDialog ran again before loading finished.
-                mUpdateOrNoticeDailog.show();
+                // Shows the dialog that started this load.
+                UpdateOrNoticeDailog.this.show();
             }
 
             @Override
