@@ -58,9 +58,11 @@ public class RecyclerNormalAdapter extends RecyclerView.Adapter {
     }
 
     public void addFirst(List<CircleVideoEntity> itemDataList) {
-        // Empties the current list, which may be the caller's, before swapping. A null argument
-        // leaves the adapter empty.
-        this.itemDataList.clear();
+        // Empties the current list, which may be the caller's, before swapping, unless it is the
+        // list passed in. A null argument leaves the adapter empty.
+        if (this.itemDataList != itemDataList) {
+            this.itemDataList.clear();
+        }
         if (itemDataList != null) {
             this.itemDataList = itemDataList;
         }
