@@ -50,6 +50,20 @@ public class AdveViewPager extends LinearLayout {
         mHandler.postDelayed(mRunnable,5000);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(mRunnable);
+        mHandler.postDelayed(mRunnable, 5000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mRunnable);
+        viewHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     @SuppressLint("InlinedApi") private void initView(Context cxt) {
         Context context = getContext();
         LayoutInflater layoutInflater = (LayoutInflater) getContext()
