@@ -50,6 +50,7 @@ public class DownloadApk {
         if (downloadDialog == null) {
             downloadDialog = new DownAppDialog(context, R.style.UpdateDialogStytle);
         }
+        downloadDialog.show();
         okhttpDownload(down_url);
     }
 
