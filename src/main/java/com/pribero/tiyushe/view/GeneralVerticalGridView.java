@@ -71,7 +71,7 @@ public class GeneralVerticalGridView extends LinearLayout implements View.OnClic
     }
 
     public GeneralVerticalGridView(Context context) {
-        this(context, null);
+        super(context);
         imgWidth = AppUtil.getWidth(context);
         init();
     }
@@ -101,7 +101,6 @@ public class GeneralVerticalGridView extends LinearLayout implements View.OnClic
     public void setDatas(HomeVideoEntity list, boolean flower, List<VideoSpecial> specialVideoList, int position) {
         if (list != null && list.getVideo() != null && list.getVideo().size() > 0) {
             mList = list;
-            mDates.clear();
             mDates = new ArrayList<>();
             mDates = list.getVideo();
             tiltleType = list.getType();
