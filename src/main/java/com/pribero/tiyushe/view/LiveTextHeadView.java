@@ -195,6 +195,9 @@ public class LiveTextHeadView extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         // Slots hidden with INVISIBLE take no clicks, so a slot is only tapped when showUi gave it
         // an entry.
+        if (player==null){
+            return;
+        }
         switch (v.getId()) {
             case R.id.my_icon_one:
             case R.id.tv_left_one:
