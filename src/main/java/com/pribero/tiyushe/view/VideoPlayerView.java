@@ -79,7 +79,7 @@ public class VideoPlayerView {
     /** 显示阿里云视频 */
     public void showAliVod() {
         if (mAliYunVodUtil != null) {
-            itemLetvView.setVisibility(View.GONE);
+            itemLetvView.setVisibility(View.VISIBLE);
             mAliYunVodUtil.onResume();
         }
     }
