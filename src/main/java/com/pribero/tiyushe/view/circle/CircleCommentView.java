@@ -56,7 +56,7 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
     private QuanZiHttpRequest quanZiHttpRequest;
     /**
      * Guards comment list loading so only one page request is in flight; cleared when a request is
-     * sent and set again only after a successful 3010 parse or reset().
+     * sent and set again only after a successful 3010 parse, a failed 3010 request or reset().
      */
     private boolean isStartNet = true;
     private String table = "video";//信息类型
@@ -424,7 +424,11 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
         }
 
         mActivity.dismissLoadingDialog();
-        if (REQUESTCODE == 1105 && footerView != null)
+        if (REQUESTCODE == 3010)
+        {
+            isStartNet = true;
+        }
+        if ((REQUESTCODE == 1105 || REQUESTCODE == 3010) && footerView != null)
         {
             footerView.addDataFail();
         }
@@ -564,7 +568,7 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
 
 
     /**
-     * Counts finished compressions across a batch; it is reset only when a full batch completes.
+     * Counts finished compressions across a batch; it is reset when a batch starts and when it completes.
      */
     private int dealSize = 0;
 
@@ -587,10 +591,11 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
                     uploadPager(file);
                 } else
                 {
+                    mActivity.dismissLoadingDialog();
                     Toast.makeText(mActivity, "您上传的图片太大了", Toast.LENGTH_SHORT).show();
                 }
-                // The single-image path also raises dealSize and never resets it, which changes
-                // the count a later batch starts from.
+                // The single-image path also raises dealSize; a later batch resets it before
+                // starting.
                 dealSize++;
             }
         }).execute();
@@ -608,6 +613,7 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
         }
 
         final List<File> files = new ArrayList<>();
+        dealSize = 0;
         for (int i = 0; i < list.size(); i++)
         {
             mActivity.showLoadingDialog("正在上传...", false);
