@@ -241,7 +241,7 @@ public class GuessSubmitPopView implements CompoundButton.OnCheckedChangeListene
                 }
             });
             toastView.showPop(vView);
-        } else if (maxDay < day && maxDay < allDay) {
+        } else if (maxDay < day && maxDay <= allDay) {
             String msg = "你当前最大参与预言天数" + maxDay + "天，是否使用最大天数";
             if (toastView == null) toastView = new GuessToastView(context);
             toastView.setaData(null, msg, "确定使用", "重新选择", new View.OnClickListener() {
