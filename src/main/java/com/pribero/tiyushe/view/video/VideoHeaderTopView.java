@@ -160,7 +160,8 @@ public class VideoHeaderTopView extends LinearLayout {
         vipAdItem.setVisibility(VISIBLE);
         //显示VIP图片属性
         int vipAdSize = width - AppUtil.dip2px(getContext(), 30);
-        imgVipAd.setLayoutParams(new LayoutParams(vipAdSize, vipAdSize * vipAd.getHeight() / vipAd.getWidth()));
+        int vipAdHeight = vipAd.getWidth() > 0 ? vipAdSize * vipAd.getHeight() / vipAd.getWidth() : LayoutParams.WRAP_CONTENT;
+        imgVipAd.setLayoutParams(new LayoutParams(vipAdSize, vipAdHeight));
         ImageLoader.getInstance().displayImage(vipAd.getSrc(), imgVipAd);
 
     }
