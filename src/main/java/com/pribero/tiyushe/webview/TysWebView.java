@@ -39,12 +39,15 @@ public class TysWebView {
         setAddJavascriptInterface(url);
     }
 
-    /** 网址属于自家域名时挂上 TYSNAV 桥（只挂一次） */
+    /** 网址属于自家域名时挂上 TYSNAV 桥（只挂一次），不属于时拆掉 */
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
     public void setAddJavascriptInterface(String url) {
         if (!bridgeAdded && WebViewSettings.isTysApi(url)) {
             webView.addJavascriptInterface(new JSBridgeTYSNAV(activity, webView, handler), JS_NAME);
             bridgeAdded = true;
+        } else if (bridgeAdded && !WebViewSettings.isTysApi(url)) {
+            webView.removeJavascriptInterface(JS_NAME);
+            bridgeAdded = false;
         }
     }
 
