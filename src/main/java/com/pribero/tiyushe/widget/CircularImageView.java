@@ -129,8 +129,8 @@ public class CircularImageView extends AppCompatImageView {
         int width = measureWidth(widthMeasureSpec);
         int height = measureHeight(heightMeasureSpec, widthMeasureSpec);
 
-        // Inner size without the border on both sides; measureWidth and measureHeight reuse it
-        // when the spec is not EXACTLY.
+        // Inner size without the border on both sides; measureWidth reuses it when the spec is
+        // UNSPECIFIED.
         viewWidth = width - (borderWidth * 2);
         viewHeight = height - (borderWidth * 2);
 
@@ -143,10 +143,11 @@ public class CircularImageView extends AppCompatImageView {
 
         if (specMode == MeasureSpec.EXACTLY) {
             return specSize;
+        } else if (specMode == MeasureSpec.AT_MOST) {
+            return specSize;
         } else {
-            // Without an exact spec this falls back to the previous inner width, which is 0 before
-            // the first measure.
-            return viewWidth;
+            // Without any spec limit this keeps the previous outer width.
+            return viewWidth + borderWidth * 2;
         }
     }
 
@@ -155,10 +156,10 @@ public class CircularImageView extends AppCompatImageView {
         int specSize = MeasureSpec.getSize(measureSpecHeight);
 
         if (specMode == MeasureSpec.EXACTLY) {
-            // Measured height is 2 px more than the spec size, or than the previous inner height.
-            return specSize + 2;
+            return specSize;
         } else {
-            return viewHeight + 2;
+            // Without an exact spec the height follows the width, as the circle is drawn square.
+            return measureWidth(measureSpecWidth);
         }
     }
 }
