@@ -102,6 +102,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     public void onClick(View v) {
         mExpanded = !mExpanded;
         applyState();
+        mButton.setVisibility(VISIBLE);
         if (mListener != null) {
             mListener.onExpandStateChanged(mExpanded);
         }
