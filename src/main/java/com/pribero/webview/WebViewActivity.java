@@ -868,12 +868,13 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
     }
 
     /**
-     * url 是否包含 apis 中的任一项
+     * url 是否为 apis 中的任一域名或其子域名
      */
     private boolean isApi(String url,List<String> apis){
         if(url!=null&&!AppUtil.isEmpty(apis)){
             for (int i = 0; i < apis.size(); i++) {
-                if(url.contains(apis.get(i))){
+                String api=apis.get(i);
+                if(api!=null&&(url.equalsIgnoreCase(api)||url.toLowerCase().endsWith("."+api.toLowerCase()))){
                     return true;
                 }
             }
