@@ -53,7 +53,7 @@ public class WebViewSettings {
         webset.setLoadWithOverviewMode(true);
         webset.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webset.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webset.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (GetNetworkType.IsNetWorkEnable(mContext)) {
