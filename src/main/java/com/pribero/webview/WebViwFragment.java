@@ -251,8 +251,9 @@ public class WebViwFragment extends BaseFragment implements PayUtil.AliPayListen
         if (mWebView != null && url!=null){
             this.url = url;
             Log.e("setUrl", "setUrl===========>"+url);
-            mWebView.loadUrl(url);
+            mWebView.removeJavascriptInterface("TYSNAV");
             addJavascriptInterfaceApi();
+            mWebView.loadUrl(url);
             webViewSettings.setUserAgentSSotoken(url, getActivity());
         }
     }
