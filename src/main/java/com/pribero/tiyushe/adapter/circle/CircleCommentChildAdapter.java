@@ -167,9 +167,9 @@ public class CircleCommentChildAdapter extends BaseQuickAdapter<CommentEntity,Ba
                 if (listener != null) {
                     listener.commentReport(helper.getAdapterPosition(), item.getId(), item.getContactname());
                 }
-                // Returning false means the long press is not consumed, so a normal click may
-                // follow the report callback.
-                return false;
+                // Returning true consumes the long press, so no normal click follows the report
+                // callback.
+                return true;
             }
         });
 
