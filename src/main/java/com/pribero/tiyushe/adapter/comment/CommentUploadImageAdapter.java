@@ -82,7 +82,7 @@ public class CommentUploadImageAdapter extends RecyclerView.Adapter<CommentUploa
 			FrescoImgUtil.loadImage(data.get(position).getFileurl(), holder.add);
 		} else {
 			holder.delete.setVisibility(View.GONE);
-			FrescoImgUtil.loadImageUri(Uri.parse("res://com.pribero.tiyushe/2131231112"), holder.add);
+			FrescoImgUtil.loadImageUri(Uri.parse("res://com.pribero.tiyushe/" + R.drawable.img_publishinfo_upload), holder.add);
 		}
 
 		holder.add.setOnClickListener(new View.OnClickListener() {
