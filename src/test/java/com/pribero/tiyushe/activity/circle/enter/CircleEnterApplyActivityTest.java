@@ -162,4 +162,20 @@ public class CircleEnterApplyActivityTest {
         assertTrue(sent, sent.contains("expertiseDomain=3") && sent.contains("area=4403") && sent.contains("verifyCode=6688")
                 && sent.contains("personalImage=[\"http://img.example/card.jpg\",\"http://img.example/card.jpg\"]"));
     }
+
+    @Test
+    public void anEarlierApplicationFillsTheKindLabel() throws Exception {
+        Accounts.logIn(app);
+        server.put(CIRCLE, "v1.1/self-media/join-status.html", "index", "{\"editStatus\":true,\"errorMsg\":\"审核未通过\","
+                + "\"configure\":{\"certificationKind\":[{\"name\":\"个人\",\"index\":\"0\"}],\"expertiseDomain\":[]},"
+                + "\"joinResource\":{\"certificationKind\":{\"name\":\"个人\",\"index\":\"0\"},\"personalUsername\":\"李宗伟\"}}");
+        MeActivity me = screens.open(MeActivity.class, new Intent(app, MeActivity.class));
+        Touch.press(me, R.id.me_circle_center);
+        Activity kinds = screens.open(CircleEnterMainActivity.class, ServerRule.nextStartedActivity());
+        Touch.press(kinds, R.id.enter_1);
+        apply = screens.open(CircleEnterApplyActivity.class, ServerRule.nextStartedActivity());
+        ServerRule.waitFor(() -> "李宗伟".equals(shown(R.id.apply_user_name)));
+        assertEquals("个人", shown(R.id.apply_type));
+        assertEquals("", shown(R.id.apply_name));
+    }
 }
