@@ -233,6 +233,17 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void uploadWithNothingPickedLeavesThePictureChooserShown() throws Exception {
+        WebViewActivity activity = open(PAGE);
+        WebPage.bridge(activity).chooseLocalImgs("{\"uploadUrl\":\"https://content.sportsfield.example/upload\",\"max\":3,\"min\":1,"
+                + "\"camera\":false,\"onChoose\":\"onImgs\",\"onCancel\":\"noImgs\"}");
+        ServerRule.settle();
+        PicChooseDialog chooser = (PicChooseDialog) activity.getSupportFragmentManager().findFragmentByTag("mPicChooseDialog");
+        Touch.press(chooser.getDialog(), R.id.tv_take_pic);
+        assertEquals(View.VISIBLE, chooser.getView().getVisibility());
+    }
+
+    @Test
     public void replyVideoRefreshAndWriting() throws Exception {
         server.put(CONTENT, "App/api.htm", "Guestbook.Release", "{\"id\":\"77\"}");
         WebViewActivity activity = open(PAGE);
