@@ -284,7 +284,7 @@ public class NewsCommentAdapter extends SimpleDataAdapter<CommentEntity> {
 					}
 				}
 			});
-			// Returning false leaves the long press unconsumed.
+			// Returning true consumes the long press, so no normal click follows it.
 			holder.viewItem.setOnLongClickListener(new View.OnLongClickListener() {
 
 				@Override
@@ -292,7 +292,7 @@ public class NewsCommentAdapter extends SimpleDataAdapter<CommentEntity> {
 					if (listener != null) {
 						listener.commentReport(position,item.getId(),item.getContactname());
 					}
-					return false;
+					return true;
 				}
 			});
 			holder.tvMore.setOnClickListener(new View.OnClickListener() {
