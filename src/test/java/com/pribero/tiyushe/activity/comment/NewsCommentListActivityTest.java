@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static com.pribero.tiyushe.activity.home.HomeFragmentTest.API;
@@ -88,6 +93,34 @@ public class NewsCommentListActivityTest {
         ((EditText) box.findViewById(R.id.web_comment_content)).setText(text);
         Touch.press(box, R.id.web_comment_send);
         return box;
+    }
+
+    /** Holds a finger on the view's centre past the long-press time, then lifts it. */
+    private static void longPress(View view) {
+        Touch.scrollIntoView(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                ViewConfiguration.getPressedStateDuration() + ViewConfiguration.getTapTimeout()));
+    }
+
+    /** The view itself or its nearest parent with the given id. */
+    private static View within(View view, int id) {
+        while (view.getId() != id) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     @Test
@@ -177,5 +210,20 @@ public class NewsCommentListActivityTest {
         ServerRule.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         String sent = server.body("api=Guestbook.Report");
         assertTrue(sent, sent.contains("commentId=c2") && sent.contains("reportType=2"));
+    }
+
+    @Test
+    public void aLongPressOnARowOffersTheReportWithoutOpeningAReply() throws Exception {
+        NewsCommentListActivity comments = open();
+        longPress(within(Touch.find(row(comments, "确实"), "确实"), R.id.comment_item_child));
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertNotNull(choice.findViewById(R.id.comment_report));
+        assertTrue(choice.isShowing());
+        choice.dismiss();
+
+        longPress(within(Touch.find(row(comments, "期待下一场"), "期待下一场"), R.id.comment_item));
+        choice = ShadowDialog.getLatestDialog();
+        assertNotNull(choice.findViewById(R.id.comment_report));
+        assertTrue(choice.isShowing());
     }
 }
