@@ -38,10 +38,9 @@ public class AllAdverImageAdapter extends SimplePositionAdapter<NewsPictureImage
 		RelativeLayout.LayoutParams para = (android.widget.RelativeLayout.LayoutParams) imageView
 				.getLayoutParams();
 		// The row is scaled to the screen width while keeping the image's aspect ratio. For
-		// example, a width of 1080 and a 400x300 image give a height of 810. A height above zero
-		// with a width of 0 throws ArithmeticException. A height of 0 or less keeps the layout's
-		// own height.
-		if (item.getImageHeight() > 0) {
+		// example, a width of 1080 and a 400x300 image give a height of 810. A height or width of
+		// 0 or less keeps the layout's own height.
+		if (item.getImageHeight() > 0 && item.getImageWidth() > 0) {
 			para.height = imgWidth * item.getImageHeight() / item.getImageWidth();
 		}
 		imageView.setLayoutParams(para);
