@@ -118,6 +118,17 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aChannelOfAnUnknownLayoutLeavesTheOtherTabsOnTheirPages() throws Exception {
+        MainActivity activity = openChannel(server, "赛事", new String[]{"比赛", "matchList", "", "Match.Home"},
+                new String[]{"头条", "newsList", "news", "Info.Badminton"}, new String[]{"赛事", "eventList", "", "Event.Home"});
+        assertEquals(EventFragment.class, shownPage(activity).getClass());
+
+        Touch.press(activity, R.id.home_search_more);
+        assertEquals(1, ServerRule.nextStartedActivity().getIntExtra("type", -1));
+        activity.finish();
+    }
+
+    @Test
     public void cachedChannelsAreShownAndRechecked() throws Exception {
         SharedPreUtil.saveString(app, "homeTableVersionNew", "3");
         SharedPreUtil.saveString(app, "homeTableDataNew",
