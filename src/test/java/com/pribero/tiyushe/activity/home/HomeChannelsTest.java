@@ -116,6 +116,15 @@ public class HomeChannelsTest {
     }
 
     @Test
+    public void teachingChannelWithABannerKeepsItsAlbumBar() throws Exception {
+        server.put(CONTENT, API, "Tech.Home", "{\"havingid\":\"\",\"slideImage\":[{\"id\":\"511\",\"title\":\"步法入门\","
+                + "\"url\":\"https://content.sportsfield.example/s/511.html\"}],\"newsList\":[" + news("501", "video", "正手发球") + "],"
+                + PAGE_END + "}");
+        View page = openChannel("教学", "techList", "Tech.Home");
+        pressOpens(page, "教学专辑", ActTeach.class);
+    }
+
+    @Test
     public void starChannelOpensAStarPageAndALetterBelowTheFold() throws Exception {
         server.put(CONTENT, API, "SportPlayer.hotList", "{\"list\":[{\"id\":\"7\",\"name\":\"林丹\","
                 + "\"appurl\":\"https://content.sportsfield.example/star/7.html\"}],\"playerRanking\":null}");
