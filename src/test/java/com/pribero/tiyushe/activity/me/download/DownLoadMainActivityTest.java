@@ -127,7 +127,7 @@ public class DownLoadMainActivityTest {
         assertEquals("40%", ((TextView) row(list, "汤杯决赛").findViewById(R.id.tv_progress)).getText().toString());
         assertFalse(unfinished.findViewById(R.id.delete_select).isShown());
         // 全部暂停 stops the downloads and 全部开始 starts them (the stand-in's downloader then can't fetch them)
-        Touch.pressText(list, "全部开始");
+        assertEquals("全部暂停", Touch.text(unfinished, R.id.down_play_type));
         Touch.pressText(list, "全部暂停");
         assertEquals(AliyunDownloadMediaInfo.Status.Stop, media.getStatus());
         Touch.pressText(list, "全部开始");
