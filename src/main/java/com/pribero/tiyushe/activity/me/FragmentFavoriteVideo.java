@@ -224,9 +224,13 @@ public class FragmentFavoriteVideo extends BaseFragment implements
     @Override
     protected void initData() {
         page = 1;
-        // Unlike the circle list, no request is sent here. The first load waits for
-        // setUserVisibleHint, because httpRequest must exist before that call.
+        // The first load waits for setUserVisibleHint, because httpRequest must exist before that
+        // call; it is sent here only if the visible hint arrived before the view existed.
         httpRequest = new UserHttpRequest(mContext);
+        if (getUserVisibleHint() && !isVisible) {
+            isVisible = true;
+            httpData();
+        }
     }
 
 
