@@ -129,6 +129,21 @@ public class GuessTest {
     }
 
     @Test
+    public void overTheLimitWithJustTheLimitInHandTheLimitIsOffered() throws Exception {
+        Accounts.logIn(app);
+        server.put(CONTENT, API, "Forecast.Forecast", "{\"id\":\"7003\"}");
+        GuessSingleDetailActivity screen = single(SINGLE.replace("\"can_use\":3", "\"can_use\":5"));
+        Touch.press(screen, R.id.guess_detail_prediction_ck1);
+        View pop = Touch.latestPopup();
+        ((EditText) pop.findViewById(R.id.guess_pop_custom)).setText("8");
+        Touch.press(pop.findViewById(R.id.guess_pop_submit));
+        assertNotNull(Touch.find(Touch.latestPopup(), "你当前最大参与预言天数5天，是否使用最大天数"));
+        Touch.press(Touch.find(Touch.latestPopup(), "确定使用"));
+        ServerRule.waitFor(() -> server.received("api=Forecast.Forecast") != null);
+        assertEquals("amount=5&item_id=801", Forms.own(server.body("api=Forecast.Forecast")));
+    }
+
+    @Test
     public void picksNeedALoginAnOpenProblemAndTheServersConsent() throws Exception {
         GuessSingleDetailActivity screen = single(SINGLE.replace("\"can_use\":3", "\"can_use\":10"));
         Touch.press(screen, R.id.guess_detail_prediction_ck1);
