@@ -81,6 +81,15 @@ public class TopLineFragmentTest {
     }
 
     @Test
+    public void aLiveOfAnotherKindLeavesTheStripAndRowsShown() throws Exception {
+        String other = LIVE.replace("\"liveType\":\"0\"", "\"liveType\":\"2\"");
+        server.put(CONTENT, API, "Info.Badminton", page("#", LIVE + "," + other, news("9", "article", "国羽夺冠"), news("11", "plugin_photos", "决赛图集")));
+        ListView list = open();
+        assertNotNull(Touch.scrollTo(list, "全英赛直播"));
+        assertNotNull(Touch.scrollTo(list, "决赛图集"));
+    }
+
+    @Test
     public void failedNextPageRetriesFromTheFooterAndOfflineShowsTheLastCopy() throws Exception {
         server.put(CONTENT, API, "Info.Badminton", page("2", "", rows(10)));
         ListView list = open();
