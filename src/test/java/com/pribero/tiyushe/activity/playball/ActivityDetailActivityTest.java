@@ -39,13 +39,18 @@ public class ActivityDetailActivityTest {
 
     /** The activity as the server sends it: signed up or not, and its state (2 open, 4 ended). */
     private void activity(String signed, String state) {
+        activity(signed, state, "{\"grouptitle\":\"会员\",\"man_price\":\"30\",\"woman_price\":\"20\"},"
+                + "{\"grouptitle\":\"非会员\",\"man_price\":\"40\",\"woman_price\":\"30\"}");
+    }
+
+    /** The same with the given price groups. */
+    private void activity(String signed, String state, String cost) {
         server.put(TYS, "V3/App//AppData/SportActivity/show", "index", "{\"title\":\"周末双打\",\"description\":\"送球拍\","
                 + "\"show_time\":\"12-13 19:00\",\"money\":\"30\",\"memeber\":\"3\",\"ball_friends\":[\"a.png\"],"
                 + "\"club\":{\"clubname\":\"飞羽俱乐部\",\"cid\":\"7\",\"membercount\":\"30\",\"actperweek\":\"3\",\"max_waigua\":2},"
                 + "\"arena\":{\"place\":\"西湖馆\",\"address\":\"西湖路1号\",\"show_arena\":\"3号场\",\"lng\":\"120.1\",\"lat\":\"30.2\"},"
                 + "\"manager\":{\"nickname\":\"老王\",\"mobile\":\"\"},"
-                + "\"cost\":[{\"grouptitle\":\"会员\",\"man_price\":\"30\",\"woman_price\":\"20\"},"
-                + "{\"grouptitle\":\"非会员\",\"man_price\":\"40\",\"woman_price\":\"30\"}],"
+                + "\"cost\":[" + cost + "],"
                 + "\"fine\":{\"notjoin_desc\":\"未到\",\"notjoin_price\":\"10\",\"nosign_desc\":\"未签到\",\"nosign_price\":\"5\"},"
                 + "\"content\":{\"desc\":\"自带球\"},\"show_closejointime\":\"12-13 18:00\",\"leave_desc\":\"提前一天请假\","
                 + "\"sportclub_activity_state\":\"" + state + "\",\"is_signed\":\"" + signed + "\",\"together_count\":\"2\","
@@ -104,6 +109,28 @@ public class ActivityDetailActivityTest {
         ServerRule.waitFor(apply::isFinishing);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(server.received("conflict=1"));
+    }
+
+    @Test
+    public void anActivityWithOnePriceGroupShowsIt() throws Exception {
+        activity("0", "2", "{\"grouptitle\":\"会员\",\"man_price\":\"30\",\"woman_price\":\"20\"}");
+        ActivityDetailActivity detail = open();
+        assertEquals("会员  男生：30     女生： 20", Touch.text(detail, R.id.club_act_detail_price_desc));
+        assertEquals("提前一天请假", Touch.text(detail, R.id.club_act_leave_desc));
+    }
+
+    @Test
+    public void aRefusedSignUpSaysWhy() throws Exception {
+        Accounts.logIn(app);
+        activity("0", "2");
+        server.put(TYS, "V3/App//AppData/SportActivityMember/ComputePrice", "index",
+                "{\"price\":\"30\",\"activity_info\":{\"status_desc\":\"名额充足\"}}");
+        server.put(TYS, "V3/App//AppData/SportActivityMember/signup", "index", "{\"type\":\"3002\",\"msg\":\"名额已满\"}");
+        Touch.press(open(), R.id.club_act_submit);
+        ClubActApplyActivity apply = Robolectric.buildActivity(ClubActApplyActivity.class, ServerRule.nextStartedActivity()).setup().get();
+        ServerRule.waitFor(() -> "名额充足".equals(Touch.text(apply, R.id.tv_status_desc)));
+        Touch.press(apply, R.id.btn_ok);
+        ServerRule.waitFor(() -> "名额已满".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
