@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,6 +103,20 @@ public class ThreadsTest {
         Touch.shown(stringer, "文一路88号");
         Touch.press(stringer, R.id.proj_detail_call);
         assertEquals("tel:13700000000", ServerRule.nextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aSecondStringerOpensWithItsOwnServices() throws Exception {
+        ActivityController<ThreadsDetailActivity> first = screens.build(ThreadsDetailActivity.class,
+                new Intent(app, ThreadsDetailActivity.class).putExtra("datas", STRINGER));
+        Touch.shown(first.get(), "BG65");
+        // the second stringer's page opens over the first, which stops
+        first.pause().stop();
+        ThreadsDetailActivity second = screens.open(ThreadsDetailActivity.class, new Intent(app, ThreadsDetailActivity.class)
+                .putExtra("datas", STRINGER.replace("\"business_id\":\"5\"", "\"business_id\":\"6\"")));
+        Touch.shown(second, "BG65");
+        assertTrue(server.received("commodity/list&business_id=6") != null);
+        first.restart().resume();
     }
 
     @Test
