@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +133,30 @@ public class OrderConfirmActivityTest {
         }
         assertEquals(1, server.paths().stream().filter(path -> path.startsWith("/address?")).count());
         assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void anEditedAddressKeepsItsAreaAfterThePickerIsLeft() throws Exception {
+        server.put(SHOP, "address", "index", "{\"data\":[{\"id\":\"a2\",\"name\":\"张三\",\"mobile\":\"13900000000\","
+                + "\"site\":\"广东深圳南山区科技园1号\"}],\"pages\":{\"curpage\":1,\"pagetotal\":1}}");
+        server.put(SHOP, "address/a2", "index", "{\"id\":\"a2\",\"name\":\"张三\",\"mobile\":\"13900000000\",\"province\":\"广东\","
+                + "\"province_id\":\"44\",\"city\":\"深圳\",\"city_id\":\"4403\",\"district\":\"南山区\",\"district_id\":\"440305\","
+                + "\"address\":\"科技园1号\"}");
+        server.put(SHOP, "address/modify", "index", "\"修改成功\"");
+        ActShippingAddress addresses = Robolectric.buildActivity(ActShippingAddress.class).setup().get();
+        ServerRule.waitFor(() -> Touch.find(addresses.findViewById(R.id.lv_shipping_address), "张三") != null);
+        Touch.press(addresses.findViewById(R.id.lv_shipping_address).findViewById(R.id.tv_edit_address));
+        ActivityController<ActEditAddress> form = Robolectric.buildActivity(ActEditAddress.class, ServerRule.nextStartedActivity()).setup();
+        ServerRule.waitFor(() -> "科技园1号".equals(Touch.text(form.get(), R.id.et_address_detail)));
+
+        // the area picker is opened and left without a pick
+        Touch.press(form.get(), R.id.rl_addre);
+        assertEquals(ActStoreArea.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
+        form.pause().stop().restart().resume();
+        Touch.press(form.get(), R.id.tv_save_address);
+        ServerRule.waitFor(() -> server.received("address/modify") != null);
+        String body = server.body("address/modify");
+        assertTrue(body, body.contains("province=44") && body.contains("city=4403") && body.contains("district=440305"));
     }
 
     @Test
