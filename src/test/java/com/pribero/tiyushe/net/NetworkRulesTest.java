@@ -147,6 +147,8 @@ public class NetworkRulesTest {
         ServerRule.waitFor(() -> server.received("RefreshToken") != null && SharedPreUtil.getUser(app) == null);
         Intent next = ServerRule.nextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // the waiting request hears of the failure under its own code
+        ServerRule.waitFor(() -> results.contains("fail 2061 err refresh refused"));
     }
 
     @Test
