@@ -35,11 +35,11 @@ public class ThreadsHttpRequest {
      * @param city    城市，默认为类似 北京市
      * @param ext1    二级条件搜索 example: &is_tel=0&is_qq=0 【可直接拼接】
      */
-    public void threadsList(int request, String page, String city, String lng, String lat, String ext1, HttpCallBackListener listener) {
+    public void threadsList(int request, String page, String city, String lat, String lng, String ext1, HttpCallBackListener listener) {
         // Query values are appended as given, with no encoding. ext1 must already start with "&",
-        // for example "&is_tel=0&is_qq=0", because it is appended directly after lat.
+        // for example "&is_tel=0&is_qq=0", because it is appended directly after lng.
         String url = ApiUrl.getThreadsUrl(context, "threader/list") + "&page=" + page + "&city=" + city +
-                "&lat=" + lng + "&lng=" + lat + ext1;
+                "&lat=" + lat + "&lng=" + lng + ext1;
         // A null params argument makes OkHttpRequestUtil send a GET. Every value therefore travels
         // in the URL.
         httpUtils.httpstart(request, url, null, listener);
