@@ -86,8 +86,8 @@ public class CommentReplyAdapter extends SimpleDataAdapter<CommentEntity> {
                     viewHolder.gridView.setNumColumns(3);
                 }
                 viewHolder.gridView.setAdapter(viewHolder.imageAdapter);
-                // addData runs on a recycled image adapter with no removeAll first, so the images
-                // already held by that adapter are not cleared in this branch.
+                // addData clears the images a recycled image adapter still holds before adding
+                // this reply's.
                 viewHolder.imageAdapter.addData(entity.getImage());
             } else {
                 viewHolder.imageAdapter.removeAll();

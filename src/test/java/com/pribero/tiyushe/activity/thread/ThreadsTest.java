@@ -47,7 +47,7 @@ public class ThreadsTest {
 
     @Rule
     public ServerRule server = new ServerRule();
-    /** The service tab is a static instance: its screen must be gone before the next test. */
+    /** Each test's screens are closed before the next test. */
     @Rule
     public Screens screens = new Screens();
 
