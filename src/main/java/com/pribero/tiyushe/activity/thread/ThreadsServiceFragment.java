@@ -35,11 +35,6 @@ public class ThreadsServiceFragment extends BaseFragment implements
         ThreadsServiceAdapter.ThreadsOrderPlaceUpdateListener,
         LoadFailView.LoadRefreshLister {
 
-    /**
-     * Not assigned; every call to newInterest creates a new fragment object with its own arguments.
-     */
-    private static ThreadsServiceFragment serviceFragment;
-
     private PullToRefreshListView mListView;
     private TextView tvSubmit, tvPrice, tvCount;
     private ThreadsServiceAdapter mAdapter;
