@@ -649,7 +649,7 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
             if (!AppUtil.isEmpty(bannerData.getDefaultBanner())) {
                 mTitleBarView.setTitle("" + bannerData.getDefaultBanner());
             } else {
-                mTitleBarView.setTitle("" + ((BannerEntity) bannerData.getData().get(0)).getText());
+                mTitleBarView.setTitle("" + bannerData.getData().get(0).getText());
             }
             Drawable drawable = getResources().getDrawable(R.drawable.icon_white_arrow_down);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -662,7 +662,7 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
                         titilePopView.showPopupWindow(bannerData.getData(), new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                BannerEntity bannerEntity = (BannerEntity) bannerData.getData().get(position);
+                                BannerEntity bannerEntity = bannerData.getData().get(position);
                                 mTitleBarView.getTxTitle().setText("" + bannerEntity.getText());
                                 notifyH5(bannerData.getOnChoose(), JSON.toJSONString(bannerEntity));
                                 titilePopView.dismiss();

@@ -61,7 +61,7 @@ public class HomeTrailerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
-        final TrailerEntity trailerEntity = (TrailerEntity) mList.get(i);
+        final TrailerEntity trailerEntity = mList.get(i);
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();

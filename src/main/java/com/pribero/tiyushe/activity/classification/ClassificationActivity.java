@@ -177,7 +177,7 @@ public class ClassificationActivity extends BaseActivity implements HttpCallBack
             if (requestId == 2007) {
                 try {
                     loadFailView.loadCancle();
-                    ClassificationObjEntity classificationEntity = (ClassificationObjEntity) JSON
+                    ClassificationObjEntity classificationEntity = JSON
                             .parseObject(response, ClassificationObjEntity.class);
                     // The raw JSON is cached only after it parses, so a malformed response never
                     // replaces the cached copy.
@@ -194,7 +194,7 @@ public class ClassificationActivity extends BaseActivity implements HttpCallBack
                     // The cached table is used only when its version is not empty and matches the
                     // server's version exactly; any mismatch, missing version, or parse error
                     // falls through to a full fetch.
-                    ClassificationObjEntity classificationEntity1 = (ClassificationObjEntity) JSON
+                    ClassificationObjEntity classificationEntity1 = JSON
                             .parseObject(SharedPreUtil.getClassification(mContext), ClassificationObjEntity.class);
                     if (!TextUtils.isEmpty(classificationEntity1.getVersion())) {
                         if (response.equals(classificationEntity1.getVersion())) {

@@ -74,7 +74,7 @@ public class ActMoreVideo extends BaseActivity implements HttpCallBackListener, 
         titleBarView.setTitle(title);
 
         mPGridView = (PullToRefreshGridView) findViewById(R.id.pgv_more_video);
-        mFooter = (GridViewWithHeaderAndFooter) mPGridView.getRefreshableView();
+        mFooter = mPGridView.getRefreshableView();
         mFooter.addHeaderView(localServiceView);
         footerView = new ListFooterView(mContext);
         mFooter.addFooterView(footerView);

@@ -95,7 +95,7 @@ public class EventFragment extends BaseFragment implements HttpCallBackListener 
     protected void initViews() {
         mPScrolview = (PullToRefreshObservableScrollView)findViewById(R.id.sv_event);
         loadFailView = new LoadFailView(mView, mActivity);
-        mScrollView = (ObservableScrollView)  mPScrolview.getRefreshableView();
+        mScrollView = mPScrolview.getRefreshableView();
         //ScrollView下的 LinearLayout
         mContainer = (LinearLayout) getActivity().getLayoutInflater().inflate(
                 R.layout.item_container_layout, null);

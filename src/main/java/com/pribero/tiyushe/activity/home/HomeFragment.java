@@ -347,7 +347,7 @@ public class HomeFragment extends BaseFragment implements HttpCallBackListener, 
             mViewPager.removeAllViews();
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             for (int i = 0; i < mFragmentArrayList.size(); i++) {
-                ft.remove((Fragment) mFragmentArrayList.get(i));
+                ft.remove(mFragmentArrayList.get(i));
             }
             ft.commitAllowingStateLoss();
         }

@@ -361,7 +361,7 @@ public class LiveActivity extends BaseActivity implements FragmentBarrage.SendBa
                     try {
                         // The payload is read through toString, so both a String and a JSON object
                         // arrive as JSON text.
-                        String stringData = (String) args[0].toString();
+                        String stringData = args[0].toString();
                         LogUtil.e("===socket=initdata=0000========" + stringData);
                         InitBarrageObjEntity initData = JSONObject.parseObject(stringData, InitBarrageObjEntity.class);
                         sendBarrage(initData.getCommentList());
@@ -385,7 +385,7 @@ public class LiveActivity extends BaseActivity implements FragmentBarrage.SendBa
                 @Override
                 public void run() {
                     try {
-                        String stringData = (String) args[0].toString();
+                        String stringData = args[0].toString();
                         LogUtil.e(SOCKET_TAG, "===socket=broadcast=========" + stringData);
                         addListMessages(stringData);
                     } catch (Exception err) {
@@ -428,7 +428,7 @@ public class LiveActivity extends BaseActivity implements FragmentBarrage.SendBa
                 @Override
                 public void run() {
                     try {
-                        String stringData = (String) args[0].toString();
+                        String stringData = args[0].toString();
                         LogUtil.e(SOCKET_TAG, "===socket=sendBackEndVideoLiveChanged=========" + stringData);
                         LiveData data = JSONObject.parseObject(stringData, LiveData.class);
                         // Live changes pushed by the server use the update path (type 1), never
@@ -450,7 +450,7 @@ public class LiveActivity extends BaseActivity implements FragmentBarrage.SendBa
                 @Override
                 public void run() {
                     try {
-                        String stringData = (String) objects[0].toString();
+                        String stringData = objects[0].toString();
                         LogUtil.e(SOCKET_TAG, "=================sinlgeMessage==========" + stringData);
                         addListMessages(stringData);
                     } catch (Exception err) {

@@ -142,7 +142,7 @@ public class ActMsgList extends BaseActivity implements HttpCallBackListener, Li
                 switch (index) {
                     case 0:
                         // delete
-                        MyMsgEntity item = (MyMsgEntity) msgListAdapter.getItem(position);
+                        MyMsgEntity item = msgListAdapter.getItem(position);
                         String msgid = item.getMsgid();
                         removeMsg(msgid);
                         msgListAdapter.removeOne(item);

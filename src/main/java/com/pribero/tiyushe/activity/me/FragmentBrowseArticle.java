@@ -170,7 +170,7 @@ public class FragmentBrowseArticle extends BaseFragment implements HttpCallBackL
                     // Sends the delete for this one row and removes it from the adapter at once,
                     // without waiting for the reply. The 2035 reply then reloads from page 1.
                     case 0:
-                        BrowseArticleEntity item = (BrowseArticleEntity) browseArticleAdapter.getItem(position);
+                        BrowseArticleEntity item = browseArticleAdapter.getItem(position);
                         // Ids go as a query fragment, e.g. log_id 57 gives "&ids[]=57".
                         // getRemoveID is expected to return the same form for several rows.
                         String id = "&ids[]=" + item.getLog_id();

@@ -176,7 +176,7 @@ public class FragmentBrowseVideo extends BaseFragment implements HttpCallBackLis
                     // Deletes this row on the server and drops it locally right away. The 2035
                     // reply reloads from page 1.
                     case 0:
-                        BrowseVideoEntity item = (BrowseVideoEntity) myBrowseVideoAdapter.getItem(position);
+                        BrowseVideoEntity item = myBrowseVideoAdapter.getItem(position);
                         // Ids go as a query fragment, e.g. log_id 57 gives "&ids[]=57".
                         String id = "&ids[]=" + item.getLog_id();
                         remove(id);

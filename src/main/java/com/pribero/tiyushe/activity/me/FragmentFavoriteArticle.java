@@ -132,7 +132,7 @@ public class FragmentFavoriteArticle extends BaseFragment implements HttpCallBac
                 // success reloads page 1 anyway.
                 switch (index) {
                     case 0:
-                        FavoritebVideoEntity ite = (FavoritebVideoEntity) myFavoriteAdapter.getItem(position);
+                        FavoritebVideoEntity ite = myFavoriteAdapter.getItem(position);
                         remove(ite.getFavoritesid());
                         myFavoriteAdapter.removeOne(ite);
                         break;

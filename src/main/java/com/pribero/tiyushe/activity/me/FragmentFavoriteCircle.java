@@ -156,7 +156,7 @@ public class FragmentFavoriteCircle extends BaseFragment implements
                 switch (index) {
                     case 0:
                         // delete
-                        CollectCricleEntity item = (CollectCricleEntity) myFavoriteAdapter
+                        CollectCricleEntity item = myFavoriteAdapter
                                 .getItem(position);
                         // The row is taken out of the adapter right away, without waiting for the
                         // delete reply. The reload that follows a successful reply then rebuilds

@@ -167,7 +167,7 @@ public class FragmentFavoriteVideo extends BaseFragment implements
                 switch (index) {
                     case 0:
                         // delete
-                        FavoritebVideoEntity item = (FavoritebVideoEntity) myFavoriteAdapter
+                        FavoritebVideoEntity item = myFavoriteAdapter
                                 .getItem(position);
                         // The item is removed locally by object, before the server confirms. The
                         // page-1 reload after a successful reply resyncs the list.

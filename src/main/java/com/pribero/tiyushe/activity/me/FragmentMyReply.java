@@ -143,7 +143,7 @@ public class FragmentMyReply extends BaseFragment implements HttpCallBackListene
     public void success(int whichRequest, String result) {
         if (whichRequest == 2031&&!TextUtils.isEmpty(result)) {
             try {
-                RetUserReplyComment entities = (RetUserReplyComment)JSON.parseObject(result,RetUserReplyComment.class);
+                RetUserReplyComment entities = JSON.parseObject(result,RetUserReplyComment.class);
                 ArrayList<UserReplyCommentEntity> list =entities.getList();
                 PageEntity pageEntity =entities.getPage();
                 // Page 1 replaces the adapter contents and ends the pull-to-refresh animation;

@@ -74,7 +74,7 @@ public class ThreadsMethodActivity extends BaseActivity implements HttpCallBackL
                 // redraws and is what submit collects.
                 ThreadsMethod item = (ThreadsMethod) parent.getItemAtPosition(position);
                 if (item != null) {
-                    ThreadsMethod data = (ThreadsMethod) methodAdapter.getItem(position);
+                    ThreadsMethod data = methodAdapter.getItem(position);
                     data.setSelect(!item.isSelect());
                     methodAdapter.notifyDataSetChanged();
                 }

@@ -109,7 +109,7 @@ public class NewsCommentAdapter extends SimpleDataAdapter<CommentEntity> {
 				convertView = mInflater.inflate(R.layout.item_comment_title, null);
 				holder2 = new ViewHolder2();
 				holder2.txTitle = (TextView) convertView.findViewById(R.id.comment_title);
-				holder2.vDivider = (View) convertView.findViewById(R.id.comment_title_divider);
+				holder2.vDivider = convertView.findViewById(R.id.comment_title_divider);
 				convertView.setTag(holder2);
 			}else if(itemType == AD){
 				convertView = mInflater.inflate(R.layout.item_comment_ad, null);

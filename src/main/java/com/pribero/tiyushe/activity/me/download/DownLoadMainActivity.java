@@ -149,7 +149,7 @@ public class DownLoadMainActivity extends BaseActivity implements AdapterView.On
                 // The menu has one item, at index 0. Returning false leaves how the menu closes to
                 // the list view.
                 if (index == 0) {
-                    MyLeDownloadInfo media = (MyLeDownloadInfo) mDownloadedAdapter.getItem(position);
+                    MyLeDownloadInfo media = mDownloadedAdapter.getItem(position);
                     deleteData(media);
                 }
                 return false;

@@ -171,7 +171,7 @@ public class DownloadLoadingActivity extends BaseActivity implements DownListene
                 switch (index) {
                     // Index 0 is the only item, the delete button built in the creator above.
                     case 0:
-                        MyLeDownloadInfo info = (MyLeDownloadInfo) myDownloadingAdapter.getItem(position);
+                        MyLeDownloadInfo info = myDownloadingAdapter.getItem(position);
                         deleteData(info);
 
                         // The row's menu is gone after the delete, so progress refreshes are
