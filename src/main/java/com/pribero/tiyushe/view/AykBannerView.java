@@ -116,8 +116,7 @@ public class AykBannerView extends LinearLayout {
 
         @Override
         public ImageView createImageView(Context context) {
-            SimpleDraweeView fffView=new SimpleDraweeView(context);
-            return fffView;
+            return new SimpleDraweeView(context);
         }
     }
 }

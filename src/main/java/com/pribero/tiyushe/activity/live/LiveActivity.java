@@ -922,8 +922,7 @@ public class LiveActivity extends BaseActivity implements FragmentBarrage.SendBa
         Random random = new Random();
         // nextInt(30) yields 0..29; "% 26" folds 26..29 back onto 0..3, so the result after "+ 5"
         // is always 5..30 seconds. For example, 27 % 26 + 5 = 6.
-        int random1 = random.nextInt(30) % 26 + 5;
-        return random1;
+        return random.nextInt(30) % 26 + 5;
     }
 
     @Override
