@@ -54,6 +54,7 @@ import com.pribero.tiyushe.cropper.CropHandler;
 import com.pribero.tiyushe.cropper.CropHelper;
 import com.pribero.tiyushe.cropper.CropParams;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.ButtonEntity;
 import com.pribero.tiyushe.model.ButtonpParamsEntity;
 import com.pribero.tiyushe.model.CircleWebEntity;
@@ -536,9 +537,9 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
                             if("close_pull_refresh_loading".equals(eventName)&&swipeContainer!=null){
                                 swipeContainer.setRefreshing(false);
                             }else if("refreshGroup".equals(eventName)){
-                                EventBusUtil.sendEvent(new NdefineEntity(1118489,eventName,eventParams));
+                                EventBusUtil.sendEvent(new NdefineEntity(EventCode.REFRESH_GROUP,eventName,eventParams));
                             }else{
-                                EventBusUtil.sendEvent(new NdefineEntity(1118482,eventName,eventParams));
+                                EventBusUtil.sendEvent(new NdefineEntity(EventCode.TRIGGER_EVENT,eventName,eventParams));
                             }
                         }
                         break;
@@ -962,29 +963,29 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
             String params = obEntity.getParams();
             int code = obEntity.getCode();
             switch (code) {
-                case 1118482:
+                case EventCode.TRIGGER_EVENT:
                     triggerEvent(event, params);
                     break;
-                case 1118481:
+                case EventCode.LOGIN_SUCCESS:
                     triggerEvent("login_success", "0");
                     break;
-                case 1118483:
+                case EventCode.LOCATION_SELECT:
                     if(!AppUtil.isEmpty(addressMethod))
                     {
                         notifyH5Str(addressMethod, params);//收货地址获取之后的回调
                     }
                     break;
-                case 1118484:
+                case EventCode.NOTIFY_H5:
                     notifyH5Str(event, params);
                     break;
                 case 1118485:
                     if(!AppUtil.isEmpty(payEvent))//通知H5支付结果
                         notifyH5Str(payEvent,params);
                     break;
-                case 2167078:
+                case EventCode.WEB_REFRESH:
                     mWebview.reload();
                     break;
-                case 1118496:
+                case EventCode.DOWNLOAD_VIDEO_CANCLE:
                     showShortToast("取消下载");
                     downloadChange(JSON.toJSONString(setJSDownloadStatusAliyun(params, "6")));
                     break;

@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.myinterface.LoginCallback;
@@ -129,7 +130,7 @@ public class WebViewLogin {
 
       SharedPreUtil.saveUser(context, user);
       context.getNotificationCenter().sendNotification("loginSuccessNew", 200);
-      EventBusUtil.sendEvent(new NdefineEntity(1118481, "login_success", "0"));
+      EventBusUtil.sendEvent(new NdefineEntity(EventCode.LOGIN_SUCCESS, "login_success", "0"));
       ToastUtils.showShortToast("登录成功");
 
       if (callback != null) {

@@ -35,6 +35,7 @@ import com.pribero.tiyushe.activity.img.PicassoEngine;
 import com.pribero.tiyushe.activity.img.SingleOnResultCallbackListener;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.ImageEntity;
 import com.pribero.tiyushe.model.cricle.ArticleComplieData;
 import com.pribero.tiyushe.model.cricle.VodUploadAuthEntity;
@@ -289,7 +290,7 @@ public class ArticlePublishActivity extends BaseActivity implements HttpCallBack
             return;
         }
         // 选择小组返回
-        if (event.getCode() == 2167077) {
+        if (event.getCode() == EventCode.GROUP_SELECT) {
             groupId = event.getEvent();
             groupName = event.getParams();
             tvGroup.setText("" + groupName);
@@ -538,8 +539,8 @@ public class ArticlePublishActivity extends BaseActivity implements HttpCallBack
                 if (articleId != 0) {
                     // An edit sends 2167078 and 2167079 so other screens can reload the changed
                     // article.
-                    EventBusUtil.sendEvent(new NdefineEntity(2167078, "", ""));
-                    EventBusUtil.sendEvent(new NdefineEntity(2167079, "", ""));
+                    EventBusUtil.sendEvent(new NdefineEntity(EventCode.WEB_REFRESH, "", ""));
+                    EventBusUtil.sendEvent(new NdefineEntity(EventCode.ARTICLE_UPDATE, "", ""));
                 }else {
                     // Setting -1 after a successful first publish tells saveData in onDestroy to
                     // clear the draft cache instead of saving the now-published text again.

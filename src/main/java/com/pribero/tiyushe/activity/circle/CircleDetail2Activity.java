@@ -42,6 +42,7 @@ import com.pribero.tiyushe.activity.user.center.UserCenterMain2Activity;
 import com.pribero.tiyushe.adapter.comment.NewsCommentAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
 import com.pribero.tiyushe.model.CommentEntity;
 import com.pribero.tiyushe.model.ShareData;
@@ -228,10 +229,10 @@ public class CircleDetail2Activity extends BaseActivity implements HttpCallBackL
         }
         // Two event codes are handled here: one reloads the whole detail and comment list, the
         // other only reloads the web content. Any other code is ignored.
-        if (event.getCode() == 1118481) {
+        if (event.getCode() == EventCode.LOGIN_SUCCESS) {
             httpDetail();
         }
-        if (event.getCode() == 2167079) {
+        if (event.getCode() == EventCode.ARTICLE_UPDATE) {
             mWebView.reload();
         }
     }

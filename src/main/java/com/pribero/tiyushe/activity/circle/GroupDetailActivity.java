@@ -27,6 +27,7 @@ import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.adapter.HomeFragmentAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.cricle.GroupCricleEntity;
 import com.pribero.tiyushe.model.cricle.GroupDetailData;
 import com.pribero.tiyushe.model.web.NdefineEntity;
@@ -413,10 +414,10 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallBackLis
         try {
             int code = messageEvent.getCode();
             switch (code) {
-                case 1118481:
+                case EventCode.LOGIN_SUCCESS:
                     getDetail();
                     break;
-                case 1118489:
+                case EventCode.REFRESH_GROUP:
                     String group = messageEvent.getParams();
                     // Reacts only to a "refreshGroup" event whose params equal this screen's group
                     // id. It counts one more post and jumps to the first tab, which is Hot, then

@@ -16,6 +16,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.adapter.CommentListAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.CommentData;
 import com.pribero.tiyushe.model.CommentEntity;
 import com.pribero.tiyushe.model.NewsPictureImageEntity;
@@ -274,7 +275,7 @@ public class CommentListActivity extends BaseActivity implements ListFooterView.
 				collentType=Integer.parseInt(jsonObject.getString("favoritesID"));
 				collect.setImageResource(R.drawable.particulars_collect_selected_icon);
 				showShortToast("收藏成功");
-				EventBusUtil.sendEvent(new NdefineEntity(1118482,"favorites_change","0"));
+				EventBusUtil.sendEvent(new NdefineEntity(EventCode.TRIGGER_EVENT,"favorites_change","0"));
 			} catch (Exception e) {
 				showShortToast("收藏失败");
 			}
@@ -283,7 +284,7 @@ public class CommentListActivity extends BaseActivity implements ListFooterView.
 			collentType=0;
             collect.setImageResource(R.drawable.news_collect);
 			showShortToast("取消收藏成功");
-			EventBusUtil.sendEvent(new NdefineEntity(1118482,"favorites_change","0"));
+			EventBusUtil.sendEvent(new NdefineEntity(EventCode.TRIGGER_EVENT,"favorites_change","0"));
 		}
 	}
 

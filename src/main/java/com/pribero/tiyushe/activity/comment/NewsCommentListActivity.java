@@ -20,6 +20,7 @@ import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.adapter.comment.NewsCommentAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.CommentData;
 import com.pribero.tiyushe.model.ShareData;
 import com.pribero.tiyushe.model.web.NdefineEntity;
@@ -227,8 +228,8 @@ public class NewsCommentListActivity extends BaseActivity implements HttpCallBac
                 imgCollect.setImageResource(R.drawable.button_sedcomment_collect_icon);
                 // Two events tell other screens that favorites changed. The second carries infoId
                 // and the current id, which is "0" after a removal.
-                EventBusUtil.sendEvent(new NdefineEntity(1118482, "favorites_change", "0"));
-                EventBusUtil.sendEvent(new NdefineEntity(2167061, infoId, favoritesID + ""));
+                EventBusUtil.sendEvent(new NdefineEntity(EventCode.TRIGGER_EVENT, "favorites_change", "0"));
+                EventBusUtil.sendEvent(new NdefineEntity(EventCode.COLLECT_CHANGE, infoId, favoritesID + ""));
                 ToastUtils.showShortToast("收藏成功");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -237,8 +238,8 @@ public class NewsCommentListActivity extends BaseActivity implements HttpCallBac
         } else if (requestCode == 21360) {
             favoritesID = 0;
             imgCollect.setImageResource(R.drawable.button_comment_collect_icon);
-            EventBusUtil.sendEvent(new NdefineEntity(1118482, "favorites_change", "0"));
-            EventBusUtil.sendEvent(new NdefineEntity(2167061, infoId, favoritesID + ""));
+            EventBusUtil.sendEvent(new NdefineEntity(EventCode.TRIGGER_EVENT, "favorites_change", "0"));
+            EventBusUtil.sendEvent(new NdefineEntity(EventCode.COLLECT_CHANGE, infoId, favoritesID + ""));
             ToastUtils.showShortToast("取消收藏成功");
         }
     }

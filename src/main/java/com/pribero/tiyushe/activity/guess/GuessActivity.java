@@ -15,6 +15,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.util.SharedPreUtil;
@@ -192,7 +193,7 @@ public class GuessActivity extends BaseActivity {
         if (event == null) return;
         // 2167062 is the code sent by the "play again" button in GuessChampionDetailActivity,
         // which finishes that screen at the same time.
-        if (event.getCode() == 2167062) {
+        if (event.getCode() == EventCode.GUESS_GAME_AGAIN) {
             isAgain = true;
         }
     }

@@ -21,6 +21,7 @@ import com.pribero.tiyushe.adapter.guess.GuessChompionOneAdapter;
 import com.pribero.tiyushe.adapter.guess.GuessChompionTwoAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.ShareData;
 import com.pribero.tiyushe.model.guess.GuessChampionBean;
 import com.pribero.tiyushe.model.guess.GuessChampionData;
@@ -283,7 +284,7 @@ public class GuessChampionDetailActivity extends BaseActivity implements HttpCal
                         // Both this screen (receiveEvent) and GuessActivity (isAgain) react to
                         // this code: this one finishes, and GuessActivity reselects the game tab
                         // on resume.
-                        EventBusUtil.sendEvent(new NdefineEntity(2167062,"",""));
+                        EventBusUtil.sendEvent(new NdefineEntity(EventCode.GUESS_GAME_AGAIN,"",""));
                     }
                 }, new View.OnClickListener() {
                     @Override
@@ -367,9 +368,9 @@ public class GuessChampionDetailActivity extends BaseActivity implements HttpCal
     public void receiveEvent(NdefineEntity event) {
         if (event == null) return;
         // 1118481 asks for a data reload from elsewhere in the app.
-        if (event.getCode() == 1118481) {//更新数据code
+        if (event.getCode() == EventCode.LOGIN_SUCCESS) {//更新数据code
             httpData();
-        } else if (event.getCode() == 2167062) {
+        } else if (event.getCode() == EventCode.GUESS_GAME_AGAIN) {
             finish();
 
         }

@@ -15,6 +15,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.adapter.guess.GuessGameAdapter;
 import com.pribero.tiyushe.base.BaseFragment;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.PageEntity;
 import com.pribero.tiyushe.model.guess.GuessData;
 import com.pribero.tiyushe.model.guess.GuessGameEntity;
@@ -183,7 +184,7 @@ public class GuessGameListFragment extends BaseFragment implements HttpCallBackL
         switch (entity.getCode()) {
             // Updates the row in place, and only when the event's category matches the one shown,
             // so a bet on another tab never changes this list.
-            case 2167063:
+            case EventCode.GUESS_GAME_SUCCESS:
                 GuessSuccessData data = (GuessSuccessData) entity.getData();
                 if (data != null && data.getType() == type) {
                     guessGameAdapter.setChecked(data.getProbremid(), data.getPeople());

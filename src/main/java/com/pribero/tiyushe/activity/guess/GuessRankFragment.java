@@ -17,6 +17,7 @@ import com.pribero.tiyushe.adapter.guess.GuessRankAdapter;
 import com.pribero.tiyushe.adapter.guess.GuessRankPopAdapter;
 import com.pribero.tiyushe.base.BaseFragment;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.guess.GuessRankData;
 import com.pribero.tiyushe.model.guess.GuessRankEntity;
 import com.pribero.tiyushe.model.guess.RankVueEntity;
@@ -231,7 +232,7 @@ public class GuessRankFragment extends BaseFragment implements HttpCallBackListe
             return;
         }
         // refresh event code
-        if (ndefineEntity.getCode() == 1118481) {
+        if (ndefineEntity.getCode() == EventCode.LOGIN_SUCCESS) {
             httpData();
         }
     }

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.guess.GuessRecordData;
 import com.pribero.tiyushe.model.guess.GuessRecordEntity;
 import com.pribero.tiyushe.model.web.NdefineEntity;
@@ -117,7 +118,7 @@ public class GuessResultActivity extends BaseActivity implements HttpCallBackLis
                 break;
             case R.id.guess_result_again:
                 // asks the guess page to refresh
-                EventBusUtil.sendEvent(new NdefineEntity(2167062, "", ""));
+                EventBusUtil.sendEvent(new NdefineEntity(EventCode.GUESS_GAME_AGAIN, "", ""));
                 finish();
                 break;
         }

@@ -28,6 +28,7 @@ import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.adapter.guess.GuessDetailRecordAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.PageEntity;
 import com.pribero.tiyushe.model.ShareData;
 import com.pribero.tiyushe.model.guess.GuessDetailData;
@@ -262,9 +263,9 @@ public class GuessSingleDetailActivity extends BaseActivity implements HttpCallB
 
         // Some event codes reload the detail and others close this screen. The "play again" button
         // sends the closing code.
-        if (tag == 1118481) {
+        if (tag == EventCode.LOGIN_SUCCESS) {
             httpDetail();
-        } else if (tag == 2167062) {
+        } else if (tag == EventCode.GUESS_GAME_AGAIN) {
             finish();
         }
     }
@@ -320,7 +321,7 @@ public class GuessSingleDetailActivity extends BaseActivity implements HttpCallB
                 successData.setPeople(people);//选择人
                 successData.setProbremid(problemId);//预测ID
                 successData.setType(gamecate);//预测类型
-                EventBusUtil.sendEvent(new NdefineEntity(2167063, "", "", successData));
+                EventBusUtil.sendEvent(new NdefineEntity(EventCode.GUESS_GAME_SUCCESS, "", "", successData));
 
                 // Parse before closing the popup so the "check result" button below can open the
                 // result screen with the new record ID.
@@ -336,7 +337,7 @@ public class GuessSingleDetailActivity extends BaseActivity implements HttpCallB
                             public void onClick(View v) {
                                 guessToastView.getPopWindow().dissmiss();
                                 EventBusUtil.sendEvent(
-                                        new NdefineEntity(2167062, "", ""));
+                                        new NdefineEntity(EventCode.GUESS_GAME_AGAIN, "", ""));
                             }
                         }, new View.OnClickListener() {
                             @Override

@@ -39,6 +39,7 @@ import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.adapter.HomeFragmentAdapter;
 import com.pribero.tiyushe.base.BaseFragment;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.HomeTable;
 import com.pribero.tiyushe.model.HomeTopBar;
 import com.pribero.tiyushe.model.UserCenterEntity;
@@ -575,7 +576,7 @@ public class HomeFragment extends BaseFragment implements HttpCallBackListener, 
             return;
         }
         //登录了，请求登录后的弹框信息
-        if (ndefineEntity.getCode() == 1118481) {
+        if (ndefineEntity.getCode() == EventCode.LOGIN_SUCCESS) {
             userHttpRequest.loginAfterPop(2168, this);
         }
     }

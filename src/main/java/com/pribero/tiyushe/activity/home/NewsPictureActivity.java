@@ -22,6 +22,7 @@ import com.pribero.tiyushe.activity.img.MultiImageSelectorActivity;
 import com.pribero.tiyushe.adapter.PictureAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.jsinterface.JSBridgeTYSNAV;
 import com.pribero.tiyushe.model.ImageEntity;
 import com.pribero.tiyushe.model.NewsPictureData;
@@ -212,7 +213,7 @@ public class NewsPictureActivity extends BaseActivity implements HttpCallBackLis
             String params = entity.getParams();
             // Only events with code 2167061 that refer to this newsId update the favorite state,
             // so views of other items opened elsewhere are ignored.
-            if (entity.getCode() == 2167061 && event.equals(newsId)) {
+            if (entity.getCode() == EventCode.COLLECT_CHANGE && event.equals(newsId)) {
                 favoritesID = params;
                 if ("0".equals(params)) {
                     txCollect.setImageResource(R.drawable.button_comment_collect_icon);

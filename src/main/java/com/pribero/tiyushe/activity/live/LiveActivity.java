@@ -34,6 +34,7 @@ import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.adapter.HomeFragmentAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.model.live.LiveAdEntity;
 import com.pribero.tiyushe.model.live.LiveData;
@@ -301,7 +302,7 @@ public class LiveActivity extends BaseActivity implements FragmentBarrage.SendBa
             return;
         }
         // Only this event code triggers a reload of guess support data.
-        if (eventRevice.getCode() == 1118481) {
+        if (eventRevice.getCode() == EventCode.LOGIN_SUCCESS) {
             httpGuessType();
         }
     }

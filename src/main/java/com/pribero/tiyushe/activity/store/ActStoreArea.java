@@ -13,6 +13,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.adapter.store.StoreAreaAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.store.AreaEntity;
 import com.pribero.tiyushe.model.store.AreaObjEntity;
 import com.pribero.tiyushe.model.web.NdefineEntity;
@@ -100,7 +101,7 @@ public class ActStoreArea extends BaseActivity {
                                 SharedPreUtil.saveAddress(mContext,districtEntity,"address_district");
                                 ScreenManager.getScreenManager().popAllActivityExceptOne();
                                 AreaObjEntity areaObjEntity=saveData(provinceEntity,cityEntity,districtEntity);
-                                EventBusUtil.sendEvent(new NdefineEntity(1118483,"",JSON.toJSONString(areaObjEntity)));
+                                EventBusUtil.sendEvent(new NdefineEntity(EventCode.LOCATION_SELECT,"",JSON.toJSONString(areaObjEntity)));
                             }else{
                                 showShortToast("定位失败");
                             }
@@ -153,7 +154,7 @@ public class ActStoreArea extends BaseActivity {
                             }else{
                                 AreaObjEntity areaObjEntity= saveData(entity,null,null);
                                 ScreenManager.getScreenManager().popAllActivityExceptOne();
-                                EventBusUtil.sendEvent(new NdefineEntity(1118483,"",JSON.toJSONString(areaObjEntity)));
+                                EventBusUtil.sendEvent(new NdefineEntity(EventCode.LOCATION_SELECT,"",JSON.toJSONString(areaObjEntity)));
                             }
                             break;
                         case 2:
@@ -166,7 +167,7 @@ public class ActStoreArea extends BaseActivity {
                                 provinceEntity=SharedPreUtil.getAddress(mContext,"address_province");
                                 AreaObjEntity areaObjEntity=saveData(provinceEntity,entity,null);
                                 ScreenManager.getScreenManager().popAllActivityExceptOne();
-                                EventBusUtil.sendEvent(new NdefineEntity(1118483,"",JSON.toJSONString(areaObjEntity)));
+                                EventBusUtil.sendEvent(new NdefineEntity(EventCode.LOCATION_SELECT,"",JSON.toJSONString(areaObjEntity)));
                             }
                             break;
                         case 3:
@@ -180,7 +181,7 @@ public class ActStoreArea extends BaseActivity {
                             ScreenManager.getScreenManager().popAllActivityExceptOne();
                             // Each completed pick posts event code 1118483 with the region as
                             // JSON, and the listener must use the same code.
-                            EventBusUtil.sendEvent(new NdefineEntity(1118483,"",JSON.toJSONString(areaObjEntity)));
+                            EventBusUtil.sendEvent(new NdefineEntity(EventCode.LOCATION_SELECT,"",JSON.toJSONString(areaObjEntity)));
                             break;
                     }
                 }

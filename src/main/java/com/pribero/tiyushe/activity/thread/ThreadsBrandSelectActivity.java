@@ -16,6 +16,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.adapter.threads.ThreadsBrandsAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.train.TrainScreenTagEntity;
 import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.util.AppUtil;
@@ -85,7 +86,7 @@ public class ThreadsBrandSelectActivity extends BaseActivity {
                 mAdapter.setSelect(position);
                 // Result goes back by event bus, not setResult: event id, type and position as
                 // strings.
-                EventBusUtil.sendEvent(new NdefineEntity(2167072, type + "", position + ""));
+                EventBusUtil.sendEvent(new NdefineEntity(EventCode.THREADS_BRAND, type + "", position + ""));
                 finish();
             }
         });

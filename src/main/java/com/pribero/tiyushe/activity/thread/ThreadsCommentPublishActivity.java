@@ -18,6 +18,7 @@ import com.pribero.tiyushe.activity.img.MultiImageSelectorActivity;
 import com.pribero.tiyushe.adapter.threads.ThreadsCommentUploadAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.myinterface.OnCompressListener;
 import com.pribero.tiyushe.myinterface.UploadImageLisenter;
@@ -292,7 +293,7 @@ public class ThreadsCommentPublishActivity extends BaseActivity implements Uploa
             }else if(requestMarker == 7020){
                 // Other screens are told through the event bus that the comment was published, and
                 // only then is this screen closed.
-                EventBusUtil.sendEvent(new NdefineEntity(2167074,"","",""));
+                EventBusUtil.sendEvent(new NdefineEntity(EventCode.THREADS_ORDER_UPDATE,"","",""));
                 ToastUtils.showShortToast("发表评论成功");
                 finish();
             }

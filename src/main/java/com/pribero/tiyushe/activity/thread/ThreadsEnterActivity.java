@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.base.BaseActivity;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.threads.ThreadsStatusEntity;
 import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
@@ -184,10 +185,10 @@ public class ThreadsEnterActivity extends BaseActivity implements HttpCallBackLi
         if (event == null) {
             return;
         }
-        if (event.getCode() == 2167064 && event.getData() instanceof List) {
+        if (event.getCode() == EventCode.THREADS_METHOD && event.getData() instanceof List) {
             methods = new ArrayList<>((List<String>) event.getData());
             tvMethod.setText(event.getParams());
-        } else if (event.getCode() == 2167065 && event.getData() instanceof List) {
+        } else if (event.getCode() == EventCode.THREADS_UPLOAD_IMAGE && event.getData() instanceof List) {
             images = new ArrayList<>((List<String>) event.getData());
             tvImages.setText(images.isEmpty() ? "" : "已上传" + images.size() + "张");
         }

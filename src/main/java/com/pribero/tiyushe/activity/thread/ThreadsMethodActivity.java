@@ -14,6 +14,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.adapter.threads.ThreadsMethodAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.threads.ThreadsMethod;
 import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
@@ -120,7 +121,7 @@ public class ThreadsMethodActivity extends BaseActivity implements HttpCallBackL
         // Drops the trailing comma, e.g. "A,B," becomes "A,B".
         text = text.substring(0, text.length() - 1);
         // Sends the labels and values out as an event with code 2167064, then closes the screen.
-        EventBusUtil.sendEvent(new NdefineEntity(2167064, "", text, value));
+        EventBusUtil.sendEvent(new NdefineEntity(EventCode.THREADS_METHOD, "", text, value));
         finish();
     }
 

@@ -13,6 +13,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.adapter.HomeFragmentAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.view.PagerSlidingTabStrip;
@@ -131,7 +132,7 @@ public class ThreadsOrderBActivity extends BaseActivity {
         }
         switch (event.getCode()) {
             // Code 2167074 refreshes all four tabs.
-            case 2167074:
+            case EventCode.THREADS_ORDER_UPDATE:
                 bFragment0.refreshData();
                 bFragment1.refreshData();
                 bFragment2.refreshData();

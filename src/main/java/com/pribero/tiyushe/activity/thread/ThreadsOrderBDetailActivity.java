@@ -16,6 +16,7 @@ import com.pribero.tiyushe.adapter.threads.ThreadsPlaceOrderAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.base.BaseDialog;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.threads.ThreadsOrderEntity;
 import com.pribero.tiyushe.model.threads.ThreadsOrderUserEntity;
 import com.pribero.tiyushe.model.threads.ThreadsStatusEntity;
@@ -281,7 +282,7 @@ public class ThreadsOrderBDetailActivity extends BaseActivity implements HttpCal
             } else {
                 ThreadsStatusEntity statusEntity = JSONObject.parseObject(result, ThreadsStatusEntity.class);
                 ToastUtils.showShortToast(statusEntity.getMsg());
-                EventBusUtil.sendEvent(new NdefineEntity(2167074, "", "" + statusEntity.getStatus(), ""));
+                EventBusUtil.sendEvent(new NdefineEntity(EventCode.THREADS_ORDER_UPDATE, "", "" + statusEntity.getStatus(), ""));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -298,7 +299,7 @@ public class ThreadsOrderBDetailActivity extends BaseActivity implements HttpCal
     /** 订单状态在别处（退款、评价、这里的操作）改变后重新加载 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveEvent(NdefineEntity event) {
-        if (event != null && event.getCode() == 2167074) {
+        if (event != null && event.getCode() == EventCode.THREADS_ORDER_UPDATE) {
             httpDetail();
         }
     }

@@ -15,6 +15,7 @@ import com.pribero.tiyushe.adapter.threads.ThreadsOrderBAdapter;
 import com.pribero.tiyushe.base.BaseDialog;
 import com.pribero.tiyushe.base.BaseFragment;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.PageEntity;
 import com.pribero.tiyushe.model.threads.ThreadsOrderData;
 import com.pribero.tiyushe.model.threads.ThreadsOrderEntity;
@@ -240,7 +241,7 @@ public class ThreadsOrderBFragment extends BaseFragment implements HttpCallBackL
             ThreadsStatusEntity entity = JSONObject.parseObject(content, ThreadsStatusEntity.class);
             // Broadcasts the order's new status after the complete call; this fragment itself does
             // not reload here.
-            EventBusUtil.sendEvent(new NdefineEntity(2167074,"", entity.getStatus()+"", ""));
+            EventBusUtil.sendEvent(new NdefineEntity(EventCode.THREADS_ORDER_UPDATE,"", entity.getStatus()+"", ""));
             ToastUtils.showShortToast(entity.getMsg());
         }
     }

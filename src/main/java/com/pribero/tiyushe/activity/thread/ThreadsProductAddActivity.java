@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.threads.ThreadsScreenData;
 import com.pribero.tiyushe.model.threads.ThreadsServiceEntity;
 import com.pribero.tiyushe.model.train.TrainScreenTagEntity;
@@ -165,7 +166,7 @@ public class ThreadsProductAddActivity extends BaseActivity implements HttpCallB
     public void receiveEvent(NdefineEntity e) {
         if (e == null) return;
         //接收品牌选择结果
-        if(e.getCode()==2167072){
+        if(e.getCode()==EventCode.THREADS_BRAND){
             try {
                 int event = Integer.parseInt(e.getEvent());
                 int params = Integer.parseInt(e.getParams());
@@ -258,12 +259,12 @@ public class ThreadsProductAddActivity extends BaseActivity implements HttpCallB
                     ToastUtils.showShortToast("添加成功");
                     // Event 2167073 tells listeners that the product list changed after an add or
                     // a price update.
-                    EventBusUtil.sendEvent(new NdefineEntity(2167073,"",""));
+                    EventBusUtil.sendEvent(new NdefineEntity(EventCode.THREADS_ADD_SUCCESS,"",""));
                     finish();
                     break;
                 case 7010:
                     ToastUtils.showShortToast("修改成功");
-                    EventBusUtil.sendEvent(new NdefineEntity(2167073,"",""));
+                    EventBusUtil.sendEvent(new NdefineEntity(EventCode.THREADS_ADD_SUCCESS,"",""));
                     finish();
                     break;
             }

@@ -15,6 +15,7 @@ import com.pribero.tiyushe.adapter.threads.ThreadsProductAdapter;
 import com.pribero.tiyushe.base.BaseDialog;
 import com.pribero.tiyushe.base.BaseFragment;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.threads.ThreadsServiceEntity;
 import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
@@ -192,7 +193,7 @@ public class ThreadsPublishFragment extends BaseFragment implements HttpCallBack
         if (event == null) return;
 
         switch (event.getCode()) {
-            case 2167073:
+            case EventCode.THREADS_ADD_SUCCESS:
                 httpData();
         }
     }
@@ -232,7 +233,7 @@ public class ThreadsPublishFragment extends BaseFragment implements HttpCallBack
         }else if (requestCode == 7010){
             dismissLoadingDialog();
             // No list reload happens here directly; the event sent triggers it in receiveEvent.
-            EventBusUtil.sendEvent(new NdefineEntity(2167073, "", ""));
+            EventBusUtil.sendEvent(new NdefineEntity(EventCode.THREADS_ADD_SUCCESS, "", ""));
         }
     }
 

@@ -19,6 +19,7 @@ import com.pribero.tiyushe.adapter.threads.ThreadsPlaceOrderAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.base.BaseDialog;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.threads.ThreadsOrderEntity;
 import com.pribero.tiyushe.model.threads.ThreadsOrderUserEntity;
 import com.pribero.tiyushe.model.threads.ThreadsStatusEntity;
@@ -167,7 +168,7 @@ public class ThreadsRefundActivity extends BaseActivity implements HttpCallBackL
     public void success(int requestCode, String response) {
         dismissLoadingDialog();
         ThreadsStatusEntity statusEntity = JSONObject.parseObject(response, ThreadsStatusEntity.class);
-        EventBusUtil.sendEvent(new NdefineEntity(2167074, "", "" + statusEntity.getStatus(), ""));
+        EventBusUtil.sendEvent(new NdefineEntity(EventCode.THREADS_ORDER_UPDATE, "", "" + statusEntity.getStatus(), ""));
         ToastUtils.showShortToast(statusEntity.getMsg());
         finish();
     }

@@ -15,6 +15,7 @@ import com.pribero.tiyushe.adapter.threads.ThreadsUplodAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.base.BaseDialog;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.myinterface.OnCompressListener;
 import com.pribero.tiyushe.myinterface.UploadImageLisenter;
@@ -210,7 +211,7 @@ public class ThreadsUploadImageActivity extends BaseActivity
     @OnClick(R.id.th_image_save)
     public void onViewClicked() {
         // 2167065 is the event code listeners use to recognise this image list.
-        EventBusUtil.sendEvent(new NdefineEntity(2167065, "", "", uplodAdapter.getData()));
+        EventBusUtil.sendEvent(new NdefineEntity(EventCode.THREADS_UPLOAD_IMAGE, "", "", uplodAdapter.getData()));
         finish();
     }
 }

@@ -21,6 +21,7 @@ import com.pribero.tiyushe.adapter.train.TrainUploadImageAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.Event;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.train.TrainCommentDetailEntity;
 import com.pribero.tiyushe.model.train.UploadImageEntity;
 import com.pribero.tiyushe.myinterface.OnCompressListener;
@@ -404,7 +405,7 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
                     showShortToast("发表评论成功");
                     // Tells the listing screen which entry was reviewed, using the position passed
                     // at startAction, then closes this screen.
-                    EventBusUtil.sendEvent(new Event(2167059, position));
+                    EventBusUtil.sendEvent(new Event(EventCode.TRAIN_ORDER_COMMENT, position));
                     finish();
                     break;
             }

@@ -11,6 +11,7 @@ import com.pribero.tiyushe.adapter.train.TrainOrderAdapter;
 import com.pribero.tiyushe.base.BaseFragment;
 import com.pribero.tiyushe.eventbus.Event;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.PageEntity;
 import com.pribero.tiyushe.model.train.TrainOrderData;
 import com.pribero.tiyushe.net.HttpCallBackListener;
@@ -92,14 +93,14 @@ public class TrainOrderListFragment extends BaseFragment implements ListFooterVi
             switch (event.getCode()) {
                 // Codes 2167058 and 2167059 are handled only by the tab created with orderType 2;
                 // other tabs ignore them.
-                case 2167058:
+                case EventCode.TRAIN_ORDER_REFUND:
                     if (orderType==2&&mOrderAdapter!=null){
                         mOrderAdapter.getItem(pos).setType(3);
                         mOrderAdapter.notifyDataSetChanged();
                     }
                     break;
                 //评论订单
-                case 2167059:
+                case EventCode.TRAIN_ORDER_COMMENT:
                     if (orderType==2&&mOrderAdapter!=null){
                         mOrderAdapter.getItem(pos).setIsCommented(1);
                         mOrderAdapter.notifyDataSetChanged();

@@ -18,6 +18,7 @@ import com.pribero.tiyushe.adapter.train.ScreenPopOneAdapter;
 import com.pribero.tiyushe.adapter.train.TrainScreenAdapter;
 import com.pribero.tiyushe.base.BaseFragment;
 import com.pribero.tiyushe.eventbus.Event;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.PageEntity;
 import com.pribero.tiyushe.model.club.CityEntity;
 import com.pribero.tiyushe.model.train.CondationData;
@@ -229,13 +230,13 @@ public class TrainProjectScreenFragment extends BaseFragment implements ScreenPo
             String tag = (String) event.getData();
 
             switch (event.getCode()) {
-                case 1118481:  //项目刷新
+                case EventCode.LOGIN_SUCCESS:  //项目刷新
                     page = 1;
                     httpData();
 
                     break;
 
-                case 2167057:  //标签
+                case EventCode.TRAIN_SCREEN:  //标签
                     tagParams = tag;
                     page = 1;
                     httpData();

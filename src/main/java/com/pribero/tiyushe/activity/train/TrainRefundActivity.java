@@ -14,6 +14,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.Event;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.train.TrainOrderEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.PeiXunHttpRequest;
@@ -146,7 +147,7 @@ public class TrainRefundActivity extends BaseActivity implements HttpCallBackLis
     public void success(int tag, String response) {
 
         // Sent before finish so the list screen can react with the position it passed in.
-        EventBusUtil.sendEvent(new Event(2167058, position));
+        EventBusUtil.sendEvent(new Event(EventCode.TRAIN_ORDER_REFUND, position));
         dismissLoadingDialog();
         // The raw response body is shown as the message.
         showShortToast("" + response);

@@ -46,6 +46,7 @@ import com.pribero.tiyushe.adapter.video.VideoCorrelationTableAdapter;
 import com.pribero.tiyushe.adapter.video.VideoCorrelationVideoAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.CommentData;
 import com.pribero.tiyushe.model.PageEntity;
 import com.pribero.tiyushe.model.home.LoginAfterPopEntity;
@@ -618,11 +619,11 @@ public class NewsVideoActivity extends BaseActivity implements HttpCallBackListe
             // third sets the download state of the matching vid back to 0. Exceptions from
             // handling are discarded.
             switch (event.getCode()) {
-                case 1118481:
+                case EventCode.LOGIN_SUCCESS:
                 case 2167060: //刷新视频详情
                     httpVideoDetail(infoId);
                     break;
-                case 1118496:
+                case EventCode.DOWNLOAD_VIDEO_CANCLE:
                     String params = event.getParams();
                     updateDownloadState(params, 0);
                     break;

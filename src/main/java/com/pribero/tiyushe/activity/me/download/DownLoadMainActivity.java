@@ -26,6 +26,7 @@ import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.base.util.FileUtils;
 import com.pribero.tiyushe.db.DBHelper;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.me.AliVideoInfo;
 import com.pribero.tiyushe.model.me.MyLeDownloadInfo;
 import com.pribero.tiyushe.model.web.NdefineEntity;
@@ -208,7 +209,7 @@ public class DownLoadMainActivity extends BaseActivity implements AdapterView.On
             }
         }
         NdefineEntity entity = new NdefineEntity();
-        entity.setCode(1118496);
+        entity.setCode(EventCode.DOWNLOAD_VIDEO_CANCLE);
         entity.setParams(aliDownloadInfo.getVid());
         EventBusUtil.sendEvent(entity);
         FileUtils.deleteFile(aliDownloadInfo.getSavePath());

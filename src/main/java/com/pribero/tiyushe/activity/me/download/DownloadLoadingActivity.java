@@ -24,6 +24,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.adapter.me.MyDownloadingAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.me.AliVideoInfo;
 import com.pribero.tiyushe.model.me.MyLeDownloadInfo;
 import com.pribero.tiyushe.model.web.NdefineEntity;
@@ -425,7 +426,7 @@ public class DownloadLoadingActivity extends BaseActivity implements DownListene
         }
         // Broadcasts the deleted vid with code 1118496 so other screens can react.
         NdefineEntity entity = new NdefineEntity();
-        entity.setCode(1118496);
+        entity.setCode(EventCode.DOWNLOAD_VIDEO_CANCLE);
         entity.setParams(info.getVid());
         EventBusUtil.sendEvent(entity);
         notifyData(1);

@@ -17,6 +17,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.user.LoginActivity;
 import com.pribero.tiyushe.adapter.me.UserArticleAdapter;
 import com.pribero.tiyushe.base.BaseActivity;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.PageEntity;
 import com.pribero.tiyushe.model.me.UserArticleEntity;
 import com.pribero.tiyushe.model.me.UserCenterData;
@@ -266,7 +267,7 @@ public class UserCenterMain2Activity extends BaseActivity implements HttpCallBac
     /** 个人简介编辑成功后带回新简介 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveEvent(NdefineEntity event) {
-        if (event != null && event.getCode() == 2167076) {
+        if (event != null && event.getCode() == EventCode.USER_DESC_UPDATE) {
             profile = event.getParams();
             showProfile();
         }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.eventbus.EventBusUtil;
+import com.pribero.tiyushe.eventbus.EventCode;
 import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.QuanZiHttpRequest;
@@ -101,7 +102,7 @@ public class UserDescCompileActivity extends BaseActivity implements HttpCallBac
     public void success(int requestCode, String result) {
         dismissLoadingDialog();
         // Sends the saved text to subscribers with code 2167076 before closing.
-        EventBusUtil.sendEvent(new NdefineEntity(2167076, "", content));
+        EventBusUtil.sendEvent(new NdefineEntity(EventCode.USER_DESC_UPDATE, "", content));
         finish();
     }
 
