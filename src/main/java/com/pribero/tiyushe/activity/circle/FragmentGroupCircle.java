@@ -19,6 +19,7 @@ import com.pribero.tiyushe.model.cricle.GroupCricleEntity;
 import com.pribero.tiyushe.model.video.VideoSpecial;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.QuanZiHttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.AykBannerView;
@@ -245,7 +246,7 @@ public class FragmentGroupCircle extends BaseFragment implements ListFooterView.
         // Error code "600" on the first page falls back to the last cached first page, so the user
         // still sees content.
         if (page == 1) {
-            if ("600".equals(errorCode)) {
+            if (HttpResultCode.CODE_NET_ERRCODE.equals(errorCode)) {
                 String articlesList = SharedPreUtil.getStringData(mContext, "home_group_circle");
                 if (!AppUtil.isEmpty(articlesList)) {
                     // Cached content is shown with iscache false, so it is not written back to the

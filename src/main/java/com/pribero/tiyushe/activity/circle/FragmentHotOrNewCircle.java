@@ -19,6 +19,7 @@ import com.pribero.tiyushe.model.cricle.HotOrNewCricleObj;
 import com.pribero.tiyushe.model.video.VideoSpecial;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.QuanZiHttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.AykBannerView;
@@ -192,7 +193,7 @@ public class FragmentHotOrNewCircle extends BaseFragment implements HttpCallBack
     public void fail(int type, String errorCode, String errorMessage) {
         mPListView.onRefreshComplete();
         if (page == 1) {
-            if ("600".equals(errorCode)) {
+            if (HttpResultCode.CODE_NET_ERRCODE.equals(errorCode)) {
                 // The cache key is split by type, for example "HotOrNewCircle_2" for HOT_CIRCLE,
                 // so tabs never show each other's cache.
                 String articlesList = SharedPreUtil.getStringData(mContext, "HotOrNewCircle_" + getType());

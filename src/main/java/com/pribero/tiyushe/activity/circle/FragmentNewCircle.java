@@ -18,6 +18,7 @@ import com.pribero.tiyushe.model.cricle.ArticleEntity;
 import com.pribero.tiyushe.model.cricle.HotOrNewCricleObj;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.QuanZiHttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.ListFooterView;
@@ -187,7 +188,7 @@ public class FragmentNewCircle extends BaseFragment implements HttpCallBackListe
             // Error "600" on the first page falls back to the last cached first-page response.
             // That cache is keyed only by type, so url-based tabs, which all default to type 1,
             // share one cache entry.
-            if ("600".equals(errMsg)) {
+            if (HttpResultCode.CODE_NET_ERRCODE.equals(errMsg)) {
                 String data = SharedPreUtil.getStringData(mContext, "HotOrNewCircle_" + getType());
                 if (!AppUtil.isEmpty(data)) {
                     showUiData(data,false);

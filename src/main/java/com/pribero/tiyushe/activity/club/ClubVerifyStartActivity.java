@@ -12,6 +12,7 @@ import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.model.club.QQisBond;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.TYSHttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.ScreenManager;
 import com.pribero.tiyushe.view.TitleBarView;
@@ -89,7 +90,7 @@ public class ClubVerifyStartActivity extends BaseActivity implements HttpCallBac
         dismissLoadingDialog();
         // Status "2002" carries the bound QQ and phone in data; if it fails to parse, the
         // exception is swallowed and the user stays on this screen.
-        if (status.equals("2002")){
+        if (status.equals(HttpResultCode.CLUB_QQ_ISBOND)){
             //QQ已经绑定
             try {
                 QQisBond qQisBond = JSONObject.parseObject(data, QQisBond.class);
@@ -101,7 +102,7 @@ public class ClubVerifyStartActivity extends BaseActivity implements HttpCallBac
             }catch (Exception e){
             }
 
-        } else if (status.equals("2003")){
+        } else if (status.equals(HttpResultCode.CLUB_QQ_ACVIVATE)){
             //跳转QQ验证
             Intent intent = new Intent(baseActivity,ClubQQVerifyActivity.class);
             intent.putExtra("qq",etQQNum.getText().toString().trim());

@@ -20,6 +20,7 @@ import com.pribero.tiyushe.model.club.ClubMemberData;
 import com.pribero.tiyushe.model.club.MemberEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.TYSHttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.LoadFailView;
@@ -265,7 +266,7 @@ public class MemberListActivity extends BaseActivity implements HttpCallBackList
         mPullListView.onRefreshComplete();
         // A data value of "4004" is treated as an empty club, not an error; any other failure
         // shows the message, and the full-page failure view appears only when page 1 failed.
-        if (data.equals("4004")){
+        if (data.equals(HttpResultCode.DATA_NOT)){
             footerView.noData();
             loadFailView.noData("暂无会员");
         } else {

@@ -28,6 +28,7 @@ import com.pribero.tiyushe.model.video.VideoEntity;
 import com.pribero.tiyushe.model.video.VideoSpecial;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.AykBannerView;
@@ -216,7 +217,7 @@ public class EventFragment extends BaseFragment implements HttpCallBackListener 
         mPScrolview.onRefreshComplete();
         // Code "600" shows the last successful response cached under title + "_" + id. It is shown
         // with saveFlag false so the cache is not rewritten with its own content.
-        if ("600".equals(errMessageCode)) {
+        if (HttpResultCode.CODE_NET_ERRCODE.equals(errMessageCode)) {
             String result = SharedPreUtil.getStringData(mContext, getTitle()
                     + "_" + getId());
             if (!AppUtil.isEmpty(result)) {

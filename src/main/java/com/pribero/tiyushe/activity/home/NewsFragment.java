@@ -32,6 +32,7 @@ import com.pribero.tiyushe.model.video.PlayInfoEnity;
 import com.pribero.tiyushe.model.video.VideoSpecial;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.LoadFailView;
@@ -236,7 +237,7 @@ public class NewsFragment extends BaseFragment implements HttpCallBackListener,
                 mRefreshLayout.finishRefresh(false);
                 // For code "600" on the first load, the fail view and load-more state are left as
                 // they are, and only the refresh is closed.
-                if (!"600".equals(code)) {
+                if (!HttpResultCode.CODE_NET_ERRCODE.equals(code)) {
                     mRefreshLayout.finishLoadMore(false);
                     loadFailView.loadFail();
                 }

@@ -23,6 +23,7 @@ import com.pribero.tiyushe.model.home.RankData;
 import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.NoScrollGridView;
@@ -187,7 +188,7 @@ public class StarFragment extends BaseFragment implements HttpCallBackListener {
         try {
             // Error type "600" falls back to the cached hot-star list instead of showing the error
             // text.
-            if ("600".equals(error_type)) {
+            if (HttpResultCode.CODE_NET_ERRCODE.equals(error_type)) {
                 String hotData = SharedPreUtil.getStringData(mContext, "hotStarData");
                 if (!AppUtil.isEmpty(hotData)) {
                     List<StarEntity> data = JSON.parseArray(hotData, StarEntity.class);

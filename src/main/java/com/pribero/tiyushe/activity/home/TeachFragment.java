@@ -26,6 +26,7 @@ import com.pribero.tiyushe.model.video.BarrageListEntity;
 import com.pribero.tiyushe.model.video.VideoSpecial;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.AykBannerView;
@@ -255,7 +256,7 @@ public class TeachFragment extends BaseFragment implements HttpCallBackListener,
             // the footer so it can be retried.
             if (page == 0) {
                 String teach = null;
-                if ("600".equals(error_type)) {
+                if (HttpResultCode.CODE_NET_ERRCODE.equals(error_type)) {
                     // Cache key is title + "_" + fragment id, the same key showUiData writes on a
                     // successful network first page.
                     teach = SharedPreUtil.getStringData(mContext, getTitle() + "_" + getId());

@@ -25,6 +25,7 @@ import com.pribero.tiyushe.model.video.BarrageListEntity;
 import com.pribero.tiyushe.model.video.VideoSpecial;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.AykBannerView;
@@ -206,7 +207,7 @@ public class TopLineFragment extends BaseFragment implements HttpCallBackListene
             // page only marks the footer so the list already shown stays in place. Error code
             // "600" falls back to the cached first-page JSON under title_id.
             if(page == 0){
-                if("600".equals(errorCode)){
+                if(HttpResultCode.CODE_NET_ERRCODE.equals(errorCode)){
                     showUiData(SharedPreUtil.getStringData(mContext,getTitle() + "_" + getId()),false);
                     footerView.noData();
                 }else{

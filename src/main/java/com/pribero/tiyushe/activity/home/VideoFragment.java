@@ -20,6 +20,7 @@ import com.pribero.tiyushe.model.video.HomeVideoEntity;
 import com.pribero.tiyushe.model.video.VideoSpecial;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.AykBannerView;
@@ -224,7 +225,7 @@ public class VideoFragment extends BaseFragment implements HttpCallBackListener 
             // cached data if present and the failure view otherwise; other codes show the server
             // message.
             mListView.onRefreshComplete();
-            if("600".equals(errorCode)){
+            if(HttpResultCode.CODE_NET_ERRCODE.equals(errorCode)){
                 String jsonData = SharedPreUtil.getStringData(mContext,getTitle() + "_" +getId());
                 if(!TextUtils.isEmpty(jsonData)) {
                     try {

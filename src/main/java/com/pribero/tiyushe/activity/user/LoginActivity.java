@@ -25,6 +25,7 @@ import com.pribero.tiyushe.model.me.PhoneCode;
 import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
 import com.pribero.tiyushe.util.LogUtil;
@@ -237,11 +238,11 @@ public class LoginActivity extends BaseActivity implements HttpCallBackListener,
         dismissLoadingDialog();
         switch (what) {
             case 1000:
-                if (code.equals("1010")) {//需要验证码
+                if (code.equals(HttpResultCode.USER_LOGIN_ERR)) {//需要验证码
                     itemCode.setVisibility(View.VISIBLE);
                     showToast(errorInfo);
                     getAuthCode();
-                } else if (code.equals("1310")) {
+                } else if (code.equals(HttpResultCode.USER_ZYL)) {
                     WebViewActivity.startAction(mContext,"",errorInfo,"","","",0);
                 } else {
                     showToast(errorInfo);
@@ -249,7 +250,7 @@ public class LoginActivity extends BaseActivity implements HttpCallBackListener,
                 break;
             case 1300:
                 showToast(errorInfo);
-                if (code.equals("1011") || code.equals("1041")) {//需要手机验证
+                if (code.equals(HttpResultCode.USER_LOGIN_OTHER) || code.equals(HttpResultCode.USER_ERR)) {//需要手机验证
                     VerifyPhoneActivity.startAction(baseActivity, 1, openid, oauthType, nickname, iconurl);
                 }
                 break;

@@ -12,6 +12,7 @@ import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
 import com.pribero.tiyushe.util.ShareUtil;
@@ -145,7 +146,7 @@ public class RegisterOtherActivity extends BaseActivity implements ShareUtil.Log
         if (requestCode == 1300) {
             // These two inner codes send the user on to phone verification with the WeChat
             // profile; innercode must not be null here.
-            if (innercode.equals("1011") || innercode.equals("1041")) {
+            if (innercode.equals(HttpResultCode.USER_LOGIN_OTHER) || innercode.equals(HttpResultCode.USER_ERR)) {
                 VerifyPhoneActivity.startAction(baseActivity, 1, openid,
                         oauthType, nickname, iconurl);
             }

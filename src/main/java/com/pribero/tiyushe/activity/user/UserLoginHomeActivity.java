@@ -13,6 +13,7 @@ import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
 import com.pribero.tiyushe.util.ShareUtil;
@@ -158,7 +159,7 @@ public class UserLoginHomeActivity extends BaseActivity implements ShareUtil.Log
         if (requestCode == 1300) {
             // Inner codes 1011 and 1041 lead to phone verification (type 1) carrying the WeChat
             // data; other failures only show the message.
-            if (innercode.equals("1011") || innercode.equals("1041")) {
+            if (innercode.equals(HttpResultCode.USER_LOGIN_OTHER) || innercode.equals(HttpResultCode.USER_ERR)) {
                 VerifyPhoneActivity.startAction(baseActivity, 1, openid,
                         oauthType, nickname, iconurl);
             }

@@ -24,6 +24,7 @@ import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.model.me.PhoneCode;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
+import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
@@ -324,12 +325,12 @@ public class VerifyPhoneActivity extends BaseActivity implements HttpCallBackLis
                 } catch (Exception e) {
                     showToast("解析数据出错");
                 }
-            } else if (errorCode.equals("1041")) {
+            } else if (errorCode.equals(HttpResultCode.USER_ERR)) {
                 //验证手机号码出错,进入注册流程
                 userErr = "update";
                 RegisterNextActivity.startAction(this, type, phone, openid, oauthType, code, nickName, iconUrl,
                         userErr);
-            } else if (errorCode.equals("1010")) {
+            } else if (errorCode.equals(HttpResultCode.USER_LOGIN_ERR)) {
                 // 1010 reveals the image captcha row, which is hidden until then.
                 itemCode.setVisibility(View.VISIBLE);
                 showToast(content);
