@@ -23,6 +23,7 @@ import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.IntentData;
 import com.pribero.tiyushe.view.NoScrollGridView;
 import com.pribero.tiyushe.widget.NoScrollListView;
 import com.pribero.tiyushe.widget.RoundImageView;
@@ -217,7 +218,7 @@ public class CommentListAdapter extends SimpleDataAdapter<CommentEntity> impleme
             holder.replylist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    CommentPublishActivity.startAction(((BaseActivity) context), 1001,
+                    CommentPublishActivity.startAction(((BaseActivity) context), IntentData.REQUEST_CODE_COMMENT,
                             "回复评论", entity.getInfoid(), table, entity.getId());
                     // The static position tells whoever handles the reply screen result which row
                     // was replied to; it is shared by every instance of this adapter.
@@ -244,7 +245,7 @@ public class CommentListAdapter extends SimpleDataAdapter<CommentEntity> impleme
             View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CommentPublishActivity.startAction(((BaseActivity) context), 1001,
+                    CommentPublishActivity.startAction(((BaseActivity) context), IntentData.REQUEST_CODE_COMMENT,
                             "回复评论", entity.getInfoid(), table, entity.getId());
                     CommentListAdapter.position = position;
                 }
@@ -255,7 +256,7 @@ public class CommentListAdapter extends SimpleDataAdapter<CommentEntity> impleme
             holder.ivGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    CommentPublishActivity.startAction(((BaseActivity) context), 1001,
+                    CommentPublishActivity.startAction(((BaseActivity) context), IntentData.REQUEST_CODE_COMMENT,
                             "回复评论", entity.getInfoid(), table, entity.getId());
                     CommentListAdapter.position = position;
                 }

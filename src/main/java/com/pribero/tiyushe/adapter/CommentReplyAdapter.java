@@ -17,6 +17,7 @@ import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.model.CommentEntity;
 import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.IntentData;
 import com.pribero.tiyushe.view.NoScrollGridView;
 import com.pribero.webview.WebViewActivity;
 
@@ -163,7 +164,7 @@ public class CommentReplyAdapter extends SimpleDataAdapter<CommentEntity> {
      */
     private void goComment() {
         try {
-            CommentPublishActivity.startAction((BaseActivity) context, 1001, "回复评论", parentEntity.getInfoid(),
+            CommentPublishActivity.startAction((BaseActivity) context, IntentData.REQUEST_CODE_COMMENT, "回复评论", parentEntity.getInfoid(),
                     table, parentEntity.getId());
             // This runs only after the launch succeeds; any exception skips it and is swallowed,
             // so the click does nothing.

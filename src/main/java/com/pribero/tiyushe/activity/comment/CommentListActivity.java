@@ -26,6 +26,7 @@ import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.IntentData;
 import com.pribero.tiyushe.util.ShareUtil;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.TitleBarView;
@@ -129,7 +130,7 @@ public class CommentListActivity extends BaseActivity implements ListFooterView.
 		switch (v.getId())
 		{
 			case R.id.news_detail_comment:
-				CommentPublishActivity.startAction(baseActivity,1002,"写评论",id,table,"");
+				CommentPublishActivity.startAction(baseActivity,IntentData.COMMENT_WRITE,"写评论",id,table,"");
 				break;
 			case R.id.news_detail_share:
 				if (mShareData!=null) {
@@ -302,7 +303,7 @@ public class CommentListActivity extends BaseActivity implements ListFooterView.
 
 		try {
 			switch (requestCode) {
-				case 1001:
+				case IntentData.REQUEST_CODE_COMMENT:
 					if (resultCode==1108) {
 						CommentEntity entity = JSONObject.parseObject(data.getStringExtra("data"),CommentEntity.class);
 						List<CommentEntity> list=new ArrayList<>();
@@ -328,7 +329,7 @@ public class CommentListActivity extends BaseActivity implements ListFooterView.
 
 					}
 					break;
-				case 1002:
+				case IntentData.COMMENT_WRITE:
 					if (resultCode==1108) {
 						try {
 							CommentEntity entity = JSONObject.parseObject(data.getStringExtra("data"), CommentEntity.class);

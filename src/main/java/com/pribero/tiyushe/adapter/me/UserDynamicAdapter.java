@@ -19,6 +19,7 @@ import com.pribero.tiyushe.model.CommentPosition;
 import com.pribero.tiyushe.model.usercenter.UserInfoCommentEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
+import com.pribero.tiyushe.util.IntentData;
 import com.pribero.tiyushe.widget.CommentPraiseDialog;
 import com.pribero.tiyushe.widget.RoundImageView;
 import com.pribero.webview.WebViewActivity;
@@ -137,7 +138,7 @@ public class UserDynamicAdapter extends SimplePositionAdapter<UserInfoCommentEnt
         View.OnClickListener onReplyClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommentPublishActivity.startAction((BaseActivity) context, 1001, "回复评论", item.getInfoid(),
+                CommentPublishActivity.startAction((BaseActivity) context, IntentData.REQUEST_CODE_COMMENT, "回复评论", item.getInfoid(),
                         item.getTable(), item.getId());
                 // Stores the row position in a static field before the reply screen returns to
                 // request code 1001.
@@ -257,7 +258,7 @@ public class UserDynamicAdapter extends SimplePositionAdapter<UserInfoCommentEnt
                             public void comment() {
                                 // Replies to this item's comment, not the parent, and stores the
                                 // position for request code 1001.
-                                CommentPublishActivity.startAction((BaseActivity) context, 1001, "回复评论", item.getInfoid(),
+                                CommentPublishActivity.startAction((BaseActivity) context, IntentData.REQUEST_CODE_COMMENT, "回复评论", item.getInfoid(),
                                         item.getTable(), item.getId());
                                 CommentListAdapter.position = position;
                             }
