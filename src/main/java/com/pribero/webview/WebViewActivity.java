@@ -830,7 +830,7 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
                     e.printStackTrace();
                 }
                 break;
-            case 128:
+            case CropHelper.REQUEST_CAMERA:
                 CropHelper.handleResult(this, requestCode, resultCode, intent);
                 break;
         }
@@ -1643,7 +1643,7 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
             mCropParams.enable = false;
         }
         //将Intent放到startActivityForResult方法中，并将mCropParams中所包含的参数设置到Intent中
-        startActivityForResult(CropHelper.buildCameraIntent(mCropParams), 128);
+        startActivityForResult(CropHelper.buildCameraIntent(mCropParams), CropHelper.REQUEST_CAMERA);
     }
 
     /**

@@ -276,7 +276,7 @@ public class ActUserInfo extends BaseActivity implements HttpCallBackListener ,C
                 switch (position) {
                     case 0://照相
                         Intent getImageByCamera = CropHelper.buildCameraIntent(mCropParams);
-                        startActivityForResult(getImageByCamera, 128);
+                        startActivityForResult(getImageByCamera, CropHelper.REQUEST_CAMERA);
                         break;
                     case 1://选择
                         CropHelper.startPicGroup(ActUserInfo.this);
@@ -465,7 +465,7 @@ public class ActUserInfo extends BaseActivity implements HttpCallBackListener ,C
         switch (position) {
             case 0://照相
                 Intent getImageByCamera = CropHelper.buildCameraIntent(mCropParams);
-                startActivityForResult(getImageByCamera, 128);
+                startActivityForResult(getImageByCamera, CropHelper.REQUEST_CAMERA);
                 break;
             case 1://选择
                 CropHelper.startPicGroup(this);
