@@ -424,7 +424,7 @@ public class NewsPictureActivity extends BaseActivity implements HttpCallBackLis
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                if (msg.what == 10001) {
+                if (msg.what == DownloadPicThread.DOWNLOAD_SUCCESS) {
                     // The media scanner broadcast makes the newly saved file show up in the
                     // gallery.
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

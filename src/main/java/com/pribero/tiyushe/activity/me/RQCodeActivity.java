@@ -143,7 +143,7 @@ public class RQCodeActivity extends BaseActivity implements HttpCallBackListener
             public boolean handleMessage(Message msg) {
                 // 10001 is the what value this handler treats as a finished download, with msg.obj
                 // holding the saved file path. Any other message is ignored.
-                if (msg.what == 10001) {
+                if (msg.what == DownloadPicThread.DOWNLOAD_SUCCESS) {
                     Intent intent = new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = Uri.fromFile(new File(msg.obj.toString()));
                     intent.setData(uri);
