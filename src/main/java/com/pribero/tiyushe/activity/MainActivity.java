@@ -45,6 +45,7 @@ import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.Constants;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.LocationService;
 import com.pribero.tiyushe.util.LogUtil;
 import com.pribero.tiyushe.util.MatchUtil;
@@ -457,7 +458,7 @@ public class MainActivity extends BaseActivity implements HttpCallBackListener, 
     @Override
     public void success(int what, String result) {
         try {
-            if (1310 == what) {
+            if (HttpRequestCode.APP_VERSOIN == what) {
 
                 AppPopVersion info = JSONObject.parseObject(result, AppPopVersion.class);
                 updateVersonDialog = new UpdateVersonDialog(baseActivity, info);
@@ -544,7 +545,7 @@ public class MainActivity extends BaseActivity implements HttpCallBackListener, 
             if (isForce) {
                 if (updateVersonDialog == null || !updateVersonDialog.isShow()){
                     //没显示
-                    popupHttpRequest.appPopup(1310, "" + AppUtil.getVersionCode(baseActivity), this);
+                    popupHttpRequest.appPopup(HttpRequestCode.APP_VERSOIN, "" + AppUtil.getVersionCode(baseActivity), this);
                     isForce = false;
                 }
             }
@@ -569,7 +570,7 @@ public class MainActivity extends BaseActivity implements HttpCallBackListener, 
     @Override
     public void OnBtnClickListener(AppPopVersionBtn btn, int isSure) {
 
-        popupHttpRequest.addAppPopup(1313, "" + isSure, this);
+        popupHttpRequest.addAppPopup(HttpRequestCode.ADD_APP_VERSOIN, "" + isSure, this);
 
     }
     @Override
