@@ -41,6 +41,7 @@ import com.pribero.tiyushe.net.QuanZiHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
 import com.pribero.tiyushe.util.DataCleanManager;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ImageCompressAsyncTask;
 import com.pribero.tiyushe.util.dalog.PicChooseDialog;
 import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
@@ -229,12 +230,12 @@ public class ActPostedCircles extends BaseActivity implements PicChooseDialog.Pi
         showLoadingDialog("正在发布...", false);
         // Request codes 3000 (post), 3001 (reply) and 1107 (image upload) are how success() and
         // fail() tell the callbacks apart.
-        quanZiHttpRequest.article(3000, String.valueOf(groupId), contentStr, titleStr, this);
+        quanZiHttpRequest.article(HttpRequestCode.QUANZI_ARTICLE, String.valueOf(groupId), contentStr, titleStr, this);
     }
 
     private void reply() {
         showLoadingDialog("正在发布...", false);
-        quanZiHttpRequest.reply(3001, articleId, parentReplyId, contentStr, this);
+        quanZiHttpRequest.reply(HttpRequestCode.QUANZI_REPLY, articleId, parentReplyId, contentStr, this);
     }
 
     TextWatcher mTextWatcher = new TextWatcher() {
@@ -544,7 +545,7 @@ public class ActPostedCircles extends BaseActivity implements PicChooseDialog.Pi
         this.path = path;
         StringBuffer sb = new StringBuffer(ApiUrl.getQuanZiUrl(mContext, "uploader/index.html"));
         sb.append("&module=global");
-        okhttpUtilRequest.uploadImage(1107, sb.toString(), new File(path));
+        okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, sb.toString(), new File(path));
     }
 
 
@@ -586,7 +587,7 @@ public class ActPostedCircles extends BaseActivity implements PicChooseDialog.Pi
     @Override
     public void success(int requestCode, String msg) {
         dismissLoadingDialog();
-        if (requestCode == 3000) {
+        if (requestCode == HttpRequestCode.QUANZI_ARTICLE) {
             showShortToast("发帖成功");
             // The post notification carries the raw onclick string. The reply notification below
             // carries JSON with onclick and the returned url.
@@ -599,7 +600,7 @@ public class ActPostedCircles extends BaseActivity implements PicChooseDialog.Pi
                 WebViewActivity.startAction(baseActivity, "", parentReplyId, "", "", "", 0);
             }
             finish();
-        } else if (requestCode == 3001) {//回复成功
+        } else if (requestCode == HttpRequestCode.QUANZI_REPLY) {//回复成功
             try {
                 CricleReplyEntity entity = JSONObject.parseObject(msg, CricleReplyEntity.class);
                 showShortToast("回复成功");
@@ -612,7 +613,7 @@ public class ActPostedCircles extends BaseActivity implements PicChooseDialog.Pi
             } catch (Exception e) {
                 showShortToast("解析数据出错");
             }
-        } else if (requestCode == 1107) {
+        } else if (requestCode == HttpRequestCode.UPLOAD_IAMGE) {
             try {
                 Original original = JSON.parseObject(msg, Original.class);
                 // Previews are scaled to the editor width less 30dp, so an image never overflows
@@ -647,7 +648,7 @@ public class ActPostedCircles extends BaseActivity implements PicChooseDialog.Pi
         showShortToast(message);
         // A failed image upload ends the whole chain. The remaining paths are dropped and the
         // counter is reset so a later batch starts clean.
-        if (requestCode == 1107) {
+        if (requestCode == HttpRequestCode.UPLOAD_IAMGE) {
             i = 1;
             resultList = null;
         }

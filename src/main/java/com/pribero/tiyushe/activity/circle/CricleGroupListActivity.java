@@ -16,6 +16,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.QuanZiHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
 import com.pribero.tiyushe.view.LoadFailView;
 import com.pribero.tiyushe.view.TitleBarView;
@@ -104,14 +105,14 @@ public class CricleGroupListActivity extends BaseActivity implements HttpCallBac
      * 请求网络数据
      */
     private void httpData() {
-        httpRequest.GroupAttention(3006,this);
+        httpRequest.GroupAttention(HttpRequestCode.GROUP_ATTENTION_LIST,this);
     }
 
     @Override
     public void success(int type, String content) {
         // Only responses tagged 3006 are handled here; other request tags reaching this listener
         // are ignored.
-        if (type == 3006) {
+        if (type == HttpRequestCode.GROUP_ATTENTION_LIST) {
             try {
                 // The pull-to-refresh spinner is stopped before parsing, so it ends even when
                 // parsing throws.
@@ -140,7 +141,7 @@ public class CricleGroupListActivity extends BaseActivity implements HttpCallBac
     public void fail(int type, String errorCode, String errorMessage) {
         // The error message is shown for every request tag, but the views are only reset for 3006.
         showShortToast(errorMessage);
-        if (type == 3006) {
+        if (type == HttpRequestCode.GROUP_ATTENTION_LIST) {
             mListView.onRefreshComplete();
             loadFailView.loadFail();
         }

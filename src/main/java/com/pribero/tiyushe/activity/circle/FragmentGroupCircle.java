@@ -21,6 +21,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.QuanZiHttpRequest;
 import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.AykBannerView;
 import com.pribero.tiyushe.view.ListFooterView;
@@ -158,7 +159,7 @@ public class FragmentGroupCircle extends BaseFragment implements ListFooterView.
     private void httpData() {
         // Requests page "page" with 10 items per page; page is -1 once the server reports no next
         // page.
-        quanZiHttpRequest.articlesGroup(3005, page, 10, this);
+        quanZiHttpRequest.articlesGroup(HttpRequestCode.ARTICLES_GROUP, page, 10, this);
     }
 
     @Override
@@ -198,7 +199,7 @@ public class FragmentGroupCircle extends BaseFragment implements ListFooterView.
 
     @Override
     public void success(int type, String content) {
-        if (3005 == type) {
+        if (HttpRequestCode.ARTICLES_GROUP == type) {
             try {
                 showUiData(content, true);
             } catch (Exception e) {

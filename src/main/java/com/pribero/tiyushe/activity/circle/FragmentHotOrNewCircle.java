@@ -21,6 +21,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.QuanZiHttpRequest;
 import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.AykBannerView;
 import com.pribero.tiyushe.view.ListFooterView;
@@ -178,12 +179,12 @@ public class FragmentHotOrNewCircle extends BaseFragment implements HttpCallBack
         // maxsCore is a paging cursor sent with each request; it is only updated for type 1 and
         // cleared on pull-to-refresh.
         isStartNet = false;
-        quanZiHttpRequest.articlesHotOrNew(3004, getType(), page, 10, maxsCore, this);
+        quanZiHttpRequest.articlesHotOrNew(HttpRequestCode.ARTICLES_HOT_OR_NEW, getType(), page, 10, maxsCore, this);
     }
 
     @Override
     public void success(int type, String content) {
-        if (type == 3004) {
+        if (type == HttpRequestCode.ARTICLES_HOT_OR_NEW) {
             showUiData(content, true);
         }
 

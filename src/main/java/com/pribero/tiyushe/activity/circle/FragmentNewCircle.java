@@ -20,6 +20,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.QuanZiHttpRequest;
 import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.LoadFailView;
@@ -160,9 +161,9 @@ public class FragmentNewCircle extends BaseFragment implements HttpCallBackListe
         // A missing url selects the type-based API. Otherwise the tab's url drives circleList,
         // which ignores type and maxsCore.
         if (getUrl() == null){
-            quanZiHttpRequest.articlesNew(3004, getType(), page, 10, maxsCore, totalCount, this);
+            quanZiHttpRequest.articlesNew(HttpRequestCode.ARTICLES_HOT_OR_NEW, getType(), page, 10, maxsCore, totalCount, this);
         }else {
-            quanZiHttpRequest.circleList(3004,page,getUrl(),totalCount,this);
+            quanZiHttpRequest.circleList(HttpRequestCode.ARTICLES_HOT_OR_NEW,page,getUrl(),totalCount,this);
         }
     }
 
@@ -174,7 +175,7 @@ public class FragmentNewCircle extends BaseFragment implements HttpCallBackListe
     @Override
     public void success(int what, String response) {
         switch (what) {
-            case 3004:
+            case HttpRequestCode.ARTICLES_HOT_OR_NEW:
                 showUiData(response,true);
                 break;
         }

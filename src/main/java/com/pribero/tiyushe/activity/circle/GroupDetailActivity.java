@@ -36,6 +36,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.QuanZiHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.LogUtil;
 import com.pribero.tiyushe.util.image.FrescoImgUtil;
 import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
@@ -257,9 +258,9 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallBackLis
                     // join decides which request goes out. Its value comes from the last detail
                     // load or attention change, and only a value of exactly 1 counts as joined.
                     if (join == 1) {
-                        httpRequest.groupAttentionCancel(3009, groupId, this);
+                        httpRequest.groupAttentionCancel(HttpRequestCode.GROUP_ATTENTION_CANCEL, groupId, this);
                     } else {
-                        httpRequest.groupAttentionAdd(3008, groupId, this);
+                        httpRequest.groupAttentionAdd(HttpRequestCode.GROUP_ATTENTION_ADD, groupId, this);
                     }
                 }
 
@@ -271,7 +272,7 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallBackLis
     }
 
     private void getDetail() {
-        httpRequest.groupDeatil(3007, groupId, this);
+        httpRequest.groupDeatil(HttpRequestCode.GROUP_DETAIL, groupId, this);
     }
 
     /**
@@ -320,7 +321,7 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallBackLis
     public void success(int requestCode, String data) {
         dismissLoadingDialog();
         try {
-            if (requestCode == 3007) {
+            if (requestCode == HttpRequestCode.GROUP_DETAIL) {
                 // The back icon changes only after the detail loads; initView sets a different
                 // icon while loading.
                 videoBack.setImageResource(R.drawable.titlebar_back);
@@ -357,7 +358,7 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallBackLis
                     groupAttention1.setBackgroundResource(R.drawable.btn_green_border_bg_15dp);
                 }
                 loadFailView.loadCancle();
-            } else if (requestCode == 3008) {
+            } else if (requestCode == HttpRequestCode.GROUP_ATTENTION_ADD) {
                 join = 1;
                 groupAttention.setText("已关注");
                 groupAttention.setBackgroundResource(R.drawable.btn_gray_border_bg_15dp);
@@ -367,7 +368,7 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallBackLis
                 // from the server's count until the next 3007 request.
                 memberNum++;
                 setDesc();
-            } else if (requestCode == 3009) {
+            } else if (requestCode == HttpRequestCode.GROUP_ATTENTION_CANCEL) {
                 join = 0;
                 groupAttention.setText("+ 关注");
                 groupAttention.setBackgroundResource(R.drawable.btn_green_border_bg_15dp);
@@ -378,7 +379,7 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallBackLis
             }
         } catch (Exception e) {
             showShortToast("解析数据出错");
-            if (requestCode == 3007) {
+            if (requestCode == HttpRequestCode.GROUP_DETAIL) {
                 loadFailView.loadFail();
             }
         }
@@ -392,7 +393,7 @@ public class GroupDetailActivity extends BaseActivity implements HttpCallBackLis
         showShortToast(errMsg);
         // Only the detail request turns on the reload view; its refresh callback in initData calls
         // getDetail again.
-        if (requestCode == 3007) {
+        if (requestCode == HttpRequestCode.GROUP_DETAIL) {
             loadFailView.loadFail();
         }
     }
