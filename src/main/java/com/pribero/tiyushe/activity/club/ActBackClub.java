@@ -10,6 +10,7 @@ import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.model.club.ClubInfoEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.TYSHttpRequest;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.TitleBarView;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public class ActBackClub extends BaseActivity implements HttpCallBackListener {
         mListView.setAdapter(clubAdapter);
 
         // Request code 20191 is echoed back as method in success and fail.
-        httpRequest.retrieveClub(20191,qq,this);
+        httpRequest.retrieveClub(HttpRequestCode.CLUB_RETRIEVE,qq,this);
 
     }
 

@@ -19,6 +19,7 @@ import com.pribero.tiyushe.model.club.ClubEventListRet;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.TYSHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.LoadFailView;
 
@@ -115,14 +116,14 @@ public class ClubEventListFragment extends BaseFragment implements HttpCallBackL
         if (cityEntity != null)
             pram += "&lng=" + cityEntity.getLng() + "&lat=" + cityEntity.getLat();
         // 2016 is the request tag; success and fail only act on responses carrying it.
-        httpRequest.getSportClub(2016, "/AppData/SportClub/Activity/", page + "", pram, this);
+        httpRequest.getSportClub(HttpRequestCode.HTTP_SPORT_CLUB_REQUEST, "/AppData/SportClub/Activity/", page + "", pram, this);
     }
 
     @Override
     public void success(int what, String result) {
         Log.e("result------------>", result);
         mPListView.onRefreshComplete();
-        if (what == 2016) {
+        if (what == HttpRequestCode.HTTP_SPORT_CLUB_REQUEST) {
             if (TextUtils.isEmpty(result)) {
                 return;
             }
@@ -167,7 +168,7 @@ public class ClubEventListFragment extends BaseFragment implements HttpCallBackL
     @Override
     public void fail(int what, String code, String result) {
         showShortToast(mContext,result);
-        if (what == 2016) {
+        if (what == HttpRequestCode.HTTP_SPORT_CLUB_REQUEST) {
             mPListView.onRefreshComplete();
             // A first-page failure replaces the whole view with the fail state; later pages only
             // mark the footer so the user can retry it.

@@ -38,6 +38,7 @@ import com.pribero.tiyushe.net.TYSHttpRequest;
 import com.pribero.tiyushe.pay.PayOrderEntity;
 import com.pribero.tiyushe.pay.PayUtil;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.dalog.QCordDialog;
 import com.pribero.tiyushe.util.image.ImageLoadOptions;
 import com.pribero.tiyushe.view.BalanceRechargeDialog;
@@ -190,7 +191,7 @@ public class ClubHomeFragment extends BaseFragment implements HttpCallBackListen
             public void refresh() {
                 // Retry from the failure view sends the same request as onResume, using tag 2017.
                 String data_body = "&cid=" + getCluId();
-                httpRequest.getSportClubHome(2017, "/AppData/SportClub/index/", data_body, ClubHomeFragment.this);
+                httpRequest.getSportClubHome(HttpRequestCode.HTTP_SPORT_CLUB_HOME_REQUEST, "/AppData/SportClub/index/", data_body, ClubHomeFragment.this);
             }
         });
         loadFailView.loadStart();
@@ -302,7 +303,7 @@ public class ClubHomeFragment extends BaseFragment implements HttpCallBackListen
         // the member pages shows fresh state; success also calls this method directly to force a
         // reload.
         String data_body = "&cid=" + getCluId();
-        httpRequest.getSportClubHome(2017, "/AppData/SportClub/index/", data_body, this);
+        httpRequest.getSportClubHome(HttpRequestCode.HTTP_SPORT_CLUB_HOME_REQUEST, "/AppData/SportClub/index/", data_body, this);
     }
 
     @Override
@@ -333,7 +334,7 @@ public class ClubHomeFragment extends BaseFragment implements HttpCallBackListen
     @Override
     public void success(int tag, String result) {
         dismissLoadingDialog();
-        if (tag == 2017) {//获取数据
+        if (tag == HttpRequestCode.HTTP_SPORT_CLUB_HOME_REQUEST) {//获取数据
             // An empty successful body is ignored: the load-fail view keeps its current state and
             // no data is shown.
             if (!TextUtils.isEmpty(result)) {
@@ -352,7 +353,7 @@ public class ClubHomeFragment extends BaseFragment implements HttpCallBackListen
         } else if (tag == 1312 || tag == 1226) {
             showLoadingDialog();
             onResume();
-        } else if (tag == 1227) {
+        } else if (tag == HttpRequestCode.CLUB_CLOSE_OUT) {
             getActivity().finish();
         }
     }
@@ -378,10 +379,10 @@ public class ClubHomeFragment extends BaseFragment implements HttpCallBackListen
             } else {
                 showShortToast(mContext, result);
             }
-        } else if (tag == 2017) {
+        } else if (tag == HttpRequestCode.HTTP_SPORT_CLUB_HOME_REQUEST) {
             showShortToast(mContext, result);
             loadFailView.loadFail();
-        } else if (tag == 1227) {
+        } else if (tag == HttpRequestCode.CLUB_CLOSE_OUT) {
             showShortToast(mContext, result);
         } else {
             showShortToast(mContext, result);
@@ -477,7 +478,7 @@ public class ClubHomeFragment extends BaseFragment implements HttpCallBackListen
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
-                httpRequest.outClub(1227, getCluId(), ClubHomeFragment.this);
+                httpRequest.outClub(HttpRequestCode.CLUB_CLOSE_OUT, getCluId(), ClubHomeFragment.this);
 
             }
         }, "取消", new DialogInterface.OnClickListener() {

@@ -20,6 +20,7 @@ import com.pribero.tiyushe.net.TYSHttpRequest;
 import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.Constants;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.util.dalog.AreaSelectorPopWindow;
 import com.pribero.tiyushe.widget.ClearEditText;
@@ -150,7 +151,7 @@ public class ClubListActivity extends BaseActivity implements
                 }else{
                     showLoadingDialog();
                     // Request id 2019 is matched in success() to parse the area list.
-                    userHttpRequest.getArea(2019, ApiUrl.AREA_URL+cityId, this);
+                    userHttpRequest.getArea(HttpRequestCode.AREA_REQUEST, ApiUrl.AREA_URL+cityId, this);
                 }
                 break;
 
@@ -192,7 +193,7 @@ public class ClubListActivity extends BaseActivity implements
         dismissLoadingDialog();
         // Every success stops the pull spinner, whichever request it answers.
         mPullListView.onRefreshComplete();
-        if(requestId==2019){
+        if(requestId==HttpRequestCode.AREA_REQUEST){
             try {
                List<AreaInfoEntity> tmpAreaList= JSON.parseArray(order,AreaInfoEntity.class);
                 areaList.clear();

@@ -18,6 +18,7 @@ import com.pribero.tiyushe.model.ShareData;
 import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.TYSHttpRequest;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ShareUtil;
 import com.pribero.tiyushe.view.TitleBarView;
 import com.pribero.tiyushe.widget.MyViewPager;
@@ -190,7 +191,7 @@ public class ClubMainTabAvtivity extends BaseActivity implements HttpCallBackLis
                     showLoadingDialog();
                     // Request id 1225 is matched in success(), which opens the share sheet once
                     // the data arrives.
-                    httpRequest.shareClub(1225, cid, this);
+                    httpRequest.shareClub(HttpRequestCode.CLUB_SHARE, cid, this);
                 }
                 break;
         }
@@ -200,7 +201,7 @@ public class ClubMainTabAvtivity extends BaseActivity implements HttpCallBackLis
     public void success(int requestId, String order) {
         dismissLoadingDialog();
         switch (requestId) {
-            case 1225:
+            case HttpRequestCode.CLUB_SHARE:
                 try {
                     mShareData = JSONObject.parseObject(order, ShareData.class);
                     ShareUtil.showShare(baseActivity, "all",

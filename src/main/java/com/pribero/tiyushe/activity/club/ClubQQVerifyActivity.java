@@ -20,6 +20,7 @@ import com.pribero.tiyushe.model.club.QQActivate;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.TYSHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ScreenManager;
 import com.pribero.tiyushe.util.ToolUtil;
 import com.pribero.tiyushe.view.TitleBarView;
@@ -170,7 +171,7 @@ public class ClubQQVerifyActivity extends BaseActivity implements
                 }
                 showLoadingDialog();
                 // The confirmed code is reply 2044, which leads to merge() on success.
-                httpRequest.verifyEmail(2044, etEmailCode.getText().toString().trim(), this);
+                httpRequest.verifyEmail(HttpRequestCode.CLUB_VERIFY_EMAIL, etEmailCode.getText().toString().trim(), this);
                 break;
         }
     }
@@ -180,7 +181,7 @@ public class ClubQQVerifyActivity extends BaseActivity implements
         dismissLoadingDialog();
         // Polling found that verification is complete; stop polling before merging so the merge is
         // not started twice.
-        if (requestId == 1220) {
+        if (requestId == HttpRequestCode.CLUB_VERIFY_QQ_SUCCESS) {
             showShortToast("" + order);
             handler.removeCallbacks(mRunnable);
             merge();
@@ -191,7 +192,7 @@ public class ClubQQVerifyActivity extends BaseActivity implements
             String def = "已将验证码发送至" + qq + "@qq.com信箱";
             AppUtil.setTextColorStyle(baseActivity, txEmailTx, R.color.red_club, def, qq + "@qq.com");
             countDown();
-        } else if (requestId == 2044) {
+        } else if (requestId == HttpRequestCode.CLUB_VERIFY_EMAIL) {
             showShortToast("" + order);
             merge();
         } else if (requestId == 1222) {
@@ -214,7 +215,7 @@ public class ClubQQVerifyActivity extends BaseActivity implements
             // The next poll is posted before the request, so polling goes on whatever the result,
             // until removeCallbacks stops it.
             handler.postDelayed(mRunnable, 3000);
-            httpRequest.verifyQQSuccess(1220, ClubQQVerifyActivity.this);
+            httpRequest.verifyQQSuccess(HttpRequestCode.CLUB_VERIFY_QQ_SUCCESS, ClubQQVerifyActivity.this);
 
         }
     };
@@ -224,7 +225,7 @@ public class ClubQQVerifyActivity extends BaseActivity implements
         dismissLoadingDialog();
         // Failures while polling (1220) are expected until the user verifies, so they are not
         // shown.
-        if (requestId != 1220) {
+        if (requestId != HttpRequestCode.CLUB_VERIFY_QQ_SUCCESS) {
             showShortToast(why);
         }
     }

@@ -14,6 +14,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.TYSHttpRequest;
 import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ScreenManager;
 import com.pribero.tiyushe.view.TitleBarView;
 
@@ -61,7 +62,7 @@ public class ClubVerifyStartActivity extends BaseActivity implements HttpCallBac
                     return;
                 }
                 showLoadingDialog();
-                httprequest.verifyQQ(1219,etQQNum.getText().toString().trim(),this);
+                httprequest.verifyQQ(HttpRequestCode.CLUB_VERIFY_QQ,etQQNum.getText().toString().trim(),this);
                 break;
             case R.id.club_qq_not:
                 showLoadingDialog();
@@ -77,7 +78,7 @@ public class ClubVerifyStartActivity extends BaseActivity implements HttpCallBac
     public void success(int requestCode, String data) {
         dismissLoadingDialog();
         // 1219 shows the server message before closing; 1223 closes silently.
-        if (requestCode == 1219){
+        if (requestCode == HttpRequestCode.CLUB_VERIFY_QQ){
             showShortToast("" + data);
             finish();
         } else if(requestCode == 1223){

@@ -22,6 +22,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.TYSHttpRequest;
 import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.LoadFailView;
 import com.pribero.tiyushe.view.TitleBarView;
@@ -159,15 +160,15 @@ public class MemberListActivity extends BaseActivity implements HttpCallBackList
         // Empty keyword uses request 1217 (managers plus members); otherwise 1218 searches with
         // the keyword URI-encoded.
         if (AppUtil.isEmpty(keyWord)){
-            httpRequest.clubMember(1217,cid,page+"",this);
+            httpRequest.clubMember(HttpRequestCode.CLUB_MEMBER,cid,page+"",this);
         }else {
-            httpRequest.clubMemberFind(1218,cid,page+"",Uri.encode(keyWord),this);
+            httpRequest.clubMemberFind(HttpRequestCode.CLUB_MEMBER_FIND,cid,page+"",Uri.encode(keyWord),this);
         }
     }
 
     @Override
     public void success(int requestCode, String data) {
-        if (requestCode == 1217){
+        if (requestCode == HttpRequestCode.CLUB_MEMBER){
             mPullListView.onRefreshComplete();
             if (data == null){
                 return;
@@ -224,7 +225,7 @@ public class MemberListActivity extends BaseActivity implements HttpCallBackList
                 showShortToast(R.string.data_err);
             }
         }
-        else if (requestCode == 1218){
+        else if (requestCode == HttpRequestCode.CLUB_MEMBER_FIND){
             mPullListView.onRefreshComplete();
             if (data == null){
                 return;
