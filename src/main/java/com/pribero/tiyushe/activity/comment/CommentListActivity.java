@@ -26,6 +26,7 @@ import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.IntentData;
 import com.pribero.tiyushe.util.ShareUtil;
 import com.pribero.tiyushe.view.ListFooterView;
@@ -121,7 +122,7 @@ public class CommentListActivity extends BaseActivity implements ListFooterView.
 	}
 	private void httpData()
 	{
-		httpRequest.commentList(1105,nextPage,id,table,page+"",this);
+		httpRequest.commentList(HttpRequestCode.COMMENT_LIST,nextPage,id,table,page+"",this);
 	}
 
 	@Override
@@ -148,7 +149,7 @@ public class CommentListActivity extends BaseActivity implements ListFooterView.
 					httpRequest.favorites(2036,"add","",id,table,this);
 				}else {
 					//有数据，这里应该传collectid
-					httpRequest.favorites(21360,"remove",collentType+"",id,table,this);
+					httpRequest.favorites(HttpRequestCode.FAVORITES_CODE_REMOVE,"remove",collentType+"",id,table,this);
 				}
 
 				break;
@@ -185,7 +186,7 @@ public class CommentListActivity extends BaseActivity implements ListFooterView.
 	@Override
 	public void success(final int requestCode, final String httpData) {
 		dismissLoadingDialog();
-		if(requestCode==1105) {
+		if(requestCode==HttpRequestCode.COMMENT_LIST) {
 			mListview.onRefreshComplete();
 			if (httpData!=null){
 				try {
@@ -281,7 +282,7 @@ public class CommentListActivity extends BaseActivity implements ListFooterView.
 				showShortToast("收藏失败");
 			}
 		}
-		else if (requestCode==21360){
+		else if (requestCode==HttpRequestCode.FAVORITES_CODE_REMOVE){
 			collentType=0;
             collect.setImageResource(R.drawable.news_collect);
 			showShortToast("取消收藏成功");

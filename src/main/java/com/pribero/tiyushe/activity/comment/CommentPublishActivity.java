@@ -27,6 +27,7 @@ import com.pribero.tiyushe.net.OkhttpUtilRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.BaseFileUtils;
 import com.pribero.tiyushe.util.DataCleanManager;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ImageCompressAsyncTask;
 import com.pribero.tiyushe.util.ToolUtil;
 import com.pribero.tiyushe.util.UploadImage;
@@ -283,7 +284,7 @@ public class CommentPublishActivity extends BaseActivity implements UploadImageL
 		if (!AppUtil.isEmpty(etContent.getText().toString().trim()))
 		{
 			showLoadingDialog();
-			httpRequest.CommentPublish(1108,etContent.getText().toString().trim(), imgs,infoid,table,parentid,this);
+			httpRequest.CommentPublish(HttpRequestCode.COMMENT_PUBLISH,etContent.getText().toString().trim(), imgs,infoid,table,parentid,this);
 		}
 		else
 		{
@@ -297,7 +298,7 @@ public class CommentPublishActivity extends BaseActivity implements UploadImageL
 			okhttpUtilRequest=new OkhttpUtilRequest(this,this);
 		}
 		path=bitmap.getAbsolutePath();
-		okhttpUtilRequest.uploadImage(1107, ApiUrl.UPLOAD_IMAGE,bitmap);
+		okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, ApiUrl.UPLOAD_IMAGE,bitmap);
 	}
 
 	private void enqueueUpload(File file) {
@@ -319,7 +320,7 @@ public class CommentPublishActivity extends BaseActivity implements UploadImageL
 	@Override
 	public void success(int requestCode, String httpData) {
 		dismissLoadingDialog();
-		if (requestCode==1107) {
+		if (requestCode==HttpRequestCode.UPLOAD_IAMGE) {
 			List<ImageEntity> list= JSONArray.parseArray(httpData,ImageEntity.class);
 			if(!AppUtil.isEmpty(list))
 			{
@@ -339,7 +340,7 @@ public class CommentPublishActivity extends BaseActivity implements UploadImageL
 			uploadNext();
 
 		}
-		else if(requestCode==1108)
+		else if(requestCode==HttpRequestCode.COMMENT_PUBLISH)
 		{
 			showShortToast("发表评论成功");
 			Intent intent=new Intent();
@@ -381,7 +382,7 @@ public class CommentPublishActivity extends BaseActivity implements UploadImageL
 	@Override
 	public void fail(int requestCode, String code, String error) {
 		dismissLoadingDialog();
-		if(requestCode==1107)
+		if(requestCode==HttpRequestCode.UPLOAD_IAMGE)
 		{
 			showShortToast("添加图片失败，请重新添加");
 			uploadNext();

@@ -32,6 +32,7 @@ import com.pribero.tiyushe.net.OkhttpUtilRequest;
 import com.pribero.tiyushe.net.QuanZiHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DensityUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ImageCompressAsyncTask;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
@@ -177,7 +178,7 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
             return;
         }
         isStartNet = false;
-        quanZiHttpRequest.commentList(3010, page, infoId, replyNum, queryType, orderType, this);
+        quanZiHttpRequest.commentList(HttpRequestCode.QUANZI_COMMENT_LIST, page, infoId, replyNum, queryType, orderType, this);
 
     }
 
@@ -226,7 +227,7 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
      * page.
      */
     public void httpData() {
-        httpRequest.commentList(1105, nextPage, infoId, table, page + "", this);
+        httpRequest.commentList(HttpRequestCode.COMMENT_LIST, nextPage, infoId, table, page + "", this);
     }
 
     public void getHttpData() {
@@ -250,7 +251,7 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
         try {
             mActivity.dismissLoadingDialog();
             switch (flag) {
-                case 1105:
+                case HttpRequestCode.COMMENT_LIST:
                     CommentData commentData = JSONObject.parseObject(json, CommentData.class);
                     // Report reasons, hot comments and the ad row are taken only from the first
                     // page. On later pages these lists are not touched.
@@ -312,7 +313,7 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
                         page = 0;
                     }
                     break;
-                case 1107:
+                case HttpRequestCode.UPLOAD_IAMGE:
                     ToastUtils.showShortToast("上传成功");
                     List<ImageEntity> images = JSONArray.parseArray(json, ImageEntity.class);
                     if (mCommentView != null && images != null) {
@@ -410,7 +411,7 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
                 case 7023:
                     ToastUtils.showShortToast("举报成功");
                     break;
-                case 3010:
+                case HttpRequestCode.QUANZI_COMMENT_LIST:
                     QuanziCommentData quanziCommentData = JSONObject.parseObject(json, QuanziCommentData.class);
                     PageEntity pageEntity2 = quanziCommentData.getPage();
                     // Circle pages are appended when paging forward and put at the top when paging
@@ -449,7 +450,7 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
         } catch (Exception e) {
             e.printStackTrace();
             // Only the paged list request (1105) switches the footer into its retry state.
-            if (flag == 1105) {
+            if (flag == HttpRequestCode.COMMENT_LIST) {
                 footerView.addDataFail();
             }
             ToastUtils.showShortToast("继续数据出错");
@@ -465,8 +466,8 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
         if (callBackListener != null)
             callBackListener.fail(flag, requestCode, errormsg);
         mActivity.dismissLoadingDialog();
-        if (flag == 3010) isStartNet = true;
-        if (flag == 1105 && footerView != null) footerView.addDataFail();
+        if (flag == HttpRequestCode.QUANZI_COMMENT_LIST) isStartNet = true;
+        if (flag == HttpRequestCode.COMMENT_LIST && footerView != null) footerView.addDataFail();
         ToastUtils.showShortToast(errormsg);
     }
 
@@ -675,9 +676,9 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
             okhttpUtilRequest = new OkhttpUtilRequest(mActivity, this);
         }
         if (quanZiHttpRequest != null) {
-            okhttpUtilRequest.uploadImage(1107, ApiUrl.getQuanZiUrl(mActivity, "uploader/app.html"), file);
+            okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, ApiUrl.getQuanZiUrl(mActivity, "uploader/app.html"), file);
         } else {
-            okhttpUtilRequest.uploadImage(1107, ApiUrl.UPLOAD_IMAGE, file);
+            okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, ApiUrl.UPLOAD_IMAGE, file);
         }
     }
 
@@ -689,9 +690,9 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
             // Circle uploads of several files add module and urlencode parameters to the upload
             // URL.
             String netUrl = ApiUrl.getQuanZiUrl(mActivity, "uploader/app.html") + "&module=global&urlencode=1";
-            okhttpUtilRequest.uploadImage(1107, netUrl, files);
+            okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, netUrl, files);
         } else {
-            okhttpUtilRequest.uploadImage(1107, ApiUrl.UPLOAD_IMAGE, files);
+            okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, ApiUrl.UPLOAD_IMAGE, files);
         }
     }
 

@@ -24,6 +24,7 @@ import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.net.OkhttpUtilRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.BaseFileUtils;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.util.UploadImage;
 import com.pribero.tiyushe.view.NoScrollGridView;
@@ -200,7 +201,7 @@ public class MatchCommentPublishActivity extends BaseActivity implements UploadI
         // A comment is sent only when the trimmed text is non-empty; images alone are not enough.
         if (!AppUtil.isEmpty(etContent.getText().toString().trim())){
             // Request code 1108 marks the publish call in success and fail.
-            httpRequest.MatchCommentPublish(1108,uid,token,etContent.getText().toString().trim(),img,
+            httpRequest.MatchCommentPublish(HttpRequestCode.COMMENT_PUBLISH,uid,token,etContent.getText().toString().trim(),img,
                     mtype,mgameId,mreviewId,this);
         }else {
             barview.getBtnRight().setClickable(true);
@@ -214,12 +215,12 @@ public class MatchCommentPublishActivity extends BaseActivity implements UploadI
         if (okhttpUtilRequest == null) {
             okhttpUtilRequest = new OkhttpUtilRequest(this, this);
         }
-        okhttpUtilRequest.uploadImage(1107, ApiUrl.UPLOAD_IMAGE,file);
+        okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, ApiUrl.UPLOAD_IMAGE,file);
     }
 
     @Override
     public void success(int requestCode, String response) {
-        if (requestCode == 1107){
+        if (requestCode == HttpRequestCode.UPLOAD_IAMGE){
             // The response is a JSON array of ImageEntity. Only each entry's original is kept.
             List<ImageEntity> imageEntityList = JSONArray.parseArray(response, ImageEntity.class);
             if (!AppUtil.isEmpty(imageEntityList)){
@@ -232,7 +233,7 @@ public class MatchCommentPublishActivity extends BaseActivity implements UploadI
                 uploadImagesAdapter.addFirst(bitmaps);
 
             }
-        }else if (requestCode == 1108){
+        }else if (requestCode == HttpRequestCode.COMMENT_PUBLISH){
             barview.getBtnRight().setClickable(true);
             showShortToast("发表评论成功");
             Intent intent = new Intent();
@@ -248,7 +249,7 @@ public class MatchCommentPublishActivity extends BaseActivity implements UploadI
         // Any failure, image upload included, turns the send button back on.
         barview.getBtnRight().setClickable(true);
         Log.e("fail",response + stateCode);
-        if (requestCode == 1107){
+        if (requestCode == HttpRequestCode.UPLOAD_IAMGE){
             showShortToast("添加图片失败，请重新添加");
         }else {
             showShortToast("" + response);

@@ -28,6 +28,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ShareUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.util.ToastUtils;
@@ -182,7 +183,7 @@ public class NewsCommentListActivity extends BaseActivity implements HttpCallBac
                 if (favoritesID == 0) {
                     httpRequest.favorites(2036, "add", "", infoId, table, this);
                 } else {
-                    httpRequest.favorites(21360, "remove", favoritesID + "", infoId, table, this);
+                    httpRequest.favorites(HttpRequestCode.FAVORITES_CODE_REMOVE, "remove", favoritesID + "", infoId, table, this);
                 }
                 break;
             case R.id.video_comment_publish:
@@ -235,7 +236,7 @@ public class NewsCommentListActivity extends BaseActivity implements HttpCallBac
                 e.printStackTrace();
                 ToastUtils.showShortToast("收藏失败");
             }
-        } else if (requestCode == 21360) {
+        } else if (requestCode == HttpRequestCode.FAVORITES_CODE_REMOVE) {
             favoritesID = 0;
             imgCollect.setImageResource(R.drawable.button_comment_collect_icon);
             EventBusUtil.sendEvent(new NdefineEntity(EventCode.TRIGGER_EVENT, "favorites_change", "0"));
