@@ -32,6 +32,7 @@ import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ShareUtil;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.view.guess.GuessResultTopChampionView;
@@ -156,7 +157,7 @@ public class GuessChampionDetailActivity extends BaseActivity implements HttpCal
 
 
     private void httpData() {
-        httpRequest.guessChampionList(6001, problemId, this);
+        httpRequest.guessChampionList(HttpRequestCode.GUESS_CHAMPION_LIST, problemId, this);
     }
 
     @Override
@@ -245,7 +246,7 @@ public class GuessChampionDetailActivity extends BaseActivity implements HttpCal
     public void success(int reqId, String response) {
         dismissLoadingDialog();
         try {
-            if (reqId == 6001) {//预言状态
+            if (reqId == HttpRequestCode.GUESS_CHAMPION_LIST) {//预言状态
                 mGridView.onRefreshComplete();
                 GuessChampionData allData = JSONObject.parseObject(response, GuessChampionData.class);
                 // Each 6001 response replaces all of the screen's state, including the gates on

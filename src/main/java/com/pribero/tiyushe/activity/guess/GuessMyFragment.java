@@ -18,6 +18,7 @@ import com.pribero.tiyushe.model.guess.GuessMyData;
 import com.pribero.tiyushe.model.guess.GuessMyRecordEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.guess.GuessMyHeaderView;
 
@@ -162,7 +163,7 @@ public class GuessMyFragment extends BaseFragment implements RadioGroup.OnChecke
 
     private void httpData() {
         // 6004 tags the response. success ignores any other code.
-        httpRequest.guessMy(6004, type, status, page, this);
+        httpRequest.guessMy(HttpRequestCode.GUESS_DETAIL_LIST, type, status, page, this);
     }
 
     @Override
@@ -210,7 +211,7 @@ public class GuessMyFragment extends BaseFragment implements RadioGroup.OnChecke
 
     @Override
     public void success(int stateCode, String data) {
-        if (stateCode == 6004) {
+        if (stateCode == HttpRequestCode.GUESS_DETAIL_LIST) {
             try {
                 mListView.onRefreshComplete();
                 GuessMyData guessMyData = JSONObject.parseObject(data, GuessMyData.class);

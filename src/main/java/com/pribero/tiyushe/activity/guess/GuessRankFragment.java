@@ -25,6 +25,7 @@ import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.util.image.FrescoImgUtil;
 import com.pribero.tiyushe.widget.CustomPopWindow;
@@ -104,7 +105,7 @@ public class GuessRankFragment extends BaseFragment implements HttpCallBackListe
     private void httpData() {
         // Request code 6006 must match the check in success(); the rank list is fetched by the
         // current tab type (1 or 2) and the selected rank category id, which starts at "0".
-        httpRequest.guessRank(6006, type, rankId, this);
+        httpRequest.guessRank(HttpRequestCode.GUESS_RANK, type, rankId, this);
     }
 
 
@@ -154,7 +155,7 @@ public class GuessRankFragment extends BaseFragment implements HttpCallBackListe
 
     @Override
     public void success(int method, String result) {
-        if (method == 6006) {
+        if (method == HttpRequestCode.GUESS_RANK) {
             try {
                 GuessRankData rankData = JSONObject.parseObject(result, GuessRankData.class);
                 // addFirst replaces the shown rows with the new page, and the list jumps back to

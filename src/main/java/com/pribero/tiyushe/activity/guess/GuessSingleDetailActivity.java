@@ -43,6 +43,7 @@ import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ShareUtil;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.util.image.FrescoImgUtil;
@@ -250,7 +251,7 @@ public class GuessSingleDetailActivity extends BaseActivity implements HttpCallB
     }
 
     private void httpDetail() {
-        httpRequest.guessDetail(6002, problemId, this);
+        httpRequest.guessDetail(HttpRequestCode.GUESS_DETAIL, problemId, this);
     }
 
 
@@ -274,7 +275,7 @@ public class GuessSingleDetailActivity extends BaseActivity implements HttpCallB
     public void success(int tag, String model) {
         dismissLoadingDialog();
         try {
-            if (tag == 6002) {
+            if (tag == HttpRequestCode.GUESS_DETAIL) {
                 // Parsing or a null field in the response is caught below. A failure here leaves
                 // the previous screen state in place.
                 data = JSONObject.parseObject(model, GuessDetailData.class);
@@ -352,7 +353,7 @@ public class GuessSingleDetailActivity extends BaseActivity implements HttpCallB
                 // predicted and the buttons update.
                 httpDetail();
 
-            } else if (tag == 6004) {
+            } else if (tag == HttpRequestCode.GUESS_DETAIL_LIST) {
                 GuessDetailRecordData recordData = JSONObject.parseObject(model,
                         GuessDetailRecordData.class);
                 PageEntity pageEntity = recordData.getPage();
@@ -389,7 +390,7 @@ public class GuessSingleDetailActivity extends BaseActivity implements HttpCallB
             e.printStackTrace();
             // Only a record-page failure is shown to the user, as a footer retry state. Parse
             // errors in the other responses are only logged.
-            if (tag == 6004) {
+            if (tag == HttpRequestCode.GUESS_DETAIL_LIST) {
                 footerView.addDataFail();
             }
         }
@@ -414,7 +415,7 @@ public class GuessSingleDetailActivity extends BaseActivity implements HttpCallB
                     }, null);
             guessToastView.showPop(tvTitle);
         } else {
-            if (tag == 6004) {
+            if (tag == HttpRequestCode.GUESS_DETAIL_LIST) {
                 footerView.addDataFail();
             } else {
                 ToastUtils.showShortToast(errMsg);
@@ -662,7 +663,7 @@ public class GuessSingleDetailActivity extends BaseActivity implements HttpCallB
     }
 
     private void httpRecordData() {
-        httpRequest.guessDetailRecordList(6004,
+        httpRequest.guessDetailRecordList(HttpRequestCode.GUESS_DETAIL_LIST,
                 problemId, page, this);
     }
 
