@@ -21,6 +21,7 @@ import com.pribero.tiyushe.model.video.MoreViedoEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.LoadFailView;
 import com.pribero.tiyushe.view.LocalServiceView;
@@ -125,7 +126,7 @@ public class ActMoreVideo extends BaseActivity implements HttpCallBackListener, 
 
     private void httpData() {
         // The first argument is the request id that success() and fail() check against 2002.
-        httpRequest.moreVideo(2002, url, page + "", "type=" + type, tiems + "", this);
+        httpRequest.moreVideo(HttpRequestCode.HTTP_MORE_VIDEO_REQUEST, url, page + "", "type=" + type, tiems + "", this);
 
     }
 
@@ -134,7 +135,7 @@ public class ActMoreVideo extends BaseActivity implements HttpCallBackListener, 
     public void success(int type, String result) {
         // Responses with another request id, or an empty body, are ignored without any change to
         // the UI.
-        if (type == 2002 && !TextUtils.isEmpty(result)) {
+        if (type == HttpRequestCode.HTTP_MORE_VIDEO_REQUEST && !TextUtils.isEmpty(result)) {
             try {
                 MoreViedoEntity moreViedoEntity = JSON.parseObject(result, MoreViedoEntity.class);
                 PageEntity pageEntity = moreViedoEntity.getPage();
@@ -208,7 +209,7 @@ public class ActMoreVideo extends BaseActivity implements HttpCallBackListener, 
     public void fail(int type, String errorNo, String strMsg) {
         // The message is shown for every failed request, whatever its id.
         showShortToast(strMsg);
-        if (type == 2002) {
+        if (type == HttpRequestCode.HTTP_MORE_VIDEO_REQUEST) {
             mPGridView.onRefreshComplete();
             // A failed first page shows the full failure view; a failed later page only marks the
             // footer, and footerFail then retries that page.

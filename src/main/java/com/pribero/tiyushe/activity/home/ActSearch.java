@@ -35,6 +35,7 @@ import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.widget.ClearEditText;
 import com.pribero.tiyushe.widget.NoScrollListView;
@@ -153,7 +154,7 @@ public class ActSearch extends BaseActivity implements HttpCallBackListener {
             mLlHotVideo.setVisibility(View.GONE);
         } else {
             // Request code 1020 must match the check in success().
-            httpRequest.searchInfo(1020, this);
+            httpRequest.searchInfo(HttpRequestCode.AYK_SEARCH, this);
         }
 
     }
@@ -301,7 +302,7 @@ public class ActSearch extends BaseActivity implements HttpCallBackListener {
     public void success(int code, String result) {
         // Only the 1020 search-config response is handled. Any parse failure leaves the header as
         // it was.
-        if (code == 1020) {
+        if (code == HttpRequestCode.AYK_SEARCH) {
             try {
                 searchInfo = JSON.parseObject(result, SearchInfoEntity.class);
                 if (searchInfo != null) {

@@ -30,6 +30,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.AykBannerView;
 import com.pribero.tiyushe.view.GeneralVerticalGridView;
@@ -160,7 +161,7 @@ public class EventFragment extends BaseFragment implements HttpCallBackListener 
     private void httpData() {
         // Request type 2003 has to match the check in success(); otherwise the response is
         // ignored.
-        httpRequest.homeVideo(2003, getUrl(), "1", "0", this);
+        httpRequest.homeVideo(HttpRequestCode.HTTP_HOME_EVENT_REQUEST, getUrl(), "1", "0", this);
     }
 
     private String getUrl() {
@@ -199,7 +200,7 @@ public class EventFragment extends BaseFragment implements HttpCallBackListener 
      */
     @Override
     public void success(int type, String resulet) {
-        if (type == 2003) {
+        if (type == HttpRequestCode.HTTP_HOME_EVENT_REQUEST) {
             mPScrolview.onRefreshComplete();
             // An empty body counts as a failure and the cache is not read; only error code "600"
             // falls back to the cache.

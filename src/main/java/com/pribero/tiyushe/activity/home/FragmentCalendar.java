@@ -17,6 +17,7 @@ import com.pribero.tiyushe.myinterface.CalendarListener;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.WeatherHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.NoScrollGridView;
 
 /**
@@ -254,7 +255,7 @@ public class FragmentCalendar extends BaseFragment implements HttpCallBackListen
     private void weatherAdsAll(String date) {
         try {
             httpRequest = new WeatherHttpRequest(mContext);
-            httpRequest.getWeatherAds(4001, date, "all", this);
+            httpRequest.getWeatherAds(HttpRequestCode.WEATHER_WEATHERADSALL, date, "all", this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -262,7 +263,7 @@ public class FragmentCalendar extends BaseFragment implements HttpCallBackListen
 
     @Override
     public void success(int requestType, String result) {
-        if (requestType == 4001) {
+        if (requestType == HttpRequestCode.WEATHER_WEATHERADSALL) {
             try {
                 WeatherRetObj obj = JSONObject.parseObject(result, WeatherRetObj.class);
                 // The result of this comparison is not used. It throws NullPointerException if the

@@ -51,6 +51,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.LogUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.util.dalog.BuyVipDialog;
@@ -137,7 +138,7 @@ public class HomeFragment extends BaseFragment implements HttpCallBackListener, 
         loadFailView.refresh(new LoadFailView.LoadRefreshLister() {
             @Override
             public void refresh() {
-                httpRequest.GetHomeTopBar(1111, HomeFragment.this);
+                httpRequest.GetHomeTopBar(HttpRequestCode.HOME_TABLE_GET, HomeFragment.this);
             }
         });
         regId = PushServiceFactory.getCloudPushService().getDeviceId();
@@ -257,16 +258,16 @@ public class HomeFragment extends BaseFragment implements HttpCallBackListener, 
         if (!AppUtil.isEmpty(topBarList)
                 && !AppUtil.isEmpty(version)) {
             addTable(topBarList);
-            httpRequest.VerifyHomeTopBar(1012, version, this);
+            httpRequest.VerifyHomeTopBar(HttpRequestCode.HOME_TABLE_VERSITY, version, this);
         } else {
             loadFailView.loadStart();
-            httpRequest.GetHomeTopBar(1111, this);
+            httpRequest.GetHomeTopBar(HttpRequestCode.HOME_TABLE_GET, this);
         }
     }
 
     @Override
     public void success(int type, String result) {
-        if (type == 1111 || type == 1012) {
+        if (type == HttpRequestCode.HOME_TABLE_GET || type == HttpRequestCode.HOME_TABLE_VERSITY) {
             if (result != null) {
                 try {
                     loadFailView.loadCancle();
@@ -285,7 +286,7 @@ public class HomeFragment extends BaseFragment implements HttpCallBackListener, 
                             SharedPreUtil.saveString(mContext,
                                     "homeTableDataNew",
                                     JSON.toJSONString(topBars));
-                            if (type == 1111) {
+                            if (type == HttpRequestCode.HOME_TABLE_GET) {
                                 addTable(topBars);
                             }
                         }
@@ -316,7 +317,7 @@ public class HomeFragment extends BaseFragment implements HttpCallBackListener, 
                 e.printStackTrace();
                 showShortToast(mActivity, "解析数据出错");
             }
-        } else if (type == 2168) {//登录后广告信息
+        } else if (type == HttpRequestCode.LOGIN_AFTER_POP) {//登录后广告信息
             try {
                 LoginAfterPopEntity loginAfterPopEntity = JSONObject.parseObject(result, LoginAfterPopEntity.class);
                 if (loginAfterPopEntity != null
@@ -332,7 +333,7 @@ public class HomeFragment extends BaseFragment implements HttpCallBackListener, 
 
     @Override
     public void fail(int type, String errCode, String errMsg) {
-        if (type == 1111) {
+        if (type == HttpRequestCode.HOME_TABLE_GET) {
             loadFailView.loadFail();
         } else if (4014 != type) {
             if (!TextUtils.isEmpty(errMsg)) {
@@ -577,7 +578,7 @@ public class HomeFragment extends BaseFragment implements HttpCallBackListener, 
         }
         //登录了，请求登录后的弹框信息
         if (ndefineEntity.getCode() == EventCode.LOGIN_SUCCESS) {
-            userHttpRequest.loginAfterPop(2168, this);
+            userHttpRequest.loginAfterPop(HttpRequestCode.LOGIN_AFTER_POP, this);
         }
     }
 

@@ -40,6 +40,7 @@ import com.pribero.tiyushe.net.OkhttpUtilRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.BaseFileUtils;
 import com.pribero.tiyushe.util.DownloadPicThread;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ImageCompressAsyncTask;
 import com.pribero.tiyushe.util.ShareUtil;
 import com.pribero.tiyushe.util.ToastUtils;
@@ -177,7 +178,7 @@ public class NewsPictureActivity extends BaseActivity implements HttpCallBackLis
         showLoadingDialog();
         // Request code 1019 is handled in success, which fills the pager, counters, share data and
         // favorite state.
-        httpRequest.newsPictures(1019, newsId, this);
+        httpRequest.newsPictures(HttpRequestCode.NEWS_PICTURES, newsId, this);
     }
 
     @Override
@@ -194,7 +195,7 @@ public class NewsPictureActivity extends BaseActivity implements HttpCallBackLis
         if (okhttpUtilRequest==null){
             okhttpUtilRequest=new OkhttpUtilRequest(this,this);
         }
-        okhttpUtilRequest.uploadImage(1107,ApiUrl.UPLOAD_IMAGE,files);
+        okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE,ApiUrl.UPLOAD_IMAGE,files);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -310,7 +311,7 @@ public class NewsPictureActivity extends BaseActivity implements HttpCallBackLis
                 if ("0".equals(favoritesID)) {
                     httpRequest.favorites(2036, "add", "", newsId, table, this);
                 } else {
-                    httpRequest.favorites(21360, "remove", favoritesID, newsId, table, this);
+                    httpRequest.favorites(HttpRequestCode.FAVORITES_CODE_REMOVE, "remove", favoritesID, newsId, table, this);
                 }
                 break;
             case R.id.video_comment_publish:
@@ -341,12 +342,12 @@ public class NewsPictureActivity extends BaseActivity implements HttpCallBackLis
             } catch (Exception e) {
 
             }
-        } else if (requstCode == 21360) {
+        } else if (requstCode == HttpRequestCode.FAVORITES_CODE_REMOVE) {
             // Setting favoritesID to "0" makes the next collect tap send an add request again.
             favoritesID = "0";
             txCollect.setImageResource(R.drawable.button_comment_collect_icon);
             showShortToast("取消收藏成功");
-        }else if (requstCode==1107){
+        }else if (requstCode==HttpRequestCode.UPLOAD_IAMGE){
             ToastUtils.showShortToast("上传成功");
             List<ImageEntity> imageEntities= JSONArray.parseArray(data,ImageEntity.class);
             if (mCommentView!=null&&imageEntities!=null){
@@ -363,7 +364,7 @@ public class NewsPictureActivity extends BaseActivity implements HttpCallBackLis
                 mCommentView.dismiss();
                 mCommentView.clearData();
             }
-        }else if (requstCode == 1019) {
+        }else if (requstCode == HttpRequestCode.NEWS_PICTURES) {
             try {
                 NewsPictureData newsPictureData = JSON.parseObject(data, NewsPictureData.class);
                 NewsPictureInfo newsPictureInfo = newsPictureData.getBaseInfo();

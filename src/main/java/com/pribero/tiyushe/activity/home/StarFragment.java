@@ -25,6 +25,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.NoScrollGridView;
 import com.pribero.tiyushe.view.StarRankView.StarRankView;
@@ -101,7 +102,7 @@ public class StarFragment extends BaseFragment implements HttpCallBackListener {
                 refreshView.getLoadingLayoutProxy()
                         .setLastUpdatedLabel(AppUtil.getUpdataTime(mActivity));
                 if (!AppUtil.isEmpty(url)) {
-                    httpRequest.startHot(1109, ApiUrl.getApiUrl(url), StarFragment.this);
+                    httpRequest.startHot(HttpRequestCode.START_HOT, ApiUrl.getApiUrl(url), StarFragment.this);
                 }
             }
         });
@@ -112,7 +113,7 @@ public class StarFragment extends BaseFragment implements HttpCallBackListener {
         httpRequest = new HttpRequest(mContext);
         this.url = getArguments().getString("url");
         if (!AppUtil.isEmpty(url)) {
-            httpRequest.startHot(1109, ApiUrl.getApiUrl(url), StarFragment.this);
+            httpRequest.startHot(HttpRequestCode.START_HOT, ApiUrl.getApiUrl(url), StarFragment.this);
         }
     }
 
@@ -150,7 +151,7 @@ public class StarFragment extends BaseFragment implements HttpCallBackListener {
         // Ends the pull-to-refresh animation first, whatever the request code or result, so the
         // spinner never stays stuck.
         mScrollView.onRefreshComplete();
-        if (requestCode == 1109) {
+        if (requestCode == HttpRequestCode.START_HOT) {
             if (result!=null) {
                 try {
                     // Any parse failure or null field below is caught, leaving the previous grid
@@ -176,7 +177,7 @@ public class StarFragment extends BaseFragment implements HttpCallBackListener {
         } else if (requestCode == 1110) {
             //明星阵容版本检测
             if (!SharedPreUtil.getStringData(mContext, "starVersion").equals(result)) {
-                httpRequest.startHot(1109, this);
+                httpRequest.startHot(HttpRequestCode.START_HOT, this);
             }
         }
     }

@@ -28,6 +28,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.AykBannerView;
 import com.pribero.tiyushe.view.ListFooterView;
@@ -206,7 +207,7 @@ public class TeachFragment extends BaseFragment implements HttpCallBackListener,
     private int page = 1;
 
     private void httpData() {
-        httpRequest.homeNews(2004, getUrl(), page + "", havingid, times + "", totalCount, this);
+        httpRequest.homeNews(HttpRequestCode.HTTP_HOME_TEACH_REQUEST, getUrl(), page + "", havingid, times + "", totalCount, this);
     }
 
     private String getUrl() {
@@ -240,7 +241,7 @@ public class TeachFragment extends BaseFragment implements HttpCallBackListener,
 
     @Override
     public void success(int requestCode, String result) {
-        if (requestCode == 2004) {
+        if (requestCode == HttpRequestCode.HTTP_HOME_TEACH_REQUEST) {
             if (!TextUtils.isEmpty(result)) {
                 showUiData(result,true);
                 Log.e("page============>", page + "");
@@ -250,7 +251,7 @@ public class TeachFragment extends BaseFragment implements HttpCallBackListener,
 
     @Override
     public void fail(int requestCode, String error_type, String error_msg) {
-        if (requestCode == 2004) {
+        if (requestCode == HttpRequestCode.HTTP_HOME_TEACH_REQUEST) {
             mPListView.onRefreshComplete();
             // Only a failed first page replaces the screen content; a failed later page just marks
             // the footer so it can be retried.

@@ -22,6 +22,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.AykBannerView;
 import com.pribero.tiyushe.view.GeneralVerticalGridView;
@@ -150,12 +151,12 @@ public class VideoFragment extends BaseFragment implements HttpCallBackListener 
         // The request code 2001 is written as a literal here and checked as the same literal in
         // success, so both must change together. page is reset to 1 on refresh but never advanced,
         // so only one page is ever requested.
-        httpRequest.homeVideo(2001,getUrl(),page+"",times + "", this);
+        httpRequest.homeVideo(HttpRequestCode.HTTP_HOME_VIDEO_REQUEST,getUrl(),page+"",times + "", this);
     }
 
     @Override
     public void success(int reqeustCode, String jsonData) {
-        if(reqeustCode == 2001){
+        if(reqeustCode == HttpRequestCode.HTTP_HOME_VIDEO_REQUEST){
             mListView.onRefreshComplete();
             if(!TextUtils.isEmpty(jsonData)) {
                 try {
