@@ -45,6 +45,7 @@ import com.pribero.tiyushe.myinterface.UploadImagListener;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.OkhttpUtilRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ImageCompressAsyncTask;
 import com.pribero.tiyushe.util.dalog.LoadingDialog;
 import com.pribero.tiyushe.widget.RecycleViewDivider;
@@ -441,7 +442,7 @@ public class PicChooseDialog extends DialogFragment implements View.OnClickListe
             okhttpUtilRequest = new OkhttpUtilRequest(mContext, new HttpCallBackListener() {
                 @Override
                 public void success(int requestCode, String result) {
-                    if (requestCode == 1107) {
+                    if (requestCode == HttpRequestCode.UPLOAD_IAMGE) {
                         try {
                             Original resultModel = com.alibaba.fastjson.JSON.parseObject(result, Original.class);
                             mUploadList.add(resultModel.getFileurl());
@@ -474,7 +475,7 @@ public class PicChooseDialog extends DialogFragment implements View.OnClickListe
                 @Override
                 public void fail(int requestCode, String error, String errorMsg) {
                     dismissLoadingDialog();
-                    if (requestCode == 1107) {
+                    if (requestCode == HttpRequestCode.UPLOAD_IAMGE) {
                         i = 1;
                         resultList = null;
                         showShortToast(mContext, errorMsg);
@@ -483,7 +484,7 @@ public class PicChooseDialog extends DialogFragment implements View.OnClickListe
                 }
             });
         }
-        okhttpUtilRequest.uploadImage(1107, uploadUrl, new File(filePath));
+        okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, uploadUrl, new File(filePath));
     }
 
      /**
