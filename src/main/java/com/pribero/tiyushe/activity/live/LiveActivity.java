@@ -52,6 +52,7 @@ import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.net.socket.SocketMessageEntity;
 import com.pribero.tiyushe.util.AndroidBug5497Workaround;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.LogUtil;
 import com.pribero.tiyushe.util.PhoneMsgUtil;
 import com.pribero.tiyushe.util.ScreenShotUtil;
@@ -323,13 +324,13 @@ public class LiveActivity extends BaseActivity implements FragmentBarrage.SendBa
     };
 
     private void httpData() {
-        httpRequest.liveData(1315, liveId, this);
+        httpRequest.liveData(HttpRequestCode.LIVE, liveId, this);
     }
 
     private void httpGuessType() {
         // Support data needs a logged-in user. Without one, the request is skipped.
         if (isLogin()) {
-            httpRequest.liveGuessType(1316, liveId, problemId, leftTeamId, rightTeamId, this);
+            httpRequest.liveGuessType(HttpRequestCode.LIVE_GUESS_TYPE, liveId, problemId, leftTeamId, rightTeamId, this);
         }
     }
 
@@ -802,14 +803,14 @@ public class LiveActivity extends BaseActivity implements FragmentBarrage.SendBa
     @Override
     public void success(int task, String data) {
         try {
-            if (task == 1315) {
+            if (task == HttpRequestCode.LIVE) {
                 LiveData liveData = JSONObject.parseObject(data, LiveData.class);
                 // setData runs with the current httpType before it becomes 1. So only the first
                 // successful parse takes the full initial path. If parsing throws, httpType stays
                 // 0 and the next response retries the initial setup.
                 setData(liveData, httpType);
                 httpType = 1;
-            } else if (task == 1316) {
+            } else if (task == HttpRequestCode.LIVE_GUESS_TYPE) {
                 supportEntity = JSONObject.parseObject(data, LiveSupportEntity.class);
                 if (mDefaultView != null) {
                     mDefaultView.setSupport(supportEntity);
