@@ -10,6 +10,7 @@ import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.TitleBarView;
 import com.pribero.tiyushe.widget.ClearEditText;
@@ -71,10 +72,10 @@ public class ActAddFriendsMsg extends BaseActivity implements HttpCallBackListen
                     showLoadingDialog("正在发送...", false);
                     if (type == 1) {
                         // Request code 2049 must match the checks in success and fail.
-                        httpRequest.addPhonebook(2049, id, msg, ActAddFriendsMsg.this);
+                        httpRequest.addPhonebook(HttpRequestCode.ADD_PHONE_BOOK_CODE, id, msg, ActAddFriendsMsg.this);
                     } else if (type == 0) {
                         // Request code 2050 must match the checks in success and fail.
-                        httpRequest.friendAdd(2050, id, msg, ActAddFriendsMsg.this);
+                        httpRequest.friendAdd(HttpRequestCode.ADD_FRIEND__CODE, id, msg, ActAddFriendsMsg.this);
                     }
                 } else {
                     showShortToast("请输入验证申请消息");
@@ -98,11 +99,11 @@ public class ActAddFriendsMsg extends BaseActivity implements HttpCallBackListen
     @Override
     public void success(int code, String msg) {
         dismissLoadingDialog();
-        if (code == 2049) {
+        if (code == HttpRequestCode.ADD_PHONE_BOOK_CODE) {
             setResult(RESULT_ADD_FOR_CONTACT);
             showShortToast(msg);
             finish();
-        } else if (code == 2050) {
+        } else if (code == HttpRequestCode.ADD_FRIEND__CODE) {
             setResult(RESULT_ADD_FOR_CONTACT);
             showShortToast(msg);
             finish();
@@ -112,9 +113,9 @@ public class ActAddFriendsMsg extends BaseActivity implements HttpCallBackListen
     @Override
     public void fail(int code, String msg, String showMsg) {
         dismissLoadingDialog();
-        if (code == 2049) {
+        if (code == HttpRequestCode.ADD_PHONE_BOOK_CODE) {
             showShortToast(showMsg);
-        } else if (code == 2050) {
+        } else if (code == HttpRequestCode.ADD_FRIEND__CODE) {
             showShortToast(showMsg);
 
         }

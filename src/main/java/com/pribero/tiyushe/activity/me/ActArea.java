@@ -22,6 +22,7 @@ import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ScreenManager;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.TitleBarView;
@@ -187,7 +188,7 @@ public class ActArea extends BaseActivity implements HttpCallBackListener {
                     mListVew.addHeaderView(mViewTop);
                     mTvLocation.setOnClickListener(this);
                 }
-                httpRequest.getArea(2019, ApiUrl.AREA_URL + "", this);
+                httpRequest.getArea(HttpRequestCode.AREA_REQUEST, ApiUrl.AREA_URL + "", this);
                 break;
             case 2:
                 if (isSeclctAll == 1) {
@@ -208,7 +209,7 @@ public class ActArea extends BaseActivity implements HttpCallBackListener {
                 }
 
                 // If no areaEntity was passed, id stays null and the request URL ends in "null".
-                httpRequest.getArea(2019, ApiUrl.AREA_URL + id, this);
+                httpRequest.getArea(HttpRequestCode.AREA_REQUEST, ApiUrl.AREA_URL + id, this);
                 break;
             case 3:
                 if (isSeclctAll == 1) {
@@ -228,7 +229,7 @@ public class ActArea extends BaseActivity implements HttpCallBackListener {
                     mTitleBarView.setTitle(provinceEntity.getAreaname());
                 }
 
-                httpRequest.getArea(2019, ApiUrl.AREA_URL + id, this);
+                httpRequest.getArea(HttpRequestCode.AREA_REQUEST, ApiUrl.AREA_URL + id, this);
                 break;
 
             default:
@@ -246,7 +247,7 @@ public class ActArea extends BaseActivity implements HttpCallBackListener {
 
     @Override
     public void success(int code, String msg) {
-        if (code == 2019) {
+        if (code == HttpRequestCode.AREA_REQUEST) {
             try {
                 // A parse failure shows a data error toast and leaves the list empty.
                 areaList = JSON.parseArray(msg, AreaInfoEntity.class);

@@ -11,6 +11,7 @@ import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ShareUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.TitleBarView;
@@ -120,13 +121,13 @@ public class ActBinDing extends BaseActivity implements ShareUtil.LoginOthreList
             // layout wires it elsewhere.
             case R.id.rl_qq:
                 if (user != null && user.getBindQq() == 1) {
-                    httpRequest.unbindAccount(2058, "", "qq", this);
+                    httpRequest.unbindAccount(HttpRequestCode.UNBIND_ACCOUNT_CODE_QQ, "", "qq", this);
                 }
                 break;
             case R.id.rl_wechat:
                 if (user != null) {
                     if (user.getBindWechat() == 1) {
-                        httpRequest.unbindAccount(2059, "", "weixin", this);
+                        httpRequest.unbindAccount(HttpRequestCode.UNBIND_ACCOUNT_CODE_WECHAT, "", "weixin", this);
                     } else {
                         // A not-yet-bound WeChat goes through third-party login first;
                         // success(openId, ...) then sends the bind request.
@@ -152,9 +153,9 @@ public class ActBinDing extends BaseActivity implements ShareUtil.LoginOthreList
     @Override
     public void success(String openId, String nickname, String accountType, String unionid) {
         if ("qq".equals(accountType)) {
-            httpRequest.bindAccount(2057, accountType, "", openId, this);
+            httpRequest.bindAccount(HttpRequestCode.BIND_ACCOUNT_CODE_QQ, accountType, "", openId, this);
         } else if ("weixin".equals(accountType)) {
-            httpRequest.bindAccount(2056, accountType, "", openId, this);
+            httpRequest.bindAccount(HttpRequestCode.BIND_ACCOUNT_CODE_WECHAT, accountType, "", openId, this);
         }
     }
 
@@ -163,13 +164,13 @@ public class ActBinDing extends BaseActivity implements ShareUtil.LoginOthreList
         // The request code decides which stored flag flips: 2056/2057 set bound, 2058/2059 clear
         // it; any other code saves the user unchanged.
         User user = SharedPreUtil.getUser(mContext);
-        if (requestCode == 2057) {
+        if (requestCode == HttpRequestCode.BIND_ACCOUNT_CODE_QQ) {
             user.setBindQq(1);
-        } else if (requestCode == 2056) {
+        } else if (requestCode == HttpRequestCode.BIND_ACCOUNT_CODE_WECHAT) {
             user.setBindWechat(1);
-        } else if (requestCode == 2058) {
+        } else if (requestCode == HttpRequestCode.UNBIND_ACCOUNT_CODE_QQ) {
             user.setBindQq(0);
-        } else if (requestCode == 2059) {
+        } else if (requestCode == HttpRequestCode.UNBIND_ACCOUNT_CODE_WECHAT) {
             user.setBindWechat(0);
         }
         SharedPreUtil.saveUser(mContext, user);

@@ -11,6 +11,7 @@ import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.TitleBarView;
 import com.pribero.tiyushe.widget.ClearEditText;
@@ -63,13 +64,13 @@ public class ActEditUserNick extends BaseActivity implements HttpCallBackListene
                 content = mEtNickName.getText().toString().trim();
                 if (type == 0) {
                     if (!TextUtils.isEmpty(content)) {
-                        httpRequest.modifyUsername(2020, content, ActEditUserNick.this);
+                        httpRequest.modifyUsername(HttpRequestCode.MODIFY_USERNAME_REQUEST, content, ActEditUserNick.this);
                     } else {
                         showShortToast("请输您的昵称");
                     }
                 } else if (type == 1) {
                     if (!TextUtils.isEmpty(content)) {
-                        httpRequest.modifyUserQQ(2023, content, ActEditUserNick.this);
+                        httpRequest.modifyUserQQ(HttpRequestCode.MODIFY_USER_QQ_REQUESTL, content, ActEditUserNick.this);
                     } else {
                         showShortToast("请输您的QQ号码");
                     }
@@ -88,7 +89,7 @@ public class ActEditUserNick extends BaseActivity implements HttpCallBackListene
     public void success(int requestCode, String data) {
         // The local copy is updated only when the server returns a non-empty message; an empty
         // response leaves the screen open and nothing saved.
-        if (requestCode == 2020) {
+        if (requestCode == HttpRequestCode.MODIFY_USERNAME_REQUEST) {
             if (!TextUtils.isEmpty(data)) {
                 showShortToast(data);
                 userEntity.setUsername(content);
@@ -97,7 +98,7 @@ public class ActEditUserNick extends BaseActivity implements HttpCallBackListene
                 SharedPreUtil.saveString(baseActivity, "userInfo", userJson);
                 finish();
             }
-        } else if (requestCode == 2023) {
+        } else if (requestCode == HttpRequestCode.MODIFY_USER_QQ_REQUESTL) {
             if (!TextUtils.isEmpty(data)) {
                 showShortToast(data);
                 userEntity.setQq(content);

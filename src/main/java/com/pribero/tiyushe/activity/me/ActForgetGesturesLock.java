@@ -10,6 +10,7 @@ import com.pribero.tiyushe.activity.user.NewPassActivity;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ScreenManager;
 import com.pribero.tiyushe.view.TitleBarView;
 import com.pribero.tiyushe.widget.lock.GestureLockViewGroup;
@@ -108,7 +109,7 @@ public class ActForgetGesturesLock extends BaseActivity implements HttpCallBackL
 
 					// Request 2042 carries the mobile and authcode passed in at launch, so the
 					// drawn gesture is verified together with that code.
-					httpRequest.forgetVerifyGesturePwd(2042, autuorType + "", authcode, mobile, gesturePwd, ActForgetGesturesLock.this);
+					httpRequest.forgetVerifyGesturePwd(HttpRequestCode.FORGET_VERIFY_GESTURE_PWD, autuorType + "", authcode, mobile, gesturePwd, ActForgetGesturesLock.this);
 
 					setMsg(true, "正在提交");
 				} else {
@@ -154,7 +155,7 @@ public class ActForgetGesturesLock extends BaseActivity implements HttpCallBackL
 	public void success(int method, String Msg) {
 		// Only request 2042 leads on to setting a new password, passing on the same type, mobile,
 		// authcode and forget type.
-		if (2042 == method) {
+		if (HttpRequestCode.FORGET_VERIFY_GESTURE_PWD == method) {
 			setMsg(true, Msg);
 			NewPassActivity.startActicon(baseActivity, type, mobile, authcode, forget_type);
 			pwdStr.clear();

@@ -16,6 +16,7 @@ import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.TitleBarView;
 
@@ -85,7 +86,7 @@ public class ActModifySex extends BaseActivity implements HttpCallBackListener {
 					// screen stays open with the new row still marked.
 					sexAdapter.setSelect(position);
 
-					httpRequest.modifyUserSex(2021, sex, ActModifySex.this);
+					httpRequest.modifyUserSex(HttpRequestCode.MODIFY_USER_SEX_REQUEST, sex, ActModifySex.this);
 				}
 			}
 		});
@@ -93,7 +94,7 @@ public class ActModifySex extends BaseActivity implements HttpCallBackListener {
 
 	@Override
 	public void success(int method, String Msg) {
-		if (method == 2021) {
+		if (method == HttpRequestCode.MODIFY_USER_SEX_REQUEST) {
 			if (!TextUtils.isEmpty(Msg)) {
 				showShortToast(Msg);
 				// The stored user is updated only after the server accepts, with the code picked

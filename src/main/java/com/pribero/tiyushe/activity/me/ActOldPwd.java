@@ -10,6 +10,7 @@ import com.pribero.tiyushe.activity.user.NewPassActivity;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ScreenManager;
 import com.pribero.tiyushe.view.TitleBarView;
 import com.pribero.tiyushe.widget.ClearEditText;
@@ -75,7 +76,7 @@ public class ActOldPwd extends BaseActivity implements HttpCallBackListener {
     private void validateOldPwd() {
         // Request code 2039 must match the check in success; it is the only code this screen
         // handles.
-        httpRequest.validateOldPwd(2039, mEtPwd.getText().toString().trim(),this);
+        httpRequest.validateOldPwd(HttpRequestCode.VALIDATE_OLD_PWD_CODE, mEtPwd.getText().toString().trim(),this);
     }
 
 
@@ -83,7 +84,7 @@ public class ActOldPwd extends BaseActivity implements HttpCallBackListener {
     public void success(int requestCode, String data) {
         // Only a passing check moves on; fail shows the server message and the user stays here to
         // retry.
-        if (requestCode == 2039) {
+        if (requestCode == HttpRequestCode.VALIDATE_OLD_PWD_CODE) {
             showShortToast(data);
             // The -1, null, null, 1 arguments are passed through as they stand; this screen gives
             // them no meaning of its own.

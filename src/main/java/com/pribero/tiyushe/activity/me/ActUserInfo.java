@@ -28,6 +28,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.OkhttpUtilRequest;
 import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.util.UploadImage;
 import com.pribero.tiyushe.util.dalog.ListDialog;
@@ -137,7 +138,7 @@ public class ActUserInfo extends BaseActivity implements HttpCallBackListener ,C
                 // arrives.
                 mBirthdayStr = AppUtil.getTime(date, "yyyy-MM-dd");
                 //修改发送数据服务器
-                httpRequest.modifyUserBirthday(2022, mBirthdayStr, ActUserInfo.this);
+                httpRequest.modifyUserBirthday(HttpRequestCode.MODIFY_USER_BIRTHDAY_REQUEST, mBirthdayStr, ActUserInfo.this);
                 mTvBirthday.setText(mBirthdayStr);
             }
 
@@ -334,7 +335,7 @@ public class ActUserInfo extends BaseActivity implements HttpCallBackListener ,C
            SharedPreUtil.saveUser(mContext, userEntity);
            ImageLoader.getInstance().displayImage(userEntity.getAvatar(), mIvAvatar, ImageLoadOptions.getAvatarOptions());
            dismissLoadingDialog();
-       }else if(id == 2022) {
+       }else if(id == HttpRequestCode.MODIFY_USER_BIRTHDAY_REQUEST) {
            // Only the birthday sent with 2022 is stored, and only once the server confirms it.
            userEntity.setBirthday(mBirthdayStr);
            showShortToast(response);
@@ -365,7 +366,7 @@ public class ActUserInfo extends BaseActivity implements HttpCallBackListener ,C
            if(userEntity != null) {
               showData();
            }
-       }else if(2024 == id) {
+       }else if(HttpRequestCode.MODIFY_USER_CITY_REQUESTL == id) {
             showShortToast(response);
        }else if(20210001 == id) {
            if(!TextUtils.isEmpty(response)) {
@@ -450,7 +451,7 @@ public class ActUserInfo extends BaseActivity implements HttpCallBackListener ,C
         try {
             AreaObjEntity msb = JSONObject.parseObject(paramObj.toString(), AreaObjEntity.class);
             if (msb != null) {
-                httpRequest.modifyUsercity(2024,msb.getProvinceid(),msb.getCityid(),this);
+                httpRequest.modifyUsercity(HttpRequestCode.MODIFY_USER_CITY_REQUESTL,msb.getProvinceid(),msb.getCityid(),this);
                 // The area label changes before the 2024 reply arrives.
                 mTvFrom.setText(msb.getProvince()+"  "+msb.getCity());
             }

@@ -30,6 +30,7 @@ import com.pribero.tiyushe.myinterface.VideoSelectChangeListener;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.LoadFailView;
 import com.pribero.tiyushe.widget.ClearEditText;
@@ -243,12 +244,12 @@ public class FragmentBrowseArticle extends BaseFragment implements HttpCallBackL
     private void httpData() {
         // 2028 is the tag that success and fail use to tell this list request from the 2035 delete
         // request.
-        httpRequest.showArticleList(2028, page + "", this);
+        httpRequest.showArticleList(HttpRequestCode.SHOW_ARTICLE_LIST_REQUEST, page + "", this);
     }
 
     @Override
     public void success(int requestTag, String backData) {
-        if (requestTag == 2028) {
+        if (requestTag == HttpRequestCode.SHOW_ARTICLE_LIST_REQUEST) {
             try {
                 ReBrowseArticleList retFavoriteEntity = JSON.parseObject(backData, ReBrowseArticleList.class);
                 ArrayList<BrowseArticleEntity> list = retFavoriteEntity.getList();
@@ -328,7 +329,7 @@ public class FragmentBrowseArticle extends BaseFragment implements HttpCallBackL
         // Shown for every failed request, delete failures included. The view updates below apply
         // only to the list request.
         showShortToast(mContext, failOrg);
-        if (requestTag == 2028) {
+        if (requestTag == HttpRequestCode.SHOW_ARTICLE_LIST_REQUEST) {
             mPListView.onRefreshComplete();
             // A failed first page swaps in the full retry view. A failed later page keeps the rows
             // and lets the footer retry. The page field did not advance, so footerFail asks for

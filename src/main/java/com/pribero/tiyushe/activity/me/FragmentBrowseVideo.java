@@ -28,6 +28,7 @@ import com.pribero.tiyushe.myinterface.VideoSelectChangeListener;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.LoadFailView;
 import com.pribero.tiyushe.widget.ClearEditText;
@@ -246,12 +247,12 @@ public class FragmentBrowseVideo extends BaseFragment implements HttpCallBackLis
     private void httpData() {
         // 2029 is the tag that success and fail use to tell this list request from the 2035 delete
         // request.
-        httpRequest.showVideoList(2029, page + "", this);
+        httpRequest.showVideoList(HttpRequestCode.SHOW_VIDEO_LIST_REQUEST, page + "", this);
     }
 
     @Override
     public void success(int requestTag, String backData) {
-        if (requestTag == 2029) {
+        if (requestTag == HttpRequestCode.SHOW_VIDEO_LIST_REQUEST) {
             try {
                 RetBrowseVideoEntity retFavoriteEntity = JSON.parseObject(backData, RetBrowseVideoEntity.class);
                 ArrayList<BrowseVideoEntity> list = retFavoriteEntity.getList();
@@ -322,7 +323,7 @@ public class FragmentBrowseVideo extends BaseFragment implements HttpCallBackLis
         // Shown for every failed request, delete failures included. The view updates apply only to
         // the list request.
         showShortToast(mContext, failOrg);
-        if (requestTag == 2029) {
+        if (requestTag == HttpRequestCode.SHOW_VIDEO_LIST_REQUEST) {
             mPListView.onRefreshComplete();
 
             // A failed first page shows the retry view. A failed later page keeps the rows and

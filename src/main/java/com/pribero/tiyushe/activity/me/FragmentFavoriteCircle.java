@@ -28,6 +28,7 @@ import com.pribero.tiyushe.myinterface.VideoSelectChangeListener;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.QuanZiHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.LoadFailView;
 import com.pribero.tiyushe.widget.ClearEditText;
@@ -222,13 +223,13 @@ public class FragmentFavoriteCircle extends BaseFragment implements
 
     private void httpData() {
         // Request code 3003 routes the reply to the list branch in success and fail.
-        httpRequest.collectCricle(3003, page, this);
+        httpRequest.collectCricle(HttpRequestCode.COLLECT_CRICLE, page, this);
     }
 
     @Override
     public void success(int requestCode, String result) {
         mPListView.onRefreshComplete();
-        if (requestCode == 3003) {
+        if (requestCode == HttpRequestCode.COLLECT_CRICLE) {
             try {
 
              CollectCricleData collectBeanData = JSON.parseObject(result,CollectCricleData.class);
@@ -295,7 +296,7 @@ public class FragmentFavoriteCircle extends BaseFragment implements
     public void fail(int requestCode, String stateCode, String result) {
         showShortToast(mContext, result);
         // Only list-load failures touch the list UI. A failed delete only shows the toast.
-        if (requestCode == 3003) {
+        if (requestCode == HttpRequestCode.COLLECT_CRICLE) {
             mPListView.onRefreshComplete();
             // On page 1 the whole view shows the failure, and on later pages only the footer does,
             // so rows already loaded stay visible.

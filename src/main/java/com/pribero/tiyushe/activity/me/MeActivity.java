@@ -26,6 +26,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.LogUtil;
 import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
 import com.pribero.tiyushe.view.MeHeaderView;
@@ -86,7 +87,7 @@ public class MeActivity extends BaseActivity implements HttpCallBackListener{
         mListAdapter.addFirst(entitiesNative);
         httpRequest = new UserHttpRequest(this);
         // Requests the server-supplied list entries, passing the screen width as a string.
-        httpRequest.meAd(1010,AppUtil.getWidth(mContext)+"",this);
+        httpRequest.meAd(HttpRequestCode.ME_AD,AppUtil.getWidth(mContext)+"",this);
     }
 
     /**
@@ -99,7 +100,7 @@ public class MeActivity extends BaseActivity implements HttpCallBackListener{
         // User-center data is requested only when logged in; the response fills the header's dot
         // counts.
         if (isLogin()) {
-            httpRequest.userCenter(1006,this);
+            httpRequest.userCenter(HttpRequestCode.USER_CENTER,this);
         }
         if(meHeaderView != null) {
             meHeaderView.onResum();
@@ -218,7 +219,7 @@ public class MeActivity extends BaseActivity implements HttpCallBackListener{
 
     @Override
     public void success(int whichRequest, String result) {
-        if (whichRequest == 1006) {
+        if (whichRequest == HttpRequestCode.USER_CENTER) {
             try {
                 UserCenterEntity data = JSONObject.parseObject(result, UserCenterEntity.class);
                 if (meHeaderView != null) {
@@ -228,7 +229,7 @@ public class MeActivity extends BaseActivity implements HttpCallBackListener{
                 e.printStackTrace();
                 showShortToast("解析数据出错");
             }
-        } else if (whichRequest == 1010) {
+        } else if (whichRequest == HttpRequestCode.ME_AD) {
             // Parsed without a try block, unlike the 1006 branch; a top or bottom list that comes
             // back empty leaves the previous list in place.
             MeListData data = JSON.parseObject(result, MeListData.class);

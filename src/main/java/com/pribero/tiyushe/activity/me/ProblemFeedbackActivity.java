@@ -25,6 +25,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.OkhttpUtilRequest;
 import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ImageCompressAsyncTask;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.view.MyDecoration;
@@ -150,7 +151,7 @@ public class ProblemFeedbackActivity extends BaseActivity implements HttpCallBac
             LogSaveUtil.deleteFile(this);
             showShortToast(result);
             finish();
-        } else if (whichRequest == 1107) {
+        } else if (whichRequest == HttpRequestCode.UPLOAD_IAMGE) {
             ToastUtils.showShortToast("上传成功");
             // Each upload result adds to both imgs and filePath at the same time, so the two lists
             // keep matching indexes for deleteImage.
@@ -251,6 +252,6 @@ public class ProblemFeedbackActivity extends BaseActivity implements HttpCallBac
         // Upload endpoint built from the user API base with the global module appended; results
         // come back as request 1107.
         String url = ApiUrl.getUserUrlNew(this, "Uploader.default") + "&module=global";
-        okhttpUtilRequest.uploadImage(1107, url, files);
+        okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, url, files);
     }
 }
