@@ -44,6 +44,7 @@ import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.TYSHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ShareUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.util.image.ImageLoadOptions;
@@ -277,13 +278,13 @@ public class ActivityDetailActivity extends BaseActivity implements HttpCallBack
             public void refresh() {
                 // The retry on the load-fail view sends the same request type 1213, so its result
                 // goes through the same branch in success as a normal load.
-                httpRequest.ClubActDetail(1213, aid, ActivityDetailActivity.this);
+                httpRequest.ClubActDetail(HttpRequestCode.CLUB_ACT_DETAIL, aid, ActivityDetailActivity.this);
             }
         });
     }
 
     private void httpData() {
-        httpRequest.ClubActDetail(1213, aid, ActivityDetailActivity.this);
+        httpRequest.ClubActDetail(HttpRequestCode.CLUB_ACT_DETAIL, aid, ActivityDetailActivity.this);
     }
 
     @Override
@@ -647,7 +648,7 @@ public class ActivityDetailActivity extends BaseActivity implements HttpCallBack
         // The pull-to-refresh spinner is stopped for every response type, whether or not the
         // response came from a pull.
         horizontalListViewScrollView.onRefreshComplete();
-        if (requestType == 1213) {
+        if (requestType == HttpRequestCode.CLUB_ACT_DETAIL) {
             // The fail view is hidden before parsing. If parsing or setInfo throws, it is shown
             // again as failed.
             loadFailView.loadCancle();
@@ -673,7 +674,7 @@ public class ActivityDetailActivity extends BaseActivity implements HttpCallBack
         dismissLoadingDialog();
         showShortToast(failMsg);
         // Only a failed detail load switches to the fail page. Other failures only show a toast.
-        if (requestType == 1213) {
+        if (requestType == HttpRequestCode.CLUB_ACT_DETAIL) {
             loadFailView.loadFail();
         }
     }

@@ -29,6 +29,7 @@ import com.pribero.tiyushe.model.club.EventAdvertiseEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.TYSHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.util.image.ImageLoadOptions;
 import com.pribero.tiyushe.view.ListFooterView;
@@ -219,7 +220,7 @@ public class HomeClubEventFragment extends BaseFragment implements HttpCallBackL
             auth += "&city=" + cityEntity.getCode() + "&lng=" + cityEntity.getLng() + "&lat=" + cityEntity.getLat()+"&reqNum="+reqNum;
         }
         if (httpRequest != null)
-            httpRequest.SportClub(2014, "/AppData/SportClub/Home/", page + "", auth, this);
+            httpRequest.SportClub(HttpRequestCode.HTTP_HOME_SPORT_CLUB_REQUEST, "/AppData/SportClub/Home/", page + "", auth, this);
     }
 
     @Override
@@ -252,7 +253,7 @@ public class HomeClubEventFragment extends BaseFragment implements HttpCallBackL
     @Override
     public void success(int requestCode, String result) {
         mPListView.onRefreshComplete();
-        if (requestCode == 2014) {
+        if (requestCode == HttpRequestCode.HTTP_HOME_SPORT_CLUB_REQUEST) {
             if (!TextUtils.isEmpty(result)) {
                 try {
                     ClubEventRet clubEventRet = JSON.parseObject(result, ClubEventRet.class);
@@ -313,7 +314,7 @@ public class HomeClubEventFragment extends BaseFragment implements HttpCallBackL
     public void fail(int requestCode, String type, String result) {
         showShortToast(mContext, result);
         mPListView.onRefreshComplete();
-        if (requestCode == 2014) {
+        if (requestCode == HttpRequestCode.HTTP_HOME_SPORT_CLUB_REQUEST) {
             // A failed first page shows the full-screen failure view. Failures on later pages only
             // mark the footer, so it can be retried through footerFail.
             if (page == 1) {

@@ -21,6 +21,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.net.TYSHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.LoadFailView;
 import com.pribero.tiyushe.view.PagerSlidingTabStrip;
@@ -105,7 +106,7 @@ public class PlayBallFragment extends BaseFragment implements HttpCallBackListen
         loadFailView.refresh(new LoadFailView.LoadRefreshLister() {
             @Override
             public void refresh() {
-                httpRequest.GetHomeClubTopBar(2013, PlayBallFragment.this);
+                httpRequest.GetHomeClubTopBar(HttpRequestCode.HTTP_HOME_CLUB_BAR_REQUEST, PlayBallFragment.this);
             }
         });
         cityEntity = SharedPreUtil.getCity(getActivity());
@@ -125,7 +126,7 @@ public class PlayBallFragment extends BaseFragment implements HttpCallBackListen
 
     @Override
     public void success(int requestID, String data) {
-        if (requestID == 2013) {
+        if (requestID == HttpRequestCode.HTTP_HOME_CLUB_BAR_REQUEST) {
             loadFailView.loadCancle();
             if (!TextUtils.isEmpty(data)) {
                 try {
@@ -157,7 +158,7 @@ public class PlayBallFragment extends BaseFragment implements HttpCallBackListen
     @Override
     public void fail(int requestID, String errCode, String errDscr) {
         showShortToast(mContext, errDscr);
-        if (requestID == 2013) {
+        if (requestID == HttpRequestCode.HTTP_HOME_CLUB_BAR_REQUEST) {
             loadFailView.loadFail();
         } else if (requestID == 2043) {
             // Only the error code "err" on the QQ check opens the verify screen; other codes just
@@ -232,7 +233,7 @@ public class PlayBallFragment extends BaseFragment implements HttpCallBackListen
         } else {
             isShowBar = true;
             httpRequest = new HttpRequest(getActivity());
-            httpRequest.GetHomeClubTopBar(2013, PlayBallFragment.this);
+            httpRequest.GetHomeClubTopBar(HttpRequestCode.HTTP_HOME_CLUB_BAR_REQUEST, PlayBallFragment.this);
         }
     }
 
