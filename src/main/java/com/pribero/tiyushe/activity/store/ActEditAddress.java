@@ -16,6 +16,7 @@ import com.pribero.tiyushe.model.store.AreaObjEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.StoreHttprequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.TitleBarView;
 
@@ -89,7 +90,7 @@ public class ActEditAddress extends BaseActivity implements HttpCallBackListener
         if (type == 2) {
             id = getIntent().getStringExtra("id");
             showLoadingDialog();
-            storeHttprequest.getAddressDetail(2071, id, this);
+            storeHttprequest.getAddressDetail(HttpRequestCode.GET_ADDRESS, id, this);
         }
     }
 
@@ -132,10 +133,10 @@ public class ActEditAddress extends BaseActivity implements HttpCallBackListener
                 }
                 showLoadingDialog();
                 if (type == 1) {
-                    storeHttprequest.addAddress(2069, userName, provinceEntity.getId(),
+                    storeHttprequest.addAddress(HttpRequestCode.ADD_ADDRESS, userName, provinceEntity.getId(),
                             cityEntity.getId(), districtEntity.getId(), addressDetail, phoneNum, this);
                 } else if (type == 2) {
-                    storeHttprequest.modifyAddress(2070, userName, id, provinceEntity.getId(),
+                    storeHttprequest.modifyAddress(HttpRequestCode.MODIFY_ADDRESS, userName, id, provinceEntity.getId(),
                             cityEntity.getId(), districtEntity.getId(), addressDetail, phoneNum, this);
                 }
                 break;
@@ -155,13 +156,13 @@ public class ActEditAddress extends BaseActivity implements HttpCallBackListener
     @Override
     public void success(int requestID, String data) {
         dismissLoadingDialog();
-        if (requestID == 2069) {
+        if (requestID == HttpRequestCode.ADD_ADDRESS) {
             showShortToast(data);
             finish();
-        } else if (requestID == 2070) {
+        } else if (requestID == HttpRequestCode.MODIFY_ADDRESS) {
             showShortToast(data);
             finish();
-        } else if (requestID == 2071) {
+        } else if (requestID == HttpRequestCode.GET_ADDRESS) {
             try {
                 AreaObjEntity areaObjEntity;
                 areaObjEntity = JSON.parseObject(data, AreaObjEntity.class);

@@ -22,6 +22,7 @@ import com.pribero.tiyushe.model.store.StoreAddressList;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.StoreHttprequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.TitleBarView;
 
@@ -77,7 +78,7 @@ public class ActShippingAddress extends BaseActivity implements HttpCallBackList
     public void httpData(){
         // 2068 is the request code that success and fail check for, so changing it here means
         // changing it in both callbacks.
-        storeHttprequest.getAddress(2068,page,this);
+        storeHttprequest.getAddress(HttpRequestCode.GET_ADDRESS_LIST,page,this);
     }
 
     private void initEvent() {
@@ -145,7 +146,7 @@ public class ActShippingAddress extends BaseActivity implements HttpCallBackList
     @Override
     public void success(int requestCode, String result) {
         dismissLoadingDialog();
-        if(requestCode==2068) {
+        if(requestCode==HttpRequestCode.GET_ADDRESS_LIST) {
             try{
                 StoreAddressList  addressList  = JSON.parseObject(result,StoreAddressList.class);
                 // Page 1 covers both onResume and pull-to-refresh, so only that branch ends the
@@ -192,7 +193,7 @@ public class ActShippingAddress extends BaseActivity implements HttpCallBackList
         showShortToast(errInfo);
         // A failure on the first page shows the empty message, while a failure on a later page
         // keeps the rows already loaded.
-        if(requestCode==2068){
+        if(requestCode==HttpRequestCode.GET_ADDRESS_LIST){
             if(page==1){
                 mLlNoData.setVisibility(View.VISIBLE);
                 mTvMsg.setText("您还没有收货人信息，赶快去新建收货人地址吧");

@@ -26,6 +26,7 @@ import com.pribero.tiyushe.model.store.SpecsValueEntiy;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.StoreHttprequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.view.QuantityView;
 import com.pribero.webview.WebViewActivity;
@@ -210,7 +211,7 @@ public class AddCarDialogActivity extends BaseActivity implements HttpCallBackLi
                     showLoadingDialog();
                     // The button is disabled before the request goes out, so repeated taps cannot
                     // add the same item twice. fail() re-enables it for code 1400.
-                    httprequest.shopCarAdd(1400, skusEntity.getSku_id(),count+"", this);
+                    httprequest.shopCarAdd(HttpRequestCode.STORE_SHOPCAR_ADD, skusEntity.getSku_id(),count+"", this);
                 } else {
                     ToastUtils.showShortToast("请选择商品数量");
                 }
@@ -226,7 +227,7 @@ public class AddCarDialogActivity extends BaseActivity implements HttpCallBackLi
     @Override
     public void success(int requestCode, String result) {
         dismissLoadingDialog();
-        if (requestCode == 1400) {
+        if (requestCode == HttpRequestCode.STORE_SHOPCAR_ADD) {
             getNotificationCenter().sendNotification("addCartSuccess",200);
             // The cart page opens first, then this screen finishes. The following canclePop is
             // still posted but only animates a view on an activity already finishing.
@@ -239,7 +240,7 @@ public class AddCarDialogActivity extends BaseActivity implements HttpCallBackLi
     @Override
     public void fail(int requestCode, String errno, String msg) {
         dismissLoadingDialog();
-        if (requestCode == 1400) {
+        if (requestCode == HttpRequestCode.STORE_SHOPCAR_ADD) {
             showShortToast(msg);
             mHandler.post(new Runnable() {
                 @Override

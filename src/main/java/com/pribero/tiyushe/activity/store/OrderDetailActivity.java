@@ -19,6 +19,7 @@ import com.pribero.tiyushe.net.StoreHttprequest;
 import com.pribero.tiyushe.pay.PayOrderEntity;
 import com.pribero.tiyushe.pay.PayUtil;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.BalanceRechargeDialog;
 import com.pribero.tiyushe.view.LoadFailView;
 import com.pribero.tiyushe.view.TitleBarView;
@@ -159,7 +160,7 @@ public class OrderDetailActivity extends BaseActivity implements HttpCallBackLis
         loadFailView.loadStart();
         // Request code 1403 is the key that success and fail switch on; it must match the case
         // labels below.
-        httprequest.orderDetail(1403, orderID,deliveryId, this);
+        httprequest.orderDetail(HttpRequestCode.STORE_ORDER_DETAIL, orderID,deliveryId, this);
     }
 
 
@@ -173,7 +174,7 @@ public class OrderDetailActivity extends BaseActivity implements HttpCallBackLis
     public void success(int type, String result) {
         dismissLoadingDialog();
         switch (type) {
-            case 1403://订单详情
+            case HttpRequestCode.STORE_ORDER_DETAIL://订单详情
                 try {
                     // The failure view is cleared before parsing, so a parse error has to put it
                     // back with loadFail in the catch.
@@ -218,15 +219,15 @@ public class OrderDetailActivity extends BaseActivity implements HttpCallBackLis
                     }
                 } catch (Exception e) {
                     // The switch case already means type is 1403, so this check always holds.
-                    if (type == 1403) {
+                    if (type == HttpRequestCode.STORE_ORDER_DETAIL) {
                         loadFailView.loadFail();
                     }
                     showShortToast("解析数据出错");
                 }
                 break;
-            case 1407://取消订单
-            case 1408://换货申请
-            case 1409://确认收货申请
+            case HttpRequestCode.STORE_ORDER_CANCEL://取消订单
+            case HttpRequestCode.STORE_ORDER_CHANGE://换货申请
+            case HttpRequestCode.STORE_ORDER_RECEIVE://确认收货申请
                 try {
                     OrderToast orderToast = JSONObject.parseObject(result, OrderToast.class);
                     baseActivity.showShortToast(orderToast.getStr());
@@ -298,7 +299,7 @@ public class OrderDetailActivity extends BaseActivity implements HttpCallBackLis
     @Override
     public void fail(int type, String errorId, String result) {
         dismissLoadingDialog();
-        if (type == 1403) {
+        if (type == HttpRequestCode.STORE_ORDER_DETAIL) {
             loadFailView.loadFail();
             showShortToast(result);
         } else if(type == 1309){
@@ -449,7 +450,7 @@ public class OrderDetailActivity extends BaseActivity implements HttpCallBackLis
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         showLoadingDialog();
-                        httprequest.orderCancel(1407, orderId, OrderDetailActivity.this);
+                        httprequest.orderCancel(HttpRequestCode.STORE_ORDER_CANCEL, orderId, OrderDetailActivity.this);
                     }
                 }).show();
     }
@@ -479,7 +480,7 @@ public class OrderDetailActivity extends BaseActivity implements HttpCallBackLis
                         showLoadingDialog();
                         // Unlike cancel, confirming receipt sends deliveryId as well, so the
                         // confirmation applies to one delivery of the order.
-                        httprequest.receiveGoods(1409, orderId, deliveryId, OrderDetailActivity.this);
+                        httprequest.receiveGoods(HttpRequestCode.STORE_ORDER_RECEIVE, orderId, deliveryId, OrderDetailActivity.this);
                     }
                 }).show();
 
@@ -515,7 +516,7 @@ public class OrderDetailActivity extends BaseActivity implements HttpCallBackLis
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         baseActivity.showLoadingDialog();
-                        httprequest.changeGoods(1408, orderId, OrderDetailActivity.this);
+                        httprequest.changeGoods(HttpRequestCode.STORE_ORDER_CHANGE, orderId, OrderDetailActivity.this);
                     }
                 }).show();
     }

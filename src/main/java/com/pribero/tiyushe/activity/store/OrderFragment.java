@@ -12,6 +12,7 @@ import com.pribero.tiyushe.model.store.OrderListData;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.StoreHttprequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.ListFooterView;
 
 /**
@@ -86,7 +87,7 @@ public class OrderFragment extends BaseFragment implements HttpCallBackListener 
      * 刷新数据
      */
     private void httpData() {
-        httpRequest.orderList(1402, page + "", orderType, this);
+        httpRequest.orderList(HttpRequestCode.STORE_ORDER_LIST, page + "", orderType, this);
     }
     /**
      * 刷新
@@ -119,7 +120,7 @@ public class OrderFragment extends BaseFragment implements HttpCallBackListener 
         mRefreshListView.onRefreshComplete();
 
         switch (type) {
-            case 1402:
+            case HttpRequestCode.STORE_ORDER_LIST:
                 try{
                     OrderListData entity = JSONObject.parseObject(result, OrderListData.class);
                     // 刷新数据
@@ -151,7 +152,7 @@ public class OrderFragment extends BaseFragment implements HttpCallBackListener 
             showLongToast(getActivity(), "" + result);
         }
         switch (type) {
-            case 1402:
+            case HttpRequestCode.STORE_ORDER_LIST:
                 footerView.addDataFail();
                 break;
         }

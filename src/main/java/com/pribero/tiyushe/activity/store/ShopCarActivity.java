@@ -21,6 +21,7 @@ import com.pribero.tiyushe.model.store.StoreCartListEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.StoreHttprequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ScreenManager;
 import com.pribero.tiyushe.view.TitleBarView;
 
@@ -191,7 +192,7 @@ public class ShopCarActivity extends BaseActivity implements HttpCallBackListene
      * success() has no branch for it.
      */
     private void cartNumber(String skuId, String cartType) {
-        storeHttprequest.cartNumber(1451, skuId, cartType, ShopCarActivity.this);
+        storeHttprequest.cartNumber(HttpRequestCode.STORE_SHOPCAR_CART_NUMBER, skuId, cartType, ShopCarActivity.this);
     }
 
     @Override
@@ -252,7 +253,7 @@ public class ShopCarActivity extends BaseActivity implements HttpCallBackListene
             mPullToRefresh.onRefreshComplete();
             mLlCarNull.setVisibility(View.VISIBLE);
             mRlContent.setVisibility(View.GONE);
-        } else if (requestCode != 1451) {
+        } else if (requestCode != HttpRequestCode.STORE_SHOPCAR_CART_NUMBER) {
             // 修改数量失败时不提示
             showShortToast(errorMsg);
         }

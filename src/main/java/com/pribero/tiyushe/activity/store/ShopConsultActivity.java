@@ -17,6 +17,7 @@ import com.pribero.tiyushe.model.store.ConsultData;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.StoreHttprequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.TitleBarView;
 
@@ -84,7 +85,7 @@ public class ShopConsultActivity extends BaseActivity implements HttpCallBackLis
 
     private void httpData() {
         // The page is sent as a decimal string. Request code 1405 is the one matched in success.
-        httpRequest.consultList(1405,goodsId, page + "", this);
+        httpRequest.consultList(HttpRequestCode.STORE_GOODS_CONSULT,goodsId, page + "", this);
     }
 
     private void refresh(){
@@ -115,7 +116,7 @@ public class ShopConsultActivity extends BaseActivity implements HttpCallBackLis
     public void success(int requestCode, String data) {
         mRefreshListView.onRefreshComplete();
         loadingMore = false;
-        if (requestCode == 1405){
+        if (requestCode == HttpRequestCode.STORE_GOODS_CONSULT){
             try {
                 ConsultData consultData = JSONObject.parseObject(data, ConsultData.class);
                 // Page 1 replaces the adapter contents through addFirst. Later pages are appended.

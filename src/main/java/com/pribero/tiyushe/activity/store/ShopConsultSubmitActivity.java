@@ -10,6 +10,7 @@ import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.StoreHttprequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.TitleBarView;
 
 /**
@@ -51,7 +52,7 @@ public class ShopConsultSubmitActivity extends BaseActivity implements HttpCallB
                     showShortToast("请输入需要咨询的内容");
                 }else {
                     showLoadingDialog();
-                    httpRequest.consultSubmit(1406,goodsId,content, ShopConsultSubmitActivity.this);
+                    httpRequest.consultSubmit(HttpRequestCode.STORE_GOODS_SUBMIT,goodsId,content, ShopConsultSubmitActivity.this);
                 }
             }
         });
@@ -68,7 +69,7 @@ public class ShopConsultSubmitActivity extends BaseActivity implements HttpCallB
         // Dismissed before the request code is checked, so the dialog closes whatever request
         // finished. Only 1406 closes the screen.
         dismissLoadingDialog();
-        if (requestCode == 1406){
+        if (requestCode == HttpRequestCode.STORE_GOODS_SUBMIT){
             showShortToast("提交咨询成功");
             ShopConsultSubmitActivity.this.finish();
         }
