@@ -27,6 +27,7 @@ import com.pribero.tiyushe.model.train.TrainScreenTagEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.ThreadsHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.view.ListFooterView;
@@ -238,20 +239,20 @@ public class ThreadMainFragment extends BaseFragment implements ListFooterView.L
         // Without a city, empty coordinates are sent rather than null.
         String lat = cityEntity == null ? "" : cityEntity.getLat();
         String lng = cityEntity == null ? "" : cityEntity.getLng();
-        httpRequest.threadsList(7001, page + "", city, lat, lng, screenView.getSelectParams(), this);
+        httpRequest.threadsList(HttpRequestCode.THREADS_LIST, page + "", city, lat, lng, screenView.getSelectParams(), this);
     }
 
     /**
      * 请求筛选数据
      */
     private void httpScreen() {
-        httpRequest.threadsScreen(7002, this);
+        httpRequest.threadsScreen(HttpRequestCode.THREADS_SCREEN, this);
     }
 
     @Override
     public void success(int which, String response) {
         switch (which) {
-            case 7001:
+            case HttpRequestCode.THREADS_LIST:
                 try {
                     loadFailView.loadCancle();
                     loadFailView.getTvBtn2().setVisibility(View.GONE);
@@ -317,7 +318,7 @@ public class ThreadMainFragment extends BaseFragment implements ListFooterView.L
                     showShortToast(getActivity(), "解析数据出错");
                 }
                 break;
-            case 7002:
+            case HttpRequestCode.THREADS_SCREEN:
                 // Filter options come in outside any try, so a parse failure here propagates out
                 // of success.
                 List<ThreadsScreenData> mData = JSONArray.parseArray(response, ThreadsScreenData.class);
@@ -329,7 +330,7 @@ public class ThreadMainFragment extends BaseFragment implements ListFooterView.L
     @Override
     public void fail(int which, String code, String msg) {
         switch (which) {
-            case 7001:
+            case HttpRequestCode.THREADS_LIST:
                 mListView.onRefreshComplete();
                 // isStartNet stays false after a failed page; only the footer retry path requests
                 // again.

@@ -27,6 +27,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.OkhttpUtilRequest;
 import com.pribero.tiyushe.net.ThreadsHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ImageCompressAsyncTask;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.util.image.FrescoImgUtil;
@@ -276,7 +277,7 @@ public class ThreadsCommentPublishActivity extends BaseActivity implements Uploa
         if (okhttpUtilRequest == null) {
             okhttpUtilRequest = new OkhttpUtilRequest(this,this);
         }
-        okhttpUtilRequest.uploadImage(1107, ApiUrl.THREADS_UPLOAD_IMG, files);
+        okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, ApiUrl.THREADS_UPLOAD_IMG, files);
     }
 
 
@@ -284,7 +285,7 @@ public class ThreadsCommentPublishActivity extends BaseActivity implements Uploa
     public void success(int requestMarker, String result) {
         dismissLoadingDialog();
         try {
-            if (requestMarker == 1107) {
+            if (requestMarker == HttpRequestCode.UPLOAD_IAMGE) {
                 // The upload reply is a JSON array of image URL strings, which are added to the
                 // grid; the grid then scrolls to its last cell.
                 List<String> strings = JSONArray.parseArray(result, String.class);

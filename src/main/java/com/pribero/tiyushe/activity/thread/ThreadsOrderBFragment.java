@@ -25,6 +25,7 @@ import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.ThreadsHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.LoadFailView;
@@ -188,9 +189,9 @@ public class ThreadsOrderBFragment extends BaseFragment implements HttpCallBackL
         // orderType 1 uses the B list endpoint and any other value the C list; both answer under
         // request id 7014.
         if (orderType == 1) {
-            httpRequest.threadsOrderBList(7014, page, status, this);
+            httpRequest.threadsOrderBList(HttpRequestCode.THREADS_ORDER_LIST, page, status, this);
         }else{
-            httpRequest.threadsOrderCList(7014, page, status, this);
+            httpRequest.threadsOrderCList(HttpRequestCode.THREADS_ORDER_LIST, page, status, this);
 
         }
     }
@@ -199,7 +200,7 @@ public class ThreadsOrderBFragment extends BaseFragment implements HttpCallBackL
     @Override public void success(int requestId, String content) {
         dismissLoadingDialog();
 
-        if (requestId == 7014) {
+        if (requestId == HttpRequestCode.THREADS_ORDER_LIST) {
             try {
                 mListView.onRefreshComplete();
                 loadFailView.loadCancle();
@@ -237,7 +238,7 @@ public class ThreadsOrderBFragment extends BaseFragment implements HttpCallBackL
                 showShortToast(getActivity(), "解析数据出错");
 
             }
-        } else if (requestId == 7016) {
+        } else if (requestId == HttpRequestCode.THREADS_ORDER_COMPETE) {
             ThreadsStatusEntity entity = JSONObject.parseObject(content, ThreadsStatusEntity.class);
             // Broadcasts the order's new status after the complete call; this fragment itself does
             // not reload here.
@@ -249,7 +250,7 @@ public class ThreadsOrderBFragment extends BaseFragment implements HttpCallBackL
     @Override public void fail(int requestId, String errorCode, String errorMsg) {
         dismissLoadingDialog();
         ToastUtils.showShortToast(errorMsg);
-        if (requestId == 7014) {
+        if (requestId == HttpRequestCode.THREADS_ORDER_LIST) {
             mListView.onRefreshComplete();
             if (page == 1) {
                 loadFailView.loadFail();
@@ -301,7 +302,7 @@ public class ThreadsOrderBFragment extends BaseFragment implements HttpCallBackL
 
     private void httpComplete(String order_id) {
         showLoadingDialog();
-        httpRequest.threadsOrderComplete(7016,order_id,this);
+        httpRequest.threadsOrderComplete(HttpRequestCode.THREADS_ORDER_COMPETE,order_id,this);
 
     }
 

@@ -29,6 +29,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.ThreadsHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.EditInputFilter;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.view.TitleBarView;
 
@@ -148,7 +149,7 @@ public class ThreadsProductAddActivity extends BaseActivity implements HttpCallB
             new TitleBarView(this).setTitle("添加产品");
             // The brand list arrives asynchronously as request 7002. Until then, brands is null
             // and opening the brand picker passes the JSON text of null.
-            httpRequest.threadsProductData(7002, this);
+            httpRequest.threadsProductData(HttpRequestCode.THREADS_SCREEN, this);
         }
     }
 
@@ -231,7 +232,7 @@ public class ThreadsProductAddActivity extends BaseActivity implements HttpCallB
             return;
         }
         showLoadingDialog();
-        httpRequest.threadsProductAdd(7009,modelId,price,this);
+        httpRequest.threadsProductAdd(HttpRequestCode.THREADS_PRODUCT_ADD,modelId,price,this);
 
     }
     private void update(){
@@ -242,7 +243,7 @@ public class ThreadsProductAddActivity extends BaseActivity implements HttpCallB
         }
         showLoadingDialog();
         // Only the price field is updated, identified by commodityId.
-        httpRequest.threadsProductUpdate(7010,commodityId,price,"price",this);
+        httpRequest.threadsProductUpdate(HttpRequestCode.THREADS_PRODUCT_UPDATE,commodityId,price,"price",this);
     }
 
     @Override
@@ -252,17 +253,17 @@ public class ThreadsProductAddActivity extends BaseActivity implements HttpCallB
         try{
             dismissLoadingDialog();
             switch (code){
-                case 7002:
+                case HttpRequestCode.THREADS_SCREEN:
                     brands= JSONArray.parseArray(result, ThreadsScreenData.class);
                     break;
-                case 7009:
+                case HttpRequestCode.THREADS_PRODUCT_ADD:
                     ToastUtils.showShortToast("添加成功");
                     // Event 2167073 tells listeners that the product list changed after an add or
                     // a price update.
                     EventBusUtil.sendEvent(new NdefineEntity(EventCode.THREADS_ADD_SUCCESS,"",""));
                     finish();
                     break;
-                case 7010:
+                case HttpRequestCode.THREADS_PRODUCT_UPDATE:
                     ToastUtils.showShortToast("修改成功");
                     EventBusUtil.sendEvent(new NdefineEntity(EventCode.THREADS_ADD_SUCCESS,"",""));
                     finish();

@@ -21,6 +21,7 @@ import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.ThreadsHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.view.LoadFailView;
 import com.pribero.tiyushe.view.threads.ThreadsPopPublishView;
@@ -158,7 +159,7 @@ public class ThreadsPublishFragment extends BaseFragment implements HttpCallBack
      */
     private void httpUpdate(ThreadsServiceEntity entity,String type){
         showLoadingDialog();
-        httpRequest.threadsProductUpdate(7010, entity.getCommodity_id(), "", type, this);
+        httpRequest.threadsProductUpdate(HttpRequestCode.THREADS_PRODUCT_UPDATE, entity.getCommodity_id(), "", type, this);
     }
 
     /**
@@ -209,12 +210,12 @@ public class ThreadsPublishFragment extends BaseFragment implements HttpCallBack
      * refresh, retry and change events.
      */
     private void httpData() {
-        httpRequest.threadsProductList(7011, status, this);
+        httpRequest.threadsProductList(HttpRequestCode.THREADS_PRODUCT_LIST, status, this);
     }
 
     @Override
     public void success(int requestCode, String response) {
-        if (requestCode == 7011){
+        if (requestCode == HttpRequestCode.THREADS_PRODUCT_LIST){
             try {
                 mListView.onRefreshComplete();
                 List<ThreadsServiceEntity> data = JSONArray.parseArray(response, ThreadsServiceEntity.class);
@@ -230,7 +231,7 @@ public class ThreadsPublishFragment extends BaseFragment implements HttpCallBack
                 loadFailView.loadFail();
                 ToastUtils.showShortToast("解析数据出错");
             }
-        }else if (requestCode == 7010){
+        }else if (requestCode == HttpRequestCode.THREADS_PRODUCT_UPDATE){
             dismissLoadingDialog();
             // No list reload happens here directly; the event sent triggers it in receiveEvent.
             EventBusUtil.sendEvent(new NdefineEntity(EventCode.THREADS_ADD_SUCCESS, "", ""));
@@ -242,7 +243,7 @@ public class ThreadsPublishFragment extends BaseFragment implements HttpCallBack
         // Runs for both request codes, since either may be pending a refresh or a loading dialog.
         mListView.onRefreshComplete();
         dismissLoadingDialog();
-        if (requestCode == 7011){
+        if (requestCode == HttpRequestCode.THREADS_PRODUCT_LIST){
             loadFailView.loadFail();
         }
         ToastUtils.showShortToast(msg);

@@ -19,6 +19,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.ThreadsHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.BigDecimalUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.LogUtil;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.view.LoadFailView;
@@ -143,7 +144,7 @@ public class ThreadsServiceFragment extends BaseFragment implements
     private void httpData() {
         // 7004 is the request code passed back to success and fail. The result is matched to this
         // screen only by this code.
-        httpRequest.threadsServiceList(7004, id, this);
+        httpRequest.threadsServiceList(HttpRequestCode.THREADS_SERVICE, id, this);
     }
 
     @Override

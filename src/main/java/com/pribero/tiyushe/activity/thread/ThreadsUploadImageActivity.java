@@ -23,6 +23,7 @@ import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.OkhttpUtilRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ImageCompressAsyncTask;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.view.TitleBarView;
@@ -145,7 +146,7 @@ public class ThreadsUploadImageActivity extends BaseActivity
             okhttpUtilRequest = new OkhttpUtilRequest(this, this);
         }
         // 1107 is the request code echoed back to success and fail.
-        okhttpUtilRequest.uploadImage(1107, ApiUrl.THREADS_UPLOAD_IMG, list);
+        okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, ApiUrl.THREADS_UPLOAD_IMG, list);
     }
 
     @Override
