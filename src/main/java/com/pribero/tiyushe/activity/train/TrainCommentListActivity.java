@@ -19,6 +19,7 @@ import com.pribero.tiyushe.model.train.TrainCommentData;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.PeiXunHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.TitleBarView;
@@ -153,7 +154,7 @@ public class TrainCommentListActivity extends BaseActivity implements HttpCallBa
     }
 
     private void httpData() {
-        httpRequest.commentList(1105, page, infoId,module, requestType, this);
+        httpRequest.commentList(HttpRequestCode.COMMENT_LIST, page, infoId,module, requestType, this);
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.OkhttpUtilRequest;
 import com.pribero.tiyushe.net.PeiXunHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ImageCompressAsyncTask;
 import com.pribero.tiyushe.util.StarHeightUtil;
 import com.pribero.tiyushe.util.image.FrescoImgUtil;
@@ -158,7 +159,7 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
         position = intent.getIntExtra("position", 0);
         orderId = intent.getStringExtra("id");
         showLoadingDialog();
-        httpRequest.commentInfo(5012, orderId, this);
+        httpRequest.commentInfo(HttpRequestCode.TRAIN_COMMENT_INFO, orderId, this);
     }
 
     @Override
@@ -222,7 +223,7 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
         showLoadingDialog();
         // The image parameters carry the uploaded server urls, not the local files; they are
         // joined with "|", or sent as an empty string when there are none.
-        httpRequest.commentPublish(5003, orderId, ((int) courseStar) + "", orgionStr, teachStr, orStr, teStr, getImage(imageUrls1), getImage(imageUrls2), isAnonymous, this);
+        httpRequest.commentPublish(HttpRequestCode.TRAIN_COMMENT_PUBLISH, orderId, ((int) courseStar) + "", orgionStr, teachStr, orStr, teStr, getImage(imageUrls1), getImage(imageUrls2), isAnonymous, this);
     }
 
     /**
@@ -392,7 +393,7 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
                     break;
                 // 5012 fills in the course, school and staff details shown at the top; the ""
                 // prefix keeps a null name from crashing setText and shows it as "null" instead.
-                case 5012:
+                case HttpRequestCode.TRAIN_COMMENT_INFO:
                     TrainCommentDetailEntity entity = JSONObject.parseObject(data, TrainCommentDetailEntity.class);
                     txCourseTitle.setText("" + entity.getCourseName());
                     txOrganizationTitle.setText("" + entity.getSchoolName());
@@ -401,7 +402,7 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
                     FrescoImgUtil.loadImage(entity.getStaffImage(), iconTeacher);
                     txOrder.setText("订单号：" + entity.getAppOrder());
                     break;
-                case 5003://评论发布
+                case HttpRequestCode.TRAIN_COMMENT_PUBLISH://评论发布
                     showShortToast("发表评论成功");
                     // Tells the listing screen which entry was reviewed, using the position passed
                     // at startAction, then closes this screen.

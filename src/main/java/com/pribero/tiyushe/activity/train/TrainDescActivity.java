@@ -26,6 +26,7 @@ import com.pribero.tiyushe.model.train.TrainSchoolDetailData;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.PeiXunHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.StarHeightUtil;
 import com.pribero.tiyushe.util.image.FrescoImgUtil;
 import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
@@ -110,7 +111,7 @@ public class TrainDescActivity extends BaseActivity implements HttpCallBackListe
         Intent intent = getIntent();
         schoolId = intent.getStringExtra("id");
         httpRequest = new PeiXunHttpRequest(this);
-        httpRequest.schoolDetail(5005, schoolId, this);
+        httpRequest.schoolDetail(HttpRequestCode.TRAIN_SCHOOL_DETAIL, schoolId, this);
         event();
     }
 
@@ -132,7 +133,7 @@ public class TrainDescActivity extends BaseActivity implements HttpCallBackListe
                     TrainActivityEntity entity = (TrainActivityEntity) parent.getItemAtPosition(position);
                     // The dialog is dismissed in success() or fail() for key 5006.
                     showLoadingDialog();
-                    httpRequest.imageMore(5006, schoolId, entity.getId(), TrainDescActivity.this);
+                    httpRequest.imageMore(HttpRequestCode.TRAIN_IMAGE_MORE, schoolId, entity.getId(), TrainDescActivity.this);
                 } catch (Exception e) {
                 }
 
@@ -146,7 +147,7 @@ public class TrainDescActivity extends BaseActivity implements HttpCallBackListe
         try {
             // Dismissing here is harmless for key 5005, where no dialog was shown.
             dismissLoadingDialog();
-            if (CallBackKey == 5005) {
+            if (CallBackKey == HttpRequestCode.TRAIN_SCHOOL_DETAIL) {
                 TrainSchoolDetailData detailData = JSONObject.parseObject(obj, TrainSchoolDetailData.class);
                 TrainSchoolDetailBase detailBase = detailData.getBaseInfo();
                 if (detailBase != null) {
@@ -185,7 +186,7 @@ public class TrainDescActivity extends BaseActivity implements HttpCallBackListe
                     mListViewPhoto.setVisibility(View.VISIBLE);
                 }
 
-            } else if (CallBackKey == 5006) {
+            } else if (CallBackKey == HttpRequestCode.TRAIN_IMAGE_MORE) {
                 if (obj != null) {
                     // The raw response string goes straight to the picture viewer without parsing.
                     PicturePlayerActivity.startAction(baseActivity, "", "0", obj);

@@ -36,6 +36,7 @@ import com.pribero.tiyushe.model.train.TrainTeacherEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.PeiXunHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.util.StarHeightUtil;
 import com.pribero.tiyushe.util.image.FrescoImgUtil;
@@ -160,7 +161,7 @@ public class TrainProjDetailActivity extends BaseActivity implements HttpCallBac
             lat = cityEntity.getLat();
             lng = cityEntity.getLng();
         }
-        httpRequest.schoolIndex(5004, schoolId, lat, lng, this);
+        httpRequest.schoolIndex(HttpRequestCode.TRAIN_SCHOOL_INDEX, schoolId, lat, lng, this);
 
     }
 
@@ -196,7 +197,7 @@ public class TrainProjDetailActivity extends BaseActivity implements HttpCallBac
                 // Stored because the image request is asynchronous and the tap position is needed
                 // in success.
                 index = pos;
-                httpRequest.imageMore(5006, schoolId, "", TrainProjDetailActivity.this);
+                httpRequest.imageMore(HttpRequestCode.TRAIN_IMAGE_MORE, schoolId, "", TrainProjDetailActivity.this);
             }
         });
     }
@@ -238,7 +239,7 @@ public class TrainProjDetailActivity extends BaseActivity implements HttpCallBac
         try {
             dismissLoadingDialog();
             // Both request codes come back through this one callback; code picks the parser.
-            if (code == 5004) {
+            if (code == HttpRequestCode.TRAIN_SCHOOL_INDEX) {
                 SchoolIndexData schoolIndexData = JSONObject.parseObject(data, SchoolIndexData.class);
                 //基础信息
                 TrainSchoolBaseInfo baseInfo = schoolIndexData.getBaseInfo();
@@ -306,7 +307,7 @@ public class TrainProjDetailActivity extends BaseActivity implements HttpCallBac
 
 
                 }
-            } else if (code==5006){
+            } else if (code==HttpRequestCode.TRAIN_IMAGE_MORE){
                 if (!AppUtil.isEmpty(data)) {
                     // The raw response text is handed straight to the viewer, with the index as a
                     // string; an empty response opens nothing.

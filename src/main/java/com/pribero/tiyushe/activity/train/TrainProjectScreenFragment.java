@@ -29,6 +29,7 @@ import com.pribero.tiyushe.model.train.TrainScreenTagEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.PeiXunHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.view.ListFooterView;
 import com.pribero.tiyushe.view.LoadFailView;
@@ -292,7 +293,7 @@ public class TrainProjectScreenFragment extends BaseFragment implements ScreenPo
 
         // The filter string is the view's selection followed directly by tagParams, with no
         // separator added here.
-        httpRequest.screenProj(5011, page, lng, lat, mTrainScreenView.getSelectParams() + tagParams, cityCode, this);
+        httpRequest.screenProj(HttpRequestCode.TRAIN_SCHOOL_SCREEN, page, lng, lat, mTrainScreenView.getSelectParams() + tagParams, cityCode, this);
     }
 
     @Override
@@ -303,7 +304,7 @@ public class TrainProjectScreenFragment extends BaseFragment implements ScreenPo
             // spinning.
             mListView.onRefreshComplete();
             switch (tag) {
-                case 5011:
+                case HttpRequestCode.TRAIN_SCHOOL_SCREEN:
 
                     TrainProjData trainProjData = JSONObject.parseObject(response, TrainProjData.class);
 
