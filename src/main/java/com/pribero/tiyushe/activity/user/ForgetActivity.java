@@ -20,6 +20,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ScreenManager;
 import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
 import com.pribero.tiyushe.view.TitleBarView;
@@ -170,7 +171,7 @@ public class ForgetActivity extends BaseActivity implements HttpCallBackListener
                     showShortToast("请输入邮箱");
                 } else {
                     showLoadingDialog();
-                    httpRequest.forgetCodeEmail(1302, etEmail.getText().toString().trim(), this);
+                    httpRequest.forgetCodeEmail(HttpRequestCode.FORGET_EMAIL, etEmail.getText().toString().trim(), this);
                 }
                 break;
             case R.id.forget_next:
@@ -206,7 +207,7 @@ public class ForgetActivity extends BaseActivity implements HttpCallBackListener
                 showLoadingDialog();
                 // The numbers 1302, 1305, 1002 and 1304 are request flags. success() branches on
                 // the same values, so they must stay in step.
-                httpRequest.forgetVerifyEmail(1305, etEmail.getText().toString().trim(), etEmailCode.getText().toString().trim(), this);
+                httpRequest.forgetVerifyEmail(HttpRequestCode.FORGET_VERIFY_EMAIL, etEmail.getText().toString().trim(), etEmailCode.getText().toString().trim(), this);
             }
         } else {//手机
             if (AppUtil.isEmpty(etPhone.getText().toString().trim())) {
@@ -215,7 +216,7 @@ public class ForgetActivity extends BaseActivity implements HttpCallBackListener
                 showShortToast("请输入验证码");
             } else {
                 showLoadingDialog();
-                httpRequest.forgetVerifyPhone(1304, etPhone.getText().toString().trim(), etphoneCode.getText().toString().trim(), this);
+                httpRequest.forgetVerifyPhone(HttpRequestCode.FORGET_VERIFY_PHONE, etPhone.getText().toString().trim(), etphoneCode.getText().toString().trim(), this);
             }
         }
     }
@@ -298,13 +299,13 @@ public class ForgetActivity extends BaseActivity implements HttpCallBackListener
         // Hides the loading dialog first for every flag, including ones no case handles.
         dismissLoadingDialog();
         switch (urlFlag) {
-            case 1302://邮箱发送
+            case HttpRequestCode.FORGET_EMAIL://邮箱发送
                 showShortToast("发送成功，请留意你的邮箱");
                 // The email countdown starts only after the server confirms sending. A failed send
                 // leaves the button active.
                 countDownEmail();
                 break;
-            case 1304://验证手机
+            case HttpRequestCode.FORGET_VERIFY_PHONE://验证手机
                 try {
                     JSONObject json = new JSONObject(serverResult);
                     // A missing "gesturepwd" key throws and shows the data error. Only the exact
@@ -320,7 +321,7 @@ public class ForgetActivity extends BaseActivity implements HttpCallBackListener
                     showShortToast(R.string.data_err);
                 }
                 break;
-            case 1305:
+            case HttpRequestCode.FORGET_VERIFY_EMAIL:
                 //验证邮箱
                 try {
                     JSONObject json = new JSONObject(serverResult);

@@ -28,6 +28,7 @@ import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.LogUtil;
 import com.pribero.tiyushe.util.MD5Util;
 import com.pribero.tiyushe.util.ShareUtil;
@@ -187,7 +188,7 @@ public class LoginActivity extends BaseActivity implements HttpCallBackListener,
                 strAuth = etAuth.getText().toString().trim();
             }
             showLoadingDialog("登录中...", false);
-            httpRequest.login(1000, etPhone.getText().toString().trim(), MD5Util.GetMD5Code(etPass.getText().toString().trim()), strAuth, countryCode, cookie, this);
+            httpRequest.login(HttpRequestCode.USER_LOGIN, etPhone.getText().toString().trim(), MD5Util.GetMD5Code(etPass.getText().toString().trim()), strAuth, countryCode, cookie, this);
         } else {
             showToast("必须同意协议后才能登录");
         }
@@ -223,12 +224,12 @@ public class LoginActivity extends BaseActivity implements HttpCallBackListener,
 
     @Override
     public void success(int what, String data) {
-        if (1000 == what || 1300 == what) {
+        if (HttpRequestCode.USER_LOGIN == what || HttpRequestCode.USER_LOGIN_OTHER == what) {
             bit = null;
             AppUtil.clearInputMethod(etPass);
             //处理登录返回结果
             UserLoginUtil.handleLogin(this,httpRequest,data);
-        } else if (13002 == what) {
+        } else if (HttpRequestCode.WECHAT_LOGIN == what) {
             UserLoginUtil.handleLogin(this,httpRequest,data);
         }
     }
@@ -237,7 +238,7 @@ public class LoginActivity extends BaseActivity implements HttpCallBackListener,
     public void fail(int what, String code, String errorInfo) {
         dismissLoadingDialog();
         switch (what) {
-            case 1000:
+            case HttpRequestCode.USER_LOGIN:
                 if (code.equals(HttpResultCode.USER_LOGIN_ERR)) {//需要验证码
                     itemCode.setVisibility(View.VISIBLE);
                     showToast(errorInfo);
@@ -248,13 +249,13 @@ public class LoginActivity extends BaseActivity implements HttpCallBackListener,
                     showToast(errorInfo);
                 }
                 break;
-            case 1300:
+            case HttpRequestCode.USER_LOGIN_OTHER:
                 showToast(errorInfo);
                 if (code.equals(HttpResultCode.USER_LOGIN_OTHER) || code.equals(HttpResultCode.USER_ERR)) {//需要手机验证
                     VerifyPhoneActivity.startAction(baseActivity, 1, openid, oauthType, nickname, iconurl);
                 }
                 break;
-            case 13002:
+            case HttpRequestCode.WECHAT_LOGIN:
                 if ("needReg".equals(code)) {
                     try {
                         JSONObject object = new JSONObject(errorInfo);
@@ -307,7 +308,7 @@ public class LoginActivity extends BaseActivity implements HttpCallBackListener,
     public final void onLoginEvent(WxLoginEvent event) {
         if (event.isSucceed()) {
             showLoadingDialog();
-            httpRequest.wechatLogin(13002, event.getCode(), this);
+            httpRequest.wechatLogin(HttpRequestCode.WECHAT_LOGIN, event.getCode(), this);
         }
     }
 
@@ -319,7 +320,7 @@ public class LoginActivity extends BaseActivity implements HttpCallBackListener,
             this.oauthType = oauthType;
             this.iconurl = iconurl;
             showLoadingDialog();
-            httpRequest.LoginOther(1300, openid, oauthType, this);
+            httpRequest.LoginOther(HttpRequestCode.USER_LOGIN_OTHER, openid, oauthType, this);
         } else {
             showToast("授权失败");
         }

@@ -14,6 +14,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.WebViewLogin;
 import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
 import com.pribero.tiyushe.view.TitleBarView;
@@ -128,17 +129,17 @@ public class NewPassActivity extends BaseActivity implements HttpCallBackListene
             return;
         }
         showLoadingDialog();
-        httpRequest.modifyPwd(2040, pass, repass, this);
+        httpRequest.modifyPwd(HttpRequestCode.MODIFY_PWD_CODE, pass, repass, this);
     }
 
     @Override
     public void success(int what, String data) {
         dismissLoadingDialog();
-        if(2040 == what || 1306 == what){
+        if(HttpRequestCode.MODIFY_PWD_CODE == what || 1306 == what){
             try {
                 User user = JSONObject.parseObject(data, User.class);
                 showShortToast("设置密码成功");
-                httpRequest.pushBound(1004,
+                httpRequest.pushBound(HttpRequestCode.USER_PUSH_BOUND,
                         user.getUid());
                 WebViewLogin.getInstance(baseActivity).login(0, user);
             } catch (Exception e) {

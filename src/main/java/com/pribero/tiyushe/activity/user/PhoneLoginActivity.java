@@ -18,6 +18,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.UserLoginUtil;
 import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
 import com.pribero.tiyushe.view.TitleBarView;
@@ -122,7 +123,7 @@ public class PhoneLoginActivity extends BaseActivity implements HttpCallBackList
                 showLoadingDialog();
                 // Request code 1301 is matched in success() to route the reply to login handling;
                 // userInfo may be null here.
-                httpRequest.phoneLogin(1301, eusername, countryCode, ecode, userInfo, this);
+                httpRequest.phoneLogin(HttpRequestCode.VERIFY_PHONE, eusername, countryCode, ecode, userInfo, this);
 
             } else {
                 showToast("请先阅读并同意协议");
@@ -232,7 +233,7 @@ public class PhoneLoginActivity extends BaseActivity implements HttpCallBackList
         dismissLoadingDialog();
         // Both replies share this callback, so the request code decides whether a login or a
         // code-sent reply arrived.
-        if (requestCode == 1301) {
+        if (requestCode == HttpRequestCode.VERIFY_PHONE) {
             UserLoginUtil.handleLogin(this, httpRequest, result);
         } else if (requestCode == 1002) {
             showToast("获取验证码成功，请耐心等待");

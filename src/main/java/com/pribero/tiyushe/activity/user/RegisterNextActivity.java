@@ -13,6 +13,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.MD5Util;
 import com.pribero.tiyushe.util.WebViewLogin;
 import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
@@ -107,7 +108,7 @@ public class RegisterNextActivity extends BaseActivity implements HttpCallBackLi
         } else {
             showLoadingDialog();
             // Both password fields are sent hashed with MD5, never as typed.
-            httpRequest.register(1001, userName, phone, MD5Util.GetMD5Code(pass), MD5Util.GetMD5Code(rePass),
+            httpRequest.register(HttpRequestCode.USER_REGISTER, userName, phone, MD5Util.GetMD5Code(pass), MD5Util.GetMD5Code(rePass),
                     code, openid, oauthType, iconUrl, userErr, this);
         }
     }
@@ -127,14 +128,14 @@ public class RegisterNextActivity extends BaseActivity implements HttpCallBackLi
         if (result == null) {
             return;
         }
-        if (requestCode == 1001) {
+        if (requestCode == HttpRequestCode.USER_REGISTER) {
             try {
                 showShortToast("注册成功");
                 User user = JSONObject.parseObject(result, User.class);
 
                 // Unlike the other screens, push binding runs here without checking for a stored
                 // push id.
-                httpRequest.pushBound(1004, user.getUid());
+                httpRequest.pushBound(HttpRequestCode.USER_PUSH_BOUND, user.getUid());
 
                 // A parse failure or a null user throws and is reported as a data error instead of
                 // crashing.

@@ -15,6 +15,7 @@ import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ShareUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.util.WebViewLogin;
@@ -102,7 +103,7 @@ public class RegisterOtherActivity extends BaseActivity implements ShareUtil.Log
             this.oauthType = oauthType;
             this.iconurl = iconurl;
             showLoadingDialog();
-            httpRequest.LoginOther(1300, openid, oauthType, this);
+            httpRequest.LoginOther(HttpRequestCode.USER_LOGIN_OTHER, openid, oauthType, this);
         } else {
             showShortToast("授权失败");
         }
@@ -122,12 +123,12 @@ public class RegisterOtherActivity extends BaseActivity implements ShareUtil.Log
     public void success(int requestCode, String result) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 1300:
+            case HttpRequestCode.USER_LOGIN_OTHER:
                 try {
                     User user = JSONObject.parseObject(result, User.class);
                     //绑定用户
                     if (!AppUtil.isEmpty(SharedPreUtil.getStringData(baseActivity, "pushRegid"))) {
-                        httpRequest.pushBound(1004, user.getUid());
+                        httpRequest.pushBound(HttpRequestCode.USER_PUSH_BOUND, user.getUid());
                     }
                     WebViewLogin.getInstance(baseActivity).login(0, user);
                 } catch (Exception e) {
@@ -143,7 +144,7 @@ public class RegisterOtherActivity extends BaseActivity implements ShareUtil.Log
     public void fail(int requestCode, String innercode, String msg) {
         dismissLoadingDialog();
         showShortToast(msg);
-        if (requestCode == 1300) {
+        if (requestCode == HttpRequestCode.USER_LOGIN_OTHER) {
             // These two inner codes send the user on to phone verification with the WeChat
             // profile; innercode must not be null here.
             if (innercode.equals(HttpResultCode.USER_LOGIN_OTHER) || innercode.equals(HttpResultCode.USER_ERR)) {

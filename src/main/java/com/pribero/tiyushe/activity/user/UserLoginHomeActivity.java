@@ -16,6 +16,7 @@ import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ShareUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.util.WebViewLogin;
@@ -114,7 +115,7 @@ public class UserLoginHomeActivity extends BaseActivity implements ShareUtil.Log
             this.iconurl = iconurl;
             showLoadingDialog();
             // 1300 is the only code matched in success() and fail() below.
-            httpRequest.LoginOther(1300, openid, oauthType, this);
+            httpRequest.LoginOther(HttpRequestCode.USER_LOGIN_OTHER, openid, oauthType, this);
         } else {
             showShortToast("授权失败");
         }
@@ -134,12 +135,12 @@ public class UserLoginHomeActivity extends BaseActivity implements ShareUtil.Log
     public void success(int requestCode, String result) {
         dismissLoadingDialog();
         switch (requestCode) {
-            case 1300:
+            case HttpRequestCode.USER_LOGIN_OTHER:
                 try {
                     User user = JSONObject.parseObject(result, User.class);
                     //绑定用户
                     if (!AppUtil.isEmpty(SharedPreUtil.getStringData(baseActivity, "pushRegid"))) {
-                        httpRequest.pushBound(1004, user.getUid());
+                        httpRequest.pushBound(HttpRequestCode.USER_PUSH_BOUND, user.getUid());
                     }
                     // Parsing errors, including a null user, land in the catch and show a toast.
                     WebViewLogin.getInstance(baseActivity).login(0, user);
@@ -156,7 +157,7 @@ public class UserLoginHomeActivity extends BaseActivity implements ShareUtil.Log
     public void fail(int requestCode, String innercode, String msg) {
         dismissLoadingDialog();
         showShortToast(msg);
-        if (requestCode == 1300) {
+        if (requestCode == HttpRequestCode.USER_LOGIN_OTHER) {
             // Inner codes 1011 and 1041 lead to phone verification (type 1) carrying the WeChat
             // data; other failures only show the message.
             if (innercode.equals(HttpResultCode.USER_LOGIN_OTHER) || innercode.equals(HttpResultCode.USER_ERR)) {

@@ -27,6 +27,7 @@ import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.util.ToastUtil;
 import com.pribero.tiyushe.util.WebViewLogin;
@@ -196,7 +197,7 @@ public class VerifyPhoneActivity extends BaseActivity implements HttpCallBackLis
                 showLoadingDialog();
                 // The agreement checkbox is only checked for this step, not before an SMS code is
                 // requested.
-                httpRequest.UserVerifyPhone(1301, phone, code, openid,
+                httpRequest.UserVerifyPhone(HttpRequestCode.VERIFY_PHONE, phone, code, openid,
                         oauthType, this);
             } else {
                 showToast("必须同意协议后才能注册");
@@ -292,7 +293,7 @@ public class VerifyPhoneActivity extends BaseActivity implements HttpCallBackLis
         try {
             // On success verification is always passed on with an empty userErr; the 1041 failure
             // passes "update" instead.
-            if (requestID == 1301) {
+            if (requestID == HttpRequestCode.VERIFY_PHONE) {
                 userErr = "";
                 RegisterNextActivity.startAction(this, type, phone, openid, oauthType, code, nickName, iconUrl,
                         userErr);
@@ -311,7 +312,7 @@ public class VerifyPhoneActivity extends BaseActivity implements HttpCallBackLis
     @Override
     public void fail(int requestID, String errorCode, String content) {
         dismissLoadingDialog();
-        if (requestID == 1301) {
+        if (requestID == HttpRequestCode.VERIFY_PHONE) {
             // 2004 returns the existing user in content; it is parsed and logged in here instead
             // of going to registration.
             if (errorCode.equals("2004")) {//已绑定过直接登录
@@ -320,7 +321,7 @@ public class VerifyPhoneActivity extends BaseActivity implements HttpCallBackLis
                     User user = JSONObject.parseObject(content, User.class);
                     // user can be null if content is empty, and the resulting exception ends in
                     // the parse-error toast.
-                    httpRequest.pushBound(1004, user.getUid());
+                    httpRequest.pushBound(HttpRequestCode.USER_PUSH_BOUND, user.getUid());
                     WebViewLogin.getInstance(this).login(0, user);
                 } catch (Exception e) {
                     showToast("解析数据出错");
