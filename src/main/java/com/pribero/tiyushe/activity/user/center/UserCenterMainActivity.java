@@ -30,6 +30,7 @@ import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.net.TYSHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.dalog.LargePicDailog;
 import com.pribero.tiyushe.util.image.ImageLoadOptions;
 import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
@@ -291,7 +292,7 @@ public class UserCenterMainActivity extends BaseActivity implements ScrollInterc
     @Override
     public void initData() {
 
-        aykHttpRequest.userInfo(1006, uid, "1", this);
+        aykHttpRequest.userInfo(HttpRequestCode.USER_CENTER, uid, "1", this);
         //获取用户好友关系
         if (isLogin()) {
             tysHttpRequest.isFriends(2050, uid, this);
@@ -336,7 +337,7 @@ public class UserCenterMainActivity extends BaseActivity implements ScrollInterc
             dismissLoadingDialog();
             // The loading dialog is dismissed for every request code, also when no dialog was
             // shown.
-            if (requestCode == 1006) {
+            if (requestCode == HttpRequestCode.USER_CENTER) {
                 UserInfoData userInfoData = JSONObject.parseObject(result, UserInfoData.class);
                 if (userInfoData != null) {
                     userInfoEntity = userInfoData.getUserInfo();

@@ -18,6 +18,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.AttachUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.ListFooterView;
 
 /**
@@ -114,7 +115,7 @@ public class UserDynamicFragment extends BaseFragment implements ListFooterView.
 
     private void httpData() {
         // Request code 1018 must match the case in success.
-        userHttpRequest.userDynamicList(1018, uid, page, this);
+        userHttpRequest.userDynamicList(HttpRequestCode.USER_CENTER_INFO, uid, page, this);
     }
 
     private void refresh() {
@@ -151,7 +152,7 @@ public class UserDynamicFragment extends BaseFragment implements ListFooterView.
         try {
             mRefreshListView.onRefreshComplete();
             switch (requestCode) {
-                case 1018:
+                case HttpRequestCode.USER_CENTER_INFO:
                     UserInfoData infoData = JSONObject.parseObject(successInfo, UserInfoData.class);
                     if (infoData != null) {
                         // This runs before page advances, so the adapter gets the number of the
