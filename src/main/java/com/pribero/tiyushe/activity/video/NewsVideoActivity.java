@@ -66,6 +66,7 @@ import com.pribero.tiyushe.model.web.NdefineEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.LogUtil;
 import com.pribero.tiyushe.util.SharedPreUtil;
 import com.pribero.tiyushe.util.ToastUtils;
@@ -639,7 +640,7 @@ public class NewsVideoActivity extends BaseActivity implements HttpCallBackListe
     private static final int MESSAGE_PAY_SHOW = 502;
 
     private void httpBarrageGet() {
-        httpRequest.videoBarrageGet(7022, infoId, "video", this);
+        httpRequest.videoBarrageGet(HttpRequestCode.VIDEO_BARRAGE_GET, infoId, "video", this);
     }
 
     private void showVideoData(VideoData videoData) {
@@ -957,7 +958,7 @@ public class NewsVideoActivity extends BaseActivity implements HttpCallBackListe
                         mListView.setSelection(4);
                     }
                     break;
-                case 4017:
+                case HttpRequestCode.VIDEO_ABOUT:
                     VideoAboutData video = JSONObject.parseObject(result, VideoAboutData.class);
                     if (video != null) {
                         mHeaderCorrelationView.setVideoData(video.getVideoList());
@@ -971,12 +972,12 @@ public class NewsVideoActivity extends BaseActivity implements HttpCallBackListe
                     imgCollect.setImageResource(R.drawable.button_sedcomment_collect_icon);
                     ToastUtils.showShortToast("收藏成功");
                     break;
-                case 21360:
+                case HttpRequestCode.FAVORITES_CODE_REMOVE:
                     favoritesID = 0;
                     imgCollect.setImageResource(R.drawable.button_comment_collect_icon);
                     ToastUtils.showShortToast("取消收藏成功");
                     break;
-                case 7022:
+                case HttpRequestCode.VIDEO_BARRAGE_GET:
                     // The response is a map from bucket second (as a string) to that bucket's
                     // messages. It is consumed by addBarrage.
                     barrageMap = JSON.parseObject(result, new TypeReference<HashMap<String, List<VideoBarrageEntity>>>() {
@@ -1041,7 +1042,7 @@ public class NewsVideoActivity extends BaseActivity implements HttpCallBackListe
         } else {
             aboutPosition = position;
             showLoadingDialog();
-            httpRequest.videoAbout(4017, aboutId, aboutType, query, this);
+            httpRequest.videoAbout(HttpRequestCode.VIDEO_ABOUT, aboutId, aboutType, query, this);
         }
     }
 
@@ -1105,7 +1106,7 @@ public class NewsVideoActivity extends BaseActivity implements HttpCallBackListe
                 if (favoritesID == 0) {
                     httpRequest.favorites(2036, "add", "", infoId, table, this);
                 } else {
-                    httpRequest.favorites(21360, "remove", String.valueOf(favoritesID), infoId, table, this);
+                    httpRequest.favorites(HttpRequestCode.FAVORITES_CODE_REMOVE, "remove", String.valueOf(favoritesID), infoId, table, this);
                 }
                 break;
             case R.id.video_title_play:
