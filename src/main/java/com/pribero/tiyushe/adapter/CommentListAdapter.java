@@ -23,6 +23,7 @@ import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.IntentData;
 import com.pribero.tiyushe.view.NoScrollGridView;
 import com.pribero.tiyushe.widget.NoScrollListView;
@@ -198,7 +199,7 @@ public class CommentListAdapter extends SimpleDataAdapter<CommentEntity> impleme
                     // Loads all replies and swaps them into the entity at this position. The
                     // position captured when the row was bound is used, so the data must not shift
                     // while the request is pending.
-                    httpRequest.commmentLookAll(1106, ApiUrl.getApiUrl(entity.getCommenturl()), new HttpCallBackListener() {
+                    httpRequest.commmentLookAll(HttpRequestCode.COMMENT_REPLY_ALL, ApiUrl.getApiUrl(entity.getCommenturl()), new HttpCallBackListener() {
                         @Override
                         public void success(int status, String result) {
                             List<CommentEntity> all = JSONArray.parseArray(result, CommentEntity.class);
