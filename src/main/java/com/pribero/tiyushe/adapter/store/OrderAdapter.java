@@ -21,6 +21,7 @@ import com.pribero.tiyushe.model.store.OrderToast;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.StoreHttprequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.widget.NoScrollListView;
 import com.pribero.webview.WebViewActivity;
@@ -263,7 +264,7 @@ public class OrderAdapter extends SimpleDataAdapter<OrderEntity> implements Http
                         baseActivity.showLoadingDialog();
                         // Request code 1408 routes the response to the exchange branch in
                         // success().
-                        httprequest.changeGoods(1408,orderId,OrderAdapter.this);
+                        httprequest.changeGoods(HttpRequestCode.STORE_ORDER_CHANGE,orderId,OrderAdapter.this);
                     }
                 }).show();
     }
@@ -286,7 +287,7 @@ public class OrderAdapter extends SimpleDataAdapter<OrderEntity> implements Http
                         baseActivity.showLoadingDialog();
                         // Request code 1407 shares the status-update branch in success() with 1409
                         // and 1450.
-                        httprequest.orderCancel(1407,orderId,OrderAdapter.this);
+                        httprequest.orderCancel(HttpRequestCode.STORE_ORDER_CANCEL,orderId,OrderAdapter.this);
                     }
                 }).show();
     }
@@ -308,7 +309,7 @@ public class OrderAdapter extends SimpleDataAdapter<OrderEntity> implements Http
                         baseActivity.showLoadingDialog();
                         // Request code 1409 is handled in success() alongside 1407. The empty
                         // string is passed as the third argument.
-                        httprequest.receiveGoods(1409, orderId,"",OrderAdapter.this);
+                        httprequest.receiveGoods(HttpRequestCode.STORE_ORDER_RECEIVE, orderId,"",OrderAdapter.this);
                     }
                 }).show();
     }
@@ -353,7 +354,7 @@ public class OrderAdapter extends SimpleDataAdapter<OrderEntity> implements Http
         // The loading dialog is closed for every request code, including ones the switch ignores.
         baseActivity.dismissLoadingDialog();
         switch (requestCode){
-            case 1408://换货接口
+            case HttpRequestCode.STORE_ORDER_CHANGE://换货接口
                 try {
                     // Parse errors are caught and shown as a toast. The list is then left
                     // unchanged.
@@ -368,8 +369,8 @@ public class OrderAdapter extends SimpleDataAdapter<OrderEntity> implements Http
                     ToastUtils.showShortToast("解析数据出错");
                 }
                break;
-            case 1407://订单取消
-            case 1409://确定收货
+            case HttpRequestCode.STORE_ORDER_CANCEL://订单取消
+            case HttpRequestCode.STORE_ORDER_RECEIVE://确定收货
             case 1450:
                 try {
                     OrderToast orderToast = JSONObject.parseObject(str, OrderToast.class);

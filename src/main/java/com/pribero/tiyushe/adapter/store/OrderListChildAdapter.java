@@ -22,6 +22,7 @@ import com.pribero.tiyushe.net.StoreHttprequest;
 import com.pribero.tiyushe.pay.PayOrderEntity;
 import com.pribero.tiyushe.pay.PayUtil;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.view.BalanceRechargeDialog;
 import com.pribero.tiyushe.widget.NoScrollListView;
 import com.pribero.webview.WebViewActivity;
@@ -284,7 +285,7 @@ public class OrderListChildAdapter extends SimpleDataAdapter<GoodsGroupEntity> i
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 baseActivity.showLoadingDialog();
-                httprequest.orderCancel(1407, orderId, OrderListChildAdapter.this);
+                httprequest.orderCancel(HttpRequestCode.STORE_ORDER_CANCEL, orderId, OrderListChildAdapter.this);
             }
         }).show();
     }
@@ -301,7 +302,7 @@ public class OrderListChildAdapter extends SimpleDataAdapter<GoodsGroupEntity> i
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 baseActivity.showLoadingDialog();
-                httprequest.receiveGoods(1409, orderId, deliveryId, OrderListChildAdapter.this);
+                httprequest.receiveGoods(HttpRequestCode.STORE_ORDER_RECEIVE, orderId, deliveryId, OrderListChildAdapter.this);
             }
         }).show();
     }
@@ -329,8 +330,8 @@ public class OrderListChildAdapter extends SimpleDataAdapter<GoodsGroupEntity> i
 
                 ActPaySucc.startAction(context, orderId);
                 break;
-            case 1407:
-            case 1409:
+            case HttpRequestCode.STORE_ORDER_CANCEL:
+            case HttpRequestCode.STORE_ORDER_RECEIVE:
                 // The reply gives the new type for the row, so the list follows the server state
                 // instead of a fixed value.
                 OrderToast orderToast = JSONObject.parseObject(data, OrderToast.class);
