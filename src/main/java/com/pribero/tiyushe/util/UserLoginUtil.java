@@ -21,7 +21,7 @@ public class UserLoginUtil {
                 public void loginSuccess() {
                     context.dismissLoadingDialog();
                     //绑定服务号
-                    httpRequest.pushBound(1004, user.getUid());
+                    httpRequest.pushBound(HttpRequestCode.USER_PUSH_BOUND, user.getUid());
                 }
 
                 @Override
