@@ -29,6 +29,7 @@ import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.OkhttpUtilRequest;
 import com.pribero.tiyushe.net.QuanZiHttpRequest;
 import com.pribero.tiyushe.util.AppUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ImageCompressAsyncTask;
 import com.pribero.tiyushe.util.ToastUtils;
 import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
@@ -162,7 +163,7 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
         if (page!=0&&isStartNet)
         {
             isStartNet = false;
-            quanZiHttpRequest.commentList(3010, page, infoId, "100", queryType, orderType, this);
+            quanZiHttpRequest.commentList(HttpRequestCode.QUANZI_COMMENT_LIST, page, infoId, "100", queryType, orderType, this);
         }
 
     }
@@ -250,7 +251,7 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
             mActivity.dismissLoadingDialog();
             switch (REQUESTCODE)
             {
-                case 3010:
+                case HttpRequestCode.QUANZI_COMMENT_LIST:
                     QuanziCommentData quanziCommentData = JSONObject.parseObject(data, QuanziCommentData.class);
                     PageEntity page = quanziCommentData.getPage();
                     if (isMore)
@@ -366,7 +367,7 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
                 // Each uploaded image's original URL goes into the send dialog together with the
                 // last compressed local path, so with several files every entry gets the same
                 // local path.
-                case 1107:
+                case HttpRequestCode.UPLOAD_IAMGE:
                     ToastUtils.showShortToast("上传成功");
                     List<ImageEntity> imageEntityList = JSONArray.parseArray(data, ImageEntity.class);
                     if (mCommentView != null && imageEntityList != null)
@@ -661,10 +662,10 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
         {
             // Circle comments upload to the circle server; otherwise the general upload URL is
             // used.
-            okhttpUtilRequest.uploadImage(1107, ApiUrl.getQuanZiUrl(mActivity, "uploader/app.html"), file);
+            okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, ApiUrl.getQuanZiUrl(mActivity, "uploader/app.html"), file);
         } else
         {
-            okhttpUtilRequest.uploadImage(1107, ApiUrl.UPLOAD_IMAGE, file);
+            okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, ApiUrl.UPLOAD_IMAGE, file);
         }
     }
 
@@ -680,10 +681,10 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
             // The batch upload adds module and urlencode parameters that the single-file upload
             // does not send.
             String url = ApiUrl.getQuanZiUrl(mActivity, "uploader/app.html") + "&module=global&urlencode=1";
-            okhttpUtilRequest.uploadImage(1107, url, files);
+            okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, url, files);
         } else
         {
-            okhttpUtilRequest.uploadImage(1107, ApiUrl.UPLOAD_IMAGE, files);
+            okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, ApiUrl.UPLOAD_IMAGE, files);
         }
     }
 
