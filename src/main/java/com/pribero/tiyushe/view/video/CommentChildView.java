@@ -26,6 +26,7 @@ import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.net.QuanZiHttpRequest;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.widget.SwipeBackLayout;
 
 import java.util.List;
@@ -170,9 +171,9 @@ public class CommentChildView extends LinearLayout implements HttpCallBackListen
                 // The reply request starts only after the open animation ends; entity must be set
                 // by then, or getCommenturl throws NullPointerException.
                 if (quanZiHttpRequest != null) {
-                    quanZiHttpRequest.commmentLookAll(1106, ApiUrl.getQuanZiUrl(context, entity.getCommenturl()), CommentChildView.this);
+                    quanZiHttpRequest.commmentLookAll(HttpRequestCode.COMMENT_REPLY_ALL, ApiUrl.getQuanZiUrl(context, entity.getCommenturl()), CommentChildView.this);
                 } else {
-                    httpRequest.commmentLookAll(1106, ApiUrl.getApiUrl(context, entity.getCommenturl()), CommentChildView.this);
+                    httpRequest.commmentLookAll(HttpRequestCode.COMMENT_REPLY_ALL, ApiUrl.getApiUrl(context, entity.getCommenturl()), CommentChildView.this);
                 }
 
             }
@@ -235,7 +236,7 @@ public class CommentChildView extends LinearLayout implements HttpCallBackListen
 
     @Override
     public void success(int methodType, String jsonStr) {
-        if (methodType == 1106) {
+        if (methodType == HttpRequestCode.COMMENT_REPLY_ALL) {
             // Request id 1106 is the reply list from showPp; any other id is ignored.
             List<CommentEntity> datas = JSONArray.parseArray(jsonStr, CommentEntity.class);
             setCommentData(datas);

@@ -22,6 +22,7 @@ import com.pribero.tiyushe.model.video.detail.CommentReportEntity;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.HttpRequest;
 import com.pribero.tiyushe.net.QuanZiHttpRequest;
+import com.pribero.tiyushe.util.HttpRequestCode;
 
 import java.util.List;
 
@@ -91,9 +92,9 @@ public class CommentReportListDialog extends Dialog {
             case R.id.comment_report_cancel:
                 if (quanZiHttpRequest != null) {
                     // The reason index is sent as a string, for example 3 becomes "3".
-                    quanZiHttpRequest.commentReport(7023, commentId, type, reportAdapter.getReportType() + "", callBackListener);
+                    quanZiHttpRequest.commentReport(HttpRequestCode.COMMENT_REPORT, commentId, type, reportAdapter.getReportType() + "", callBackListener);
                 } else {
-                    httpRequest.commentReport(7023, commentId, reportAdapter.getReportType() + "", callBackListener);
+                    httpRequest.commentReport(HttpRequestCode.COMMENT_REPORT, commentId, reportAdapter.getReportType() + "", callBackListener);
                 }
                 dismiss();
                 break;
