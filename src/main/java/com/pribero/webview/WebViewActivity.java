@@ -91,6 +91,7 @@ import com.pribero.tiyushe.util.AiyukeStartActionUtil;
 import com.pribero.tiyushe.util.AiyukeUrlUtil;
 import com.pribero.tiyushe.util.AppUtil;
 import com.pribero.tiyushe.util.DarkUtil;
+import com.pribero.tiyushe.util.HttpRequestCode;
 import com.pribero.tiyushe.util.ImageCompressAsyncTask;
 import com.pribero.tiyushe.util.LogUtil;
 import com.pribero.tiyushe.util.ShareListener;
@@ -578,7 +579,7 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
                             public void success(String accessToken, String userIcon, String openid, String userName) {
                                 if (userHttpRequest == null)
                                     userHttpRequest = new UserHttpRequest(mContext);
-                                userHttpRequest.bindAccount(2056, openid, "", accessToken, WebViewActivity.this);//绑定微信
+                                userHttpRequest.bindAccount(HttpRequestCode.BIND_ACCOUNT_CODE_WECHAT, openid, "", accessToken, WebViewActivity.this);//绑定微信
                             }
 
                             @Override
@@ -809,7 +810,7 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
         if (okhttpUtilRequest == null) {
             okhttpUtilRequest = new OkhttpUtilRequest(this, this);
         }
-        okhttpUtilRequest.uploadImage(1107, ApiUrl.UPLOAD_IMAGE, compressImg);
+        okhttpUtilRequest.uploadImage(HttpRequestCode.UPLOAD_IAMGE, ApiUrl.UPLOAD_IMAGE, compressImg);
     }
 
     @Override
@@ -1174,7 +1175,7 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
         if(httpRequest==null){
             httpRequest = new HttpRequest(baseActivity);
         }
-        httpRequest.getDownloadApi(4015,this);
+        httpRequest.getDownloadApi(HttpRequestCode.DOWNLOAD_API,this);
     }
     @Override
     public void onCancel(String callback) {
@@ -1492,11 +1493,11 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
         dismissLoadingDialog();
         try {
             switch (type){
-                case 4015:{
+                case HttpRequestCode.DOWNLOAD_API:{
                     apkDownLoad(data);
                     break;
                 }
-                case 1107:
+                case HttpRequestCode.UPLOAD_IAMGE:
                 {
                     try {
                         ToastUtils.showShortToast("上传成功");
@@ -1535,14 +1536,14 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
 
                     break;
                 }
-                case 2056:{
+                case HttpRequestCode.BIND_ACCOUNT_CODE_WECHAT:{
                     //绑定微信成功
                     notifyH5Str(wechatEvent,"succ");
                     break;
                 }
             }
         } catch (Exception e) {
-            if(type==2056){
+            if(type==HttpRequestCode.BIND_ACCOUNT_CODE_WECHAT){
                 //绑定微信失败
                 notifyH5Str(wechatEvent,"err");
             }
@@ -1554,7 +1555,7 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
     public void fail(int tag, String result, String msg) {
         dismissLoadingDialog();
         showShortToast(msg);
-        if(tag==2056){
+        if(tag==HttpRequestCode.BIND_ACCOUNT_CODE_WECHAT){
             //绑定微信失败
             notifyH5Str(wechatEvent,"err");
         }
