@@ -328,11 +328,11 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
                     // oldest queued path and pairs it with the url returned by the server.
                     imagePath1 = file.getAbsolutePath();
                     pendingPaths1.add(imagePath1);
-                    if (pendingPaths1.size() == 1) uploadPager(5001, file);
+                    if (pendingPaths1.size() == 1) uploadPager(HttpRequestCode.TRAIN_UPLOADE_IMAGE1, file);
                 } else {
                     imagePath2 = file.getAbsolutePath();
                     pendingPaths2.add(imagePath2);
-                    if (pendingPaths2.size() == 1) uploadPager(5002, file);
+                    if (pendingPaths2.size() == 1) uploadPager(HttpRequestCode.TRAIN_UPLOADE_IMAGE2, file);
                 }
             } else {
                 Toast.makeText(mContext, "您上传的图片太大了", Toast.LENGTH_SHORT).show();
@@ -371,9 +371,9 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
         try {
             dismissLoadingDialog();
             switch (requestCode) {
-                case 5001:
+                case HttpRequestCode.TRAIN_UPLOADE_IMAGE1:
                     String uploadedPath1 = pendingPaths1.remove(0);
-                    uploadNext(5001, pendingPaths1);
+                    uploadNext(HttpRequestCode.TRAIN_UPLOADE_IMAGE1, pendingPaths1);
                     showShortToast("上传成功");
                     UploadImageEntity uploadImageEntity = JSONObject.parseObject(data, UploadImageEntity.class);
                     imageUrls1.add(uploadImageEntity.getFileurl());
@@ -382,9 +382,9 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
                     // grid shows every image in this list.
                     mOrganizationAdapter.addFirst(imageFiles1);
                     break;
-                case 5002:
+                case HttpRequestCode.TRAIN_UPLOADE_IMAGE2:
                     String uploadedPath2 = pendingPaths2.remove(0);
-                    uploadNext(5002, pendingPaths2);
+                    uploadNext(HttpRequestCode.TRAIN_UPLOADE_IMAGE2, pendingPaths2);
                     showShortToast("上传成功");
                     UploadImageEntity uploadImageEntity2 = JSONObject.parseObject(data, UploadImageEntity.class);
                     imageUrls2.add(uploadImageEntity2.getFileurl());
@@ -417,13 +417,13 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
 
     @Override
     public void fail(int requestCode, String error_code, String data) {
-        if (requestCode == 5001 && !pendingPaths1.isEmpty()) {
+        if (requestCode == HttpRequestCode.TRAIN_UPLOADE_IMAGE1 && !pendingPaths1.isEmpty()) {
             pendingPaths1.remove(0);
-            uploadNext(5001, pendingPaths1);
+            uploadNext(HttpRequestCode.TRAIN_UPLOADE_IMAGE1, pendingPaths1);
         }
-        if (requestCode == 5002 && !pendingPaths2.isEmpty()) {
+        if (requestCode == HttpRequestCode.TRAIN_UPLOADE_IMAGE2 && !pendingPaths2.isEmpty()) {
             pendingPaths2.remove(0);
-            uploadNext(5002, pendingPaths2);
+            uploadNext(HttpRequestCode.TRAIN_UPLOADE_IMAGE2, pendingPaths2);
         }
         showShortToast(data);
         dismissLoadingDialog();

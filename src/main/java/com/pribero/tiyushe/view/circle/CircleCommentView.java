@@ -388,7 +388,7 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
         {
             ex.printStackTrace();
             // Only request code 1105 resets the footer; list loads here use 3010.
-            if (REQUESTCODE == 1105)
+            if (REQUESTCODE == HttpRequestCode.COMMENT_LIST)
             {
                 footerView.addDataFail();
             }
@@ -425,11 +425,11 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
         }
 
         mActivity.dismissLoadingDialog();
-        if (REQUESTCODE == 3010)
+        if (REQUESTCODE == HttpRequestCode.QUANZI_COMMENT_LIST)
         {
             isStartNet = true;
         }
-        if ((REQUESTCODE == 1105 || REQUESTCODE == 3010) && footerView != null)
+        if ((REQUESTCODE == HttpRequestCode.COMMENT_LIST || REQUESTCODE == HttpRequestCode.QUANZI_COMMENT_LIST) && footerView != null)
         {
             footerView.addDataFail();
         }
