@@ -96,9 +96,6 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
     private PeiXunHttpRequest httpRequest;
     private int type;
 
-    private String imagePath1;
-    private String imagePath2;
-
     private float courseStar;
     private float orStar1;
     private float orStar2;
@@ -326,12 +323,10 @@ public class TrainCommentPublishActivity extends BaseActivity implements TrainUp
                 if (type == 1) {
                     // Each compressed path is queued and uploaded one at a time; success takes the
                     // oldest queued path and pairs it with the url returned by the server.
-                    imagePath1 = file.getAbsolutePath();
-                    pendingPaths1.add(imagePath1);
+                    pendingPaths1.add(file.getAbsolutePath());
                     if (pendingPaths1.size() == 1) uploadPager(HttpRequestCode.TRAIN_UPLOADE_IMAGE1, file);
                 } else {
-                    imagePath2 = file.getAbsolutePath();
-                    pendingPaths2.add(imagePath2);
+                    pendingPaths2.add(file.getAbsolutePath());
                     if (pendingPaths2.size() == 1) uploadPager(HttpRequestCode.TRAIN_UPLOADE_IMAGE2, file);
                 }
             } else {
