@@ -19,7 +19,9 @@ import okhttp3.Response;
 public class OkhttpUtilRequest implements OkHttpCallBackListener {
     private  HttpCallBackListener listener;
     public HttpUtil mHttpUtil;
+    private Context context;
     public OkhttpUtilRequest(Context context, HttpCallBackListener listener) {
+        this.context = context;
            mHttpUtil = new HttpUtil(context, this);
         this.listener = listener;
 
@@ -68,7 +70,7 @@ public class OkhttpUtilRequest implements OkHttpCallBackListener {
 
     public void uploadImage(int requestCode, String url, File file, boolean isLogin){
         // A single file is sent under the form field "thefile".
-        OkHttpUtils.post(url).setRequestCode(requestCode).params("thefile", file).setLogin(isLogin).execute(mHttpUtil);
+        OkHttpUtils.post(url).setRequestCode(requestCode).params("thefile", file).setLogin(isLogin).execute(new HttpUtil(context, this));
     }
 
 
@@ -78,7 +80,7 @@ public class OkhttpUtilRequest implements OkHttpCallBackListener {
      * to reach addFileParams.
      */
     public void uploadImage(int requestCode, String url, List<File> files, boolean isLogin){
-        ((PostRequest) OkHttpUtils.post(url).setRequestCode(requestCode)).addFileParams("thefile[]",files).setLogin(isLogin).execute(mHttpUtil);
+        ((PostRequest) OkHttpUtils.post(url).setRequestCode(requestCode)).addFileParams("thefile[]",files).setLogin(isLogin).execute(new HttpUtil(context, this));
     }
 
 }

@@ -13,8 +13,8 @@ import java.util.Map;
 import okhttp3.Response;
 
 /**
- * Adapts OkHttpCallBackListener results to the app's HttpCallBackListener. One HttpUtil serves
- * every request started through this instance.
+ * Adapts OkHttpCallBackListener results to the app's HttpCallBackListener. Each request started
+ * through this instance gets its own HttpUtil.
  */
 public class OkHttpRequestUtil implements OkHttpCallBackListener {
 
@@ -24,8 +24,10 @@ public class OkHttpRequestUtil implements OkHttpCallBackListener {
      * set last.
      */
     private HttpCallBackListener listener;
+    private Context context;
 
     public OkHttpRequestUtil(Context context) {
+        this.context = context;
         mHttpUtil = new HttpUtil(context, this);
     }
     
@@ -34,9 +36,9 @@ public class OkHttpRequestUtil implements OkHttpCallBackListener {
         // A non-null map selects POST with form params. Null selects GET, with everything in the
         // URL.
         if (params != null) {
-            ((PostRequest) OkHttpUtils.post(url).setRequestCode(requestCode)).params(params).execute(mHttpUtil);
+            ((PostRequest) OkHttpUtils.post(url).setRequestCode(requestCode)).params(params).execute(new HttpUtil(this.context, this));
         }else {
-            OkHttpUtils.get(url).setRequestCode(requestCode).execute(mHttpUtil);
+            OkHttpUtils.get(url).setRequestCode(requestCode).execute(new HttpUtil(this.context, this));
         }
     }
 
@@ -46,9 +48,9 @@ public class OkHttpRequestUtil implements OkHttpCallBackListener {
     public void httpstart(int requestCode, String url, HttpParams params, HttpCallBackListener listener2) {
         this.listener = listener2;
         if (params != null) {
-            OkHttpUtils.post(url).setRequestCode(requestCode).params(params).execute(mHttpUtil);
+            OkHttpUtils.post(url).setRequestCode(requestCode).params(params).execute(new HttpUtil(this.context, this));
         }else {
-            OkHttpUtils.get(url).setRequestCode(requestCode).execute(mHttpUtil);
+            OkHttpUtils.get(url).setRequestCode(requestCode).execute(new HttpUtil(this.context, this));
         }
     }
 
@@ -56,9 +58,9 @@ public class OkHttpRequestUtil implements OkHttpCallBackListener {
         this.listener = listener;
         // The headers are attached in both branches.
         if (params != null) {
-            ((PostRequest) OkHttpUtils.post(url).setRequestCode(REQUEST_CODE_SIX)).params(params).headers(headers).execute(mHttpUtil);
+            ((PostRequest) OkHttpUtils.post(url).setRequestCode(REQUEST_CODE_SIX)).params(params).headers(headers).execute(new HttpUtil(this.context, this));
         }else {
-            OkHttpUtils.get(url).setRequestCode(REQUEST_CODE_SIX).headers(headers).execute(mHttpUtil);
+            OkHttpUtils.get(url).setRequestCode(REQUEST_CODE_SIX).headers(headers).execute(new HttpUtil(this.context, this));
         }
     }
 
