@@ -133,6 +133,34 @@ public class NetworkRulesTest {
     }
 
     @Test
+    public void twoPendingRequestsWithExpiredTokenAreEachReplayed() throws Exception {
+        User user = new User();
+        user.setUid("7");
+        user.setToken("old");
+        user.setRefresh_token("r1");
+        SharedPreUtil.saveUser(app, user);
+        server.server.getServer().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String url = request.getRequestUrl().toString();
+                if (url.contains("RefreshToken")) {
+                    return new MockResponse().setBody("{\"type\":\"succ\",\"msg\":{\"uid\":\"7\",\"token\":\"new\",\"refresh_token\":\"r2\"}}");
+                }
+                return new MockResponse().setBody(url.contains("ssotoken=new")
+                        ? "{\"type\":\"succ\",\"msg\":\"fresh\"}" : "{\"type\":\"1031\",\"msg\":\"token expired\"}");
+            }
+        });
+
+        HttpRequest request = new HttpRequest(app);
+        request.getAdvertise(2061, "1080", listener);
+        request.getAdvertise(2062, "1080", listener);
+        ServerRule.waitFor(() -> results.size() >= 2);
+        ServerRule.settle();
+        results.sort(null);
+        assertEquals(Arrays.asList("success 2061 fresh", "success 2062 fresh"), results);
+    }
+
+    @Test
     public void failedRefreshLogsOutAndOpensLogin() throws Exception {
         User user = new User();
         user.setUid("7");
