@@ -14,14 +14,14 @@ import okhttp3.Response;
 
 /**
  * Adapts OkHttpCallBackListener results to the app's HttpCallBackListener. Each request started
- * through this instance gets its own HttpUtil.
+ * through this instance gets its own HttpUtil and listener.
  */
 public class OkHttpRequestUtil implements OkHttpCallBackListener {
 
     public HttpUtil mHttpUtil;
     /**
-     * Overwritten by every httpstart. Results of any pending request go to whichever listener was
-     * set last.
+     * The listener of the one request that this instance's HttpUtil serves. httpstart gives each
+     * request its own instance, so a pending request's result reaches its own listener.
      */
     private HttpCallBackListener listener;
     private Context context;
@@ -32,13 +32,14 @@ public class OkHttpRequestUtil implements OkHttpCallBackListener {
     }
     
     public void httpstart(Context context, int requestCode, String url, Map<String, String> params, HttpCallBackListener listener2) {
-        this.listener = listener2;
+        OkHttpRequestUtil call = new OkHttpRequestUtil(this.context);
+        call.listener = listener2;
         // A non-null map selects POST with form params. Null selects GET, with everything in the
         // URL.
         if (params != null) {
-            ((PostRequest) OkHttpUtils.post(url).setRequestCode(requestCode)).params(params).execute(new HttpUtil(this.context, this));
+            ((PostRequest) OkHttpUtils.post(url).setRequestCode(requestCode)).params(params).execute(call.mHttpUtil);
         }else {
-            OkHttpUtils.get(url).setRequestCode(requestCode).execute(new HttpUtil(this.context, this));
+            OkHttpUtils.get(url).setRequestCode(requestCode).execute(call.mHttpUtil);
         }
     }
 
@@ -46,21 +47,23 @@ public class OkHttpRequestUtil implements OkHttpCallBackListener {
      * Same rule as above, but taking HttpParams. Callers passing null always get a GET.
      */
     public void httpstart(int requestCode, String url, HttpParams params, HttpCallBackListener listener2) {
-        this.listener = listener2;
+        OkHttpRequestUtil call = new OkHttpRequestUtil(this.context);
+        call.listener = listener2;
         if (params != null) {
-            OkHttpUtils.post(url).setRequestCode(requestCode).params(params).execute(new HttpUtil(this.context, this));
+            OkHttpUtils.post(url).setRequestCode(requestCode).params(params).execute(call.mHttpUtil);
         }else {
-            OkHttpUtils.get(url).setRequestCode(requestCode).execute(new HttpUtil(this.context, this));
+            OkHttpUtils.get(url).setRequestCode(requestCode).execute(call.mHttpUtil);
         }
     }
 
     public void httpstart(Context context, int REQUEST_CODE_SIX, String url, Map<String, String> params, HttpHeaders headers, HttpCallBackListener listener) {
-        this.listener = listener;
+        OkHttpRequestUtil call = new OkHttpRequestUtil(this.context);
+        call.listener = listener;
         // The headers are attached in both branches.
         if (params != null) {
-            ((PostRequest) OkHttpUtils.post(url).setRequestCode(REQUEST_CODE_SIX)).params(params).headers(headers).execute(new HttpUtil(this.context, this));
+            ((PostRequest) OkHttpUtils.post(url).setRequestCode(REQUEST_CODE_SIX)).params(params).headers(headers).execute(call.mHttpUtil);
         }else {
-            OkHttpUtils.get(url).setRequestCode(REQUEST_CODE_SIX).headers(headers).execute(new HttpUtil(this.context, this));
+            OkHttpUtils.get(url).setRequestCode(REQUEST_CODE_SIX).headers(headers).execute(call.mHttpUtil);
         }
     }
 
