@@ -90,6 +90,28 @@ public class NetworkRulesTest {
     }
 
     @Test
+    public void twoPendingRequestsAnswerTheirOwnListeners() throws Exception {
+        server.put(HOST, PATH, AD_API, "{\"adType\":2}");
+        List<String> second = new ArrayList<>();
+        HttpRequest request = new HttpRequest(app);
+        request.getAdvertise(2061, "1080", listener);
+        request.getAdvertise(2062, "1080", new HttpCallBackListener() {
+            @Override
+            public void success(int typeNo, String response) {
+                second.add("success " + typeNo + " " + response);
+            }
+
+            @Override
+            public void fail(int typeNo, String response, String error) {
+                second.add("fail " + typeNo + " " + response + " " + error);
+            }
+        });
+        ServerRule.waitFor(() -> results.size() + second.size() >= 2);
+        assertEquals(Arrays.asList("success 2061 {\"adType\":2}"), results);
+        assertEquals(Arrays.asList("success 2062 {\"adType\":2}"), second);
+    }
+
+    @Test
     public void notLoggedInLogsOutAndOpensLogin() throws Exception {
         User user = new User();
         user.setUid("7");
