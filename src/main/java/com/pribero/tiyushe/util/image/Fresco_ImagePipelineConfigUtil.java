@@ -1,6 +1,8 @@
 package com.pribero.tiyushe.util.image;
 
+import android.content.ComponentCallbacks2;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -9,12 +11,15 @@ import com.facebook.common.disk.NoOpDiskTrimmableRegistry;
 import com.facebook.common.internal.Supplier;
 import com.facebook.common.memory.MemoryTrimType;
 import com.facebook.common.memory.MemoryTrimmable;
-import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
 import com.facebook.common.util.ByteConstants;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.pribero.tiyushe.base.util.FileUtils;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 图片配置工具
@@ -75,19 +80,58 @@ public class Fresco_ImagePipelineConfigUtil {
                 .setDiskTrimmableRegistry(NoOpDiskTrimmableRegistry.getInstance())
                 .build();
 
+        // 内存回收：系统的低内存通知分发给登记的缓存
+        final List<MemoryTrimmable> trimmables = new CopyOnWriteArrayList<>();
+        MemoryTrimmableRegistry memoryTrimmableRegistry = new MemoryTrimmableRegistry() {
+            @Override
+            public void registerMemoryTrimmable(MemoryTrimmable trimmable) {
+                trimmables.add(trimmable);
+            }
+
+            @Override
+            public void unregisterMemoryTrimmable(MemoryTrimmable trimmable) {
+                trimmables.remove(trimmable);
+            }
+        };
+        context.getApplicationContext().registerComponentCallbacks(new ComponentCallbacks2() {
+            @Override
+            public void onTrimMemory(int level) {
+                if (level >= TRIM_MEMORY_BACKGROUND) {
+                    trim(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground);
+                } else if (level >= TRIM_MEMORY_RUNNING_LOW && level < TRIM_MEMORY_UI_HIDDEN) {
+                    trim(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground);
+                }
+            }
+
+            @Override
+            public void onLowMemory() {
+                trim(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground);
+            }
+
+            @Override
+            public void onConfigurationChanged(Configuration newConfig) {
+            }
+
+            private void trim(MemoryTrimType trimType) {
+                for (MemoryTrimmable trimmable : trimmables) {
+                    trimmable.trim(trimType);
+                }
+            }
+        });
+
         ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(context)
                 .setBitmapsConfig(Bitmap.Config.RGB_565)
                 .setBitmapMemoryCacheParamsSupplier(bitmapCacheParamsSupplier)
                 .setSmallImageDiskCacheConfig(diskSmallCacheConfig)
                 .setMainDiskCacheConfig(mainDiskCacheConfig)
-                .setMemoryTrimmableRegistry(NoOpMemoryTrimmableRegistry.getInstance())
+                .setMemoryTrimmableRegistry(memoryTrimmableRegistry)
                 .setResizeAndRotateEnabledForNetwork(true); //开启支持对图片进行调整和旋转
                 
 
 
-        // The trimmable is registered on the no-op registry that is also handed to the builder;
+        // The trimmable is registered on the registry that is also handed to the builder;
         // memory caches are cleared only for the three heap or system low-memory trim types.
-        NoOpMemoryTrimmableRegistry.getInstance().registerMemoryTrimmable(new MemoryTrimmable() {
+        memoryTrimmableRegistry.registerMemoryTrimmable(new MemoryTrimmable() {
             @Override
             public void trim(MemoryTrimType trimType) {
                 final double suggestedTrimRatio = trimType.getSuggestedTrimRatio();
