@@ -1,15 +1,27 @@
 package com.pribero.tiyushe.activity;
 
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.memory.BufferMemoryChunk;
+import com.facebook.imagepipeline.memory.MemoryChunk;
+import com.facebook.imagepipeline.memory.MemoryPooledByteBuffer;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.dialog.UserProtocolDialog;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
 import com.pribero.tiyushe.util.SharedPreUtil;
+import com.pribero.tiyushe.util.image.Fresco_ImagePipelineConfigUtil;
 import com.pribero.webview.WebViewActivity;
 
 import org.junit.Rule;
@@ -119,5 +131,22 @@ public class LaunchTest {
         LoadingActivity second = launch();
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void lowMemoryEmptiesTheImageMemoryCache() {
+        // the image config is built once a process; build it on this test's application too
+        Fresco_ImagePipelineConfigUtil.getDefaultImagePipelineConfig(app);
+        Uri uri = Uri.parse("https://content.sportsfield.example/ad/7.jpg");
+        ImagePipelineFactory images = ImagePipelineFactory.getInstance();
+        CloseableReference<PooledByteBuffer> bytes = CloseableReference.<PooledByteBuffer>of(
+                new MemoryPooledByteBuffer(CloseableReference.<MemoryChunk>of(new BufferMemoryChunk(3), MemoryChunk::close), 3));
+        CloseableReference.closeSafely(images.getEncodedMemoryCache()
+                .cache(DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(uri), null), bytes));
+        bytes.close();
+        assertTrue(Fresco.getImagePipeline().isInEncodedMemoryCache(uri));
+
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
+        assertFalse(Fresco.getImagePipeline().isInEncodedMemoryCache(uri));
     }
 }
