@@ -113,6 +113,11 @@ public class MatchCreateActivity extends BaseActivity {
                 } else {
                     matchCreateUrl = url;
                 }
+                if (WebViewSettings.isTysApi(url)) {
+                    view.addJavascriptInterface(new JSBridgeTYSNAV(mContext, view, mHandler), "TYSNAV");
+                } else {
+                    view.removeJavascriptInterface("TYSNAV");
+                }
                 view.loadUrl(matchCreateUrl);
                 return false;
             }
