@@ -119,7 +119,7 @@ public class MatchCreateActivity extends BaseActivity {
                     view.removeJavascriptInterface("TYSNAV");
                 }
                 view.loadUrl(matchCreateUrl);
-                return false;
+                return true;
             }
         }
 

@@ -90,7 +90,7 @@ public class MatchDetailFragment extends BaseFragment {
                         view.removeJavascriptInterface("TYSNAV");
                     }
                     view.loadUrl(matchDetailUrl);
-                    return false;
+                    return true;
                 }
             }
 
