@@ -754,7 +754,7 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
         LogUtil.e("webUrl==",url);
     }
 
-    private String imgPath;//压缩后的图片地址
+    private List<String> imgPaths = new ArrayList<>();//压缩后的图片地址，与上传的文件同序
     private void deallImg(String path)
     {
         ImageCompressAsyncTask.initImageCompressAsyncTask(this).setPathStr(path).setOnCompressListener(new OnCompressListener() {
@@ -767,7 +767,7 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
             public void onSuccess(File file) {
                 showLoadingDialog("正在上传...",false);
                 if(file!=null) {
-                    imgPath = file.getAbsolutePath();
+                    imgPaths.add(file.getAbsolutePath());
                 }else {
                     Toast.makeText(mContext,"您上传的图片太大了",Toast.LENGTH_SHORT).show();
                 }
@@ -780,6 +780,7 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
             if(AppUtil.isEmpty(imgList))
                 return;
             final List<File> files=new ArrayList<>();
+            imgPaths.clear();
             for (int i = 0; i < imgList.size(); i++) {
                 showLoadingDialog("正在上传...",false);
                 ImageCompressAsyncTask.initImageCompressAsyncTask(this).setPathStr(imgList.get(i)).setOnCompressListener(new OnCompressListener() {
@@ -789,7 +790,7 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
                     @Override
                     public void onSuccess(File file) {
                         if (file != null) {
-                            imgPath = file.getAbsolutePath();
+                            imgPaths.add(file.getAbsolutePath());
                             files.add(file);
                         } else {
                             ToastUtils.showShortToast("您上传的图片太大了");
@@ -1505,7 +1506,7 @@ public class WebViewActivity extends BaseActivity implements UploadImageLisenter
                         if(mCommentView!=null&&imgs!=null)
                         {
                             for (int i = 0; i < imgs.size(); i++) {
-                                mCommentView.addImage(imgs.get(i).getOriginal(),imgPath);
+                                mCommentView.addImage(imgs.get(i).getOriginal(),imgPaths.get(i));
                             }
                         }
                     } catch (Exception e) {

@@ -108,7 +108,7 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
     public HttpCallBackListener callBackListener;
     private int commentPosition;
     private int commentChildPosition;
-    private String imgPath;
+    private List<String> imgPaths = new ArrayList<>();
     private int dealSize = 0;
 
     public CommentView(Activity activity) {
@@ -318,7 +318,7 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
                     List<ImageEntity> images = JSONArray.parseArray(json, ImageEntity.class);
                     if (mCommentView != null && images != null) {
                         for (int i = 0; i < images.size(); i++) {
-                            mCommentView.addImage(images.get(i).getOriginal(), imgPath);
+                            mCommentView.addImage(images.get(i).getOriginal(), imgPaths.get(i));
                         }
                     }
                     break;
@@ -611,7 +611,8 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
                     public void onSuccess(File file) {
                         mActivity.showLoadingDialog("正在上传...", false);
                         if (file != null) {
-                            imgPath = file.getAbsolutePath();
+                            imgPaths.clear();
+                            imgPaths.add(file.getAbsolutePath());
                             uploadPager(file);
                         } else {
                             mActivity.dismissLoadingDialog();
@@ -637,6 +638,7 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
         if (AppUtil.isEmpty(path)) return;
         dealSize = 0;
         final List<File> files = new ArrayList<>();
+        imgPaths.clear();
         for (int i = 0; i < path.size(); i++) {
             mActivity.showLoadingDialog("正在上传...", false);
             ImageCompressAsyncTask.initImageCompressAsyncTask(mActivity)
@@ -646,7 +648,7 @@ public class CommentView implements HttpCallBackListener, CommentAdapterListener
                         @Override
                         public void onSuccess(File file) {
                             if (file != null) {
-                                imgPath = file.getAbsolutePath();
+                                imgPaths.add(file.getAbsolutePath());
                                 files.add(file);
                             } else {
                                 Toast.makeText(mActivity, "您上传的图片太大了", Toast.LENGTH_SHORT).show();

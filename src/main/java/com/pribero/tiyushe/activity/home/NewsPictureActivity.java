@@ -80,8 +80,8 @@ public class NewsPictureActivity extends BaseActivity implements HttpCallBackLis
     private String path;
     private ArrayList<String> mSelectPath = new ArrayList<>();
     private CommentSendDialog mCommentView;
-    //评论图片上传路径
-    private String imgPath;
+    //评论图片上传路径，与上传的文件同序
+    private List<String> imgPaths = new ArrayList<>();
     private OkhttpUtilRequest okhttpUtilRequest;
     private List<NewsPictureImageEntity> ads = new ArrayList<>();
     public static void startAction(Context mContext, String newsId) {
@@ -229,8 +229,8 @@ public class NewsPictureActivity extends BaseActivity implements HttpCallBackLis
     }
 
     private void deallImg(String path) {
-        // This single-path variant only records imgPath and does not upload. It leaves the
-        // "正在上传..." dialog open.
+        // This single-path variant only records the path in imgPaths and does not upload. It
+        // leaves the "正在上传..." dialog open.
         ImageCompressAsyncTask.initImageCompressAsyncTask(this).setPathStr(path).setOnCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
@@ -241,7 +241,7 @@ public class NewsPictureActivity extends BaseActivity implements HttpCallBackLis
             public void onSuccess(File file) {
                 showLoadingDialog("正在上传...", false);
                 if (file!=null) {
-                    imgPath = file.getAbsolutePath();
+                    imgPaths.add(file.getAbsolutePath());
                 }else {
                     Toast.makeText(mContext, "您上传的图片太大了", Toast.LENGTH_SHORT).show();
                 }
@@ -254,6 +254,7 @@ public class NewsPictureActivity extends BaseActivity implements HttpCallBackLis
             return;
         }
         final List<File> files=new ArrayList<>();
+        imgPaths.clear();
         for (int i = 0; i < paths.size(); i++) {
             // The loading dialog is shown before each compression starts; it is dismissed in
             // success or fail once the upload request returns.
@@ -267,9 +268,9 @@ public class NewsPictureActivity extends BaseActivity implements HttpCallBackLis
                 @Override
                 public void onSuccess(File file) {
                     if (file!=null) {
-                        // imgPath keeps only the last compressed file, and the 1107 handler passes
-                        // that same path for every returned image.
-                        imgPath = file.getAbsolutePath();
+                        // imgPaths keeps the compressed files in upload order, so the 1107 handler
+                        // pairs each returned image with its own path.
+                        imgPaths.add(file.getAbsolutePath());
                         // files is shared by every task started in this loop; only successfully
                         // compressed files are collected for upload.
                         files.add(file);
@@ -353,8 +354,8 @@ public class NewsPictureActivity extends BaseActivity implements HttpCallBackLis
             if (mCommentView!=null&&imageEntities!=null){
                 for (int i = 0; i < imageEntities.size(); i++) {
                     // Each uploaded entry adds its remote original image to the comment dialog,
-                    // paired with the local path imgPath.
-                    mCommentView.addImage(imageEntities.get(i).getOriginal(),imgPath);
+                    // paired with the local path of the file uploaded at the same index.
+                    mCommentView.addImage(imageEntities.get(i).getOriginal(),imgPaths.get(i));
                 }
 
             }

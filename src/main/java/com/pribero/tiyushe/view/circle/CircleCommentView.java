@@ -77,7 +77,7 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
 
     private int MAX_PHOTO_COUNT = 9;
     private Handler mHandler;
-    private String imgPath;
+    private List<String> imgPaths = new ArrayList<>();
     /**
      * true appends the next page at the end, false inserts the previous page at the top.
      */
@@ -365,8 +365,7 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
                     }
                     break;
                 // Each uploaded image's original URL goes into the send dialog together with the
-                // last compressed local path, so with several files every entry gets the same
-                // local path.
+                // compressed local path of the file uploaded at the same index.
                 case HttpRequestCode.UPLOAD_IAMGE:
                     ToastUtils.showShortToast("上传成功");
                     List<ImageEntity> imageEntityList = JSONArray.parseArray(data, ImageEntity.class);
@@ -374,7 +373,7 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
                     {
                         for (int i = 0; i < imageEntityList.size(); i++)
                         {
-                            mCommentView.addImage(imageEntityList.get(i).getOriginal(), imgPath);
+                            mCommentView.addImage(imageEntityList.get(i).getOriginal(), imgPaths.get(i));
                         }
                     }
                     break;
@@ -588,7 +587,8 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
                 mActivity.showLoadingDialog("正在上传...", false);
                 if (file != null)
                 {
-                    imgPath = file.getAbsolutePath();
+                    imgPaths.clear();
+                    imgPaths.add(file.getAbsolutePath());
                     uploadPager(file);
                 } else
                 {
@@ -614,6 +614,7 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
         }
 
         final List<File> files = new ArrayList<>();
+        imgPaths.clear();
         dealSize = 0;
         for (int i = 0; i < list.size(); i++)
         {
@@ -630,7 +631,7 @@ public class CircleCommentView implements ListFooterView.ListFooterListener, Htt
                 {
                     if (file != null)
                     {
-                        imgPath = file.getAbsolutePath();
+                        imgPaths.add(file.getAbsolutePath());
                         files.add(file);
                     } else
                     {
