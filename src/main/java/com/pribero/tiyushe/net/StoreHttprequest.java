@@ -332,12 +332,12 @@ public class StoreHttprequest {
 	/**
 	 * 退款申请
 	 */
-	public void refoundApply(int requestCode, HttpCallBackListener callBack) {
+	public void refoundApply(int requestCode, String id, HttpCallBackListener callBack) {
 
 		params.clear();
 
 		httpUtils.httpstart(context, requestCode,
-				ApiUrl.getStoreUrl(context, "order/get_refund"), null, callBack);
+				ApiUrl.getStoreUrlGet(context, "order/get_refund", "&order_id=" + id), null, callBack);
 	}
 
 	/**

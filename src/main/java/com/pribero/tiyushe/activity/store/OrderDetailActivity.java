@@ -492,8 +492,8 @@ public class OrderDetailActivity extends BaseActivity implements HttpCallBackLis
      */
     private void refound(String orderId) {
         showLoadingDialog();
-        // The order id is not sent; request 1450 only fetches the refund message that is shown.
-        httprequest.refoundApply(1450, this);
+        // Request 1450 asks whether this order can be refunded; the reply message is shown.
+        httprequest.refoundApply(1450, orderId, this);
     }
 
     /**

@@ -309,10 +309,10 @@ public class OrderListChildAdapter extends SimpleDataAdapter<GoodsGroupEntity> i
 
     // 退款申请
     private void refound(){
-        // The refund request carries no order id; the server reply text is shown as a dialog in
-        // success.
+        // The refund request carries the order id stored by the click; the server reply text is
+        // shown as a dialog in success.
         baseActivity.showLoadingDialog();
-        httprequest.refoundApply(1450, this);
+        httprequest.refoundApply(1450, orderId, this);
     }
 
 
