@@ -160,4 +160,18 @@ public class OrderListActivityTest {
         assertEquals("再次购买", Touch.text(detail, R.id.order_btn0));
         assertEquals("再次购买", button(row(list, "订单号：SN8"), R.id.order_btn0).getText().toString());
     }
+
+    @Test
+    public void detailRefundAsksAboutItsOwnOrder() throws Exception {
+        server.put(SHOP, "order/O9", "index", "{\"sn\":\"SN9\",\"goods_group\":" + group("O9", "SN9", 3) + "}");
+        server.put(SHOP, "order/get_refund", "index", "\"请联系客服办理退款\"");
+        Intent intent = new Intent(app, OrderDetailActivity.class).putExtra("orderId", "O9").putExtra("delivery_id", "D1");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        ServerRule.waitFor(() -> "申请退款".equals(Touch.text(detail, R.id.order_btn0)));
+
+        Touch.press(detail, R.id.order_btn0);
+        ServerRule.waitFor(() -> server.received("order/get_refund") != null);
+        assertTrue(server.received("order/get_refund").contains("order_id=O9"));
+        detail.finish();
+    }
 }
