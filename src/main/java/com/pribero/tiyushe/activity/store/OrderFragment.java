@@ -1,5 +1,6 @@
 package com.pribero.tiyushe.activity.store;
 
+import android.os.Bundle;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,8 +32,13 @@ public class OrderFragment extends BaseFragment implements HttpCallBackListener 
     private StoreHttprequest httpRequest;
 
     private int orderType;//订单状态
+    public OrderFragment() {
+    }
+
     public OrderFragment(int type) {
-        orderType = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("orderType", type);
+        setArguments(bundle);
     }
 
     /**
@@ -46,7 +52,7 @@ public class OrderFragment extends BaseFragment implements HttpCallBackListener 
 
     @Override
     protected void initViews() {
-
+        orderType = getArguments().getInt("orderType");
         mRefreshListView = (PullToRefreshListView)findViewById(R.id.order_list);
 
         footerView = new ListFooterView(getActivity());
