@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +115,19 @@ public class OrderListActivityTest {
         Touch.press(Touch.find(activity.findViewById(R.id.order_tab), "待收货"));
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.order_viewpager)).getCurrentItem());
         ServerRule.waitFor(() -> server.received("type=4") != null);
+    }
+
+    @Test
+    public void aRecreatedListAsksForTheTabsOwnOrders() throws Exception {
+        server.put(SHOP, "order", "index", ORDERS);
+        ActivityController<OrderListActivity> controller = Robolectric.buildActivity(OrderListActivity.class).setup();
+        Touch.press(Touch.find(controller.get().findViewById(R.id.order_tab), "待收货"));
+        ServerRule.waitFor(() -> server.received("type=4") != null);
+        ServerRule.settle();
+        int before = server.paths().size();
+        controller.recreate();
+        ServerRule.waitFor(() -> String.join(" ", server.paths().subList(before, server.paths().size())).contains("&type=4&"));
+        controller.pause().stop().destroy();
     }
 
     @Test
