@@ -45,9 +45,10 @@ public class OrderFragment extends BaseFragment implements HttpCallBackListener 
      * 刷新订单
      */
     public void updatereFresh(){
-        // Resets paging so the next load replaces the list with page 1.
+        // Reloads from page 1, so the answer replaces the list.
         page = 1;
         refresh();
+        httpData();
     }
 
     @Override
