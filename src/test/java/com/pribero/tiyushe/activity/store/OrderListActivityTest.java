@@ -131,6 +131,14 @@ public class OrderListActivityTest {
     }
 
     @Test
+    public void updatereFreshAsksForTheFirstPageAgain() throws Exception {
+        OrderListActivity activity = open();
+        int before = server.paths().size();
+        ((OrderFragment) activity.getSupportFragmentManager().getFragments().get(0)).updatereFresh();
+        ServerRule.waitFor(() -> String.join(" ", server.paths().subList(before, server.paths().size())).contains("&page=1&type=0&"));
+    }
+
+    @Test
     public void payAgainFromARowShowsThePayDialogAndAsksWeChat() throws Exception {
         server.put(SHOP, "order/order_pay", "index", OrderConfirmActivityTest.PAY_ORDER);
         server.put("sso.sportsfield.example", "V3/App/SSO/TysPay/PayFee", "index", "{\"appid\":\"wx1\",\"partnerid\":\"p1\","
