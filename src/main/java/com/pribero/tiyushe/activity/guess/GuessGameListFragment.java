@@ -62,6 +62,9 @@ public class GuessGameListFragment extends BaseFragment implements HttpCallBackL
     private static GuessGameListFragment guessGameListFragment;
     private GuessListHeaderView mHeaderView;
 
+    public GuessGameListFragment() {
+    }
+
     public GuessGameListFragment(Activity mActivity, Context mContext) {
         super(mActivity, mContext);
     }
@@ -81,6 +84,12 @@ public class GuessGameListFragment extends BaseFragment implements HttpCallBackL
 
     @Override
     protected void initViews() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         // Defaults to type 1 when no "type" argument was stored.
         type = getArguments().getInt("type", 1);
         specialId = getArguments().getString("specialId");
