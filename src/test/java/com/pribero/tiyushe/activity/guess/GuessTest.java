@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -214,6 +215,16 @@ public class GuessTest {
         Touch.press(screen, R.id.guess_tab_rank);
         ServerRule.waitFor(() -> Touch.find(screen, "球王") != null);
         assertNotNull(Touch.find(root, "980天"));
+    }
+
+    @Test
+    public void aRecreatedHubListsItsPredictionsAgain() throws Exception {
+        SharedPreUtil.setAgreement(app, true);
+        hubData();
+        ActivityController<GuessActivity> hub = screens.build(GuessActivity.class, new Intent(app, GuessActivity.class).putExtra("specialId", "5"));
+        ServerRule.waitFor(() -> Touch.find(hub.get(), "6月1日截止") != null);
+        GuessActivity screen = hub.recreate().get();
+        ServerRule.waitFor(() -> Touch.find(screen, "6月1日截止") != null);
     }
 
     @Test
