@@ -63,6 +63,9 @@ public class FragmentFavoriteVideo extends BaseFragment implements
     private boolean isStartNet = true;
 
 
+    public FragmentFavoriteVideo() {
+    }
+
     public FragmentFavoriteVideo(Activity mActivity, Context mContext) {
         super(mActivity, mContext);
     }
@@ -96,6 +99,12 @@ public class FragmentFavoriteVideo extends BaseFragment implements
 
     @Override
     protected void initViews() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         type = getType();
         loadFailView = new LoadFailView(mView, mActivity);
         mPListView = (PullToRefreshSwipemenuListview) findViewById(R.id.lv_list);
