@@ -64,6 +64,9 @@ public class FragmentFavoriteCircle extends BaseFragment implements
     private boolean isStartNet = true;
 
 
+    public FragmentFavoriteCircle() {
+    }
+
     public FragmentFavoriteCircle(Activity mActivity, Context mContext) {
         super(mActivity, mContext);
     }
@@ -85,6 +88,12 @@ public class FragmentFavoriteCircle extends BaseFragment implements
 
     @Override
     protected void initViews() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         type=getType();
         loadFailView = new LoadFailView(mView, mActivity);
         mPListView = (PullToRefreshSwipemenuListview) findViewById(R.id.lv_list);
