@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -131,5 +132,19 @@ public class ActMyFavoriteTest {
         assertTrue(server.received("&module=video&") != null);
         Touch.press(Touch.find(onShownPage(favorites, R.id.lv_list), "国羽夺冠"));
         assertEquals("https://content.sportsfield.example/news/10.html", ServerRule.nextStartedActivity().getStringExtra("newsUrl"));
+    }
+
+    @Test
+    public void aRecreatedScreenAsksForTheVideosAgain() throws Exception {
+        Accounts.logIn(app);
+        server.put(CONTENT, "App/api.htm", "My.FavoritesList", "{\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":1},\"list\":["
+                + "{\"favoritesid\":\"32\",\"id\":\"10\",\"title\":\"国羽夺冠\",\"url\":\"https://content.sportsfield.example/news/10.html\"}]}");
+        ActivityController<ActMyFavorite> screen = screens.build(ActMyFavorite.class, new Intent(app, ActMyFavorite.class).putExtra("title", "我的收藏"));
+        Touch.press(Touch.find(screen.get(), "视频"));
+        ServerRule.waitFor(() -> server.received("&module=video&") != null);
+        ServerRule.settle();
+        int before = server.paths().size();
+        screen.recreate();
+        ServerRule.waitFor(() -> String.join(" ", server.paths().subList(before, server.paths().size())).contains("&module=video&"));
     }
 }
