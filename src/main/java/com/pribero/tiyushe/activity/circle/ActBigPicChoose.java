@@ -37,7 +37,7 @@ public class ActBigPicChoose extends BaseActivity {
     private int index, max = 9;
     /**
      * Static so startAction can fill it before the activity exists. The list is not in the Intent,
-     * so it only lives as long as this process and is cleared in onDestroy.
+     * so it only lives as long as this process and is cleared when the screen finishes.
      */
     private static List<ImageEntity> imagesAll;
     private List<String> imagesSelect = new ArrayList<>();
@@ -50,7 +50,7 @@ public class ActBigPicChoose extends BaseActivity {
         try {
             if (imagesEntityJson != null && !AppUtil.isEmpty(imagesEntityJson)) {
                 // Only replaced when the JSON is non-empty. Otherwise the list left by an earlier
-                // open is kept, and after onDestroy that list is null.
+                // open is kept, and after the screen finishes that list is null.
                 imagesAll = JSON.parseArray(imagesEntityJson, ImageEntity.class);
             }
         } catch (Exception e) {
@@ -228,9 +228,10 @@ public class ActBigPicChoose extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // This clears the shared static list. A new open that passes no image JSON will then give
-        // the adapter null.
-        if (imagesAll != null) {
+        // This clears the shared static list once the screen finishes; a screen recreated after
+        // rotation still needs it. A new open that passes no image JSON will then give the
+        // adapter null.
+        if (imagesAll != null && isFinishing()) {
             imagesAll.clear();
             imagesAll = null;
         }
