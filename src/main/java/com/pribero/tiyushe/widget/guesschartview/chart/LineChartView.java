@@ -83,9 +83,9 @@ public class LineChartView extends View implements Chart {
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else {
-            // Without an exact size the default height is 75 px, clamped to the limit under
-            // AT_MOST.
-            result = 75;
+            // Without an exact size the default height holds the seven 25dp bands and the x labels
+            // drawn on a baseline 195dp down, clamped to the limit under AT_MOST.
+            result = AppUtil.dip2px(getContext(), 200);
             if (specMode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, specSize);
             }
