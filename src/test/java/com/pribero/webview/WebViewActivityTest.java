@@ -21,6 +21,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.dalmelio.yuqiudi.R;
 import com.pribero.tiyushe.activity.MainActivity;
+import com.pribero.tiyushe.activity.circle.ActBigPicChoose;
 import com.pribero.tiyushe.activity.circle.CircleSelectListActivity;
 import com.pribero.tiyushe.activity.comment.NewsCommentListActivity;
 import com.pribero.tiyushe.activity.img.PicChooseDialog;
@@ -241,6 +242,19 @@ public class WebViewActivityTest {
         PicChooseDialog chooser = (PicChooseDialog) activity.getSupportFragmentManager().findFragmentByTag("mPicChooseDialog");
         Touch.press(chooser.getDialog(), R.id.tv_take_pic);
         assertEquals(View.VISIBLE, chooser.getView().getVisibility());
+    }
+
+    @Test
+    public void picturePreviewTurnedStillTicksItsPictures() throws Exception {
+        // what the page's picture chooser sends when a picture of the gallery is tapped
+        WebViewActivity activity = open(PAGE);
+        ActBigPicChoose.startAction(activity, 1, 3, "", "[{\"path\":\"/sdcard/DCIM/a.jpg\"},{\"path\":\"/sdcard/DCIM/b.jpg\"}]");
+        ActBigPicChoose preview = screens.build(ActBigPicChoose.class, shadowOf(activity).getNextStartedActivity())
+                .recreate().get();
+        Touch.layOut(preview);
+        Touch.press(preview, R.id.iv_checkmark);
+        assertEquals("1", Touch.text(preview, R.id.tv_num));
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.picture_upload).getVisibility());
     }
 
     @Test
