@@ -117,18 +117,18 @@ public class CommentChildHeaderView extends LinearLayout {
 
     @OnClick({R.id.comment_user_icon, R.id.comment_user_name, R.id.comment_vip_icon})
     public void onViewClicked(View view) {
-        // The icon and the name open the VIP center page for the logged-in viewer, not the
-        // commenter; the VIP icon opens the commenter's user center.
+        // The VIP icon opens the VIP center page for the logged-in viewer; the icon and the name
+        // open the commenter's user center.
         switch (view.getId()) {
-            case R.id.comment_user_icon:
-            case R.id.comment_user_name:
+            case R.id.comment_vip_icon:
                 if (context.isLogin()) {
                     WebViewActivity.startAction(context, ApiUrl.VIP_CENTER);
                 } else {
                     LoginActivity.startAction(context, 0);
                 }
                 break;
-            case R.id.comment_vip_icon:
+            case R.id.comment_user_icon:
+            case R.id.comment_user_name:
                 // entity stays null until setData gets a non-null value, so this guard covers
                 // clicks that come before any data.
                 if (entity != null) {
