@@ -16,6 +16,7 @@ import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.home.NewsPictureActivityTest;
 import com.pribero.tiyushe.activity.img.MultiImageSelectorActivity;
 import com.pribero.tiyushe.activity.user.LoginActivity;
+import com.pribero.tiyushe.activity.user.center.UserCenterMain2Activity;
 import com.pribero.tiyushe.testutil.Accounts;
 import com.pribero.tiyushe.testutil.ServerRule;
 import com.pribero.tiyushe.testutil.Touch;
@@ -160,6 +161,21 @@ public class NewsCommentListActivityTest {
         ServerRule.waitFor(() -> Touch.find(comments, "好球") != null);
         assertTrue(server.received("api=Guestbook.Detail").contains("id=c1"));
         assertNotNull(Touch.find(comments, "赞同楼上"));
+    }
+
+    @Test
+    public void repliesHeaderNameOpensTheCommentersPage() throws Exception {
+        NewsCommentListActivity comments = open();
+        server.put(CONTENT, API, "Guestbook.Detail", "[" + comment("r1", "谌龙", "确实", 0, "") + "]");
+        Touch.pressText(comments.getWindow().getDecorView(), "查看更多3条评论");
+        Touch.frames(comments);
+        ServerRule.waitFor(() -> Touch.find(comments, "确实") != null);
+
+        ListView replies = comments.findViewById(R.id.comment_child_list);
+        Touch.press(replies.getChildAt(0).findViewById(R.id.comment_user_name));
+        Intent next = ServerRule.nextStartedActivity();
+        assertEquals(UserCenterMain2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("uid"));
     }
 
     @Test
