@@ -466,9 +466,14 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsMultipleEntity, B
                     String strPlayNum = entity.getPlaynumber();
                     // Play counts of 10000 or more are shown in units of 10000 (万) with one
                     // decimal: 123456 becomes 12.345, rounds to 123 and displays as 12.3万人. Below
-                    // 10000 the raw string is shown unchanged. Float.parseFloat throws on a null
-                    // or non-numeric string, and nothing here catches it.
-                    float play_number = Float.parseFloat(strPlayNum);
+                    // 10000 the raw string is shown unchanged. A missing, empty or non-numeric
+                    // count is shown as 0人.
+                    float play_number = 0;
+                    try {
+                        play_number = Float.parseFloat(strPlayNum);
+                    } catch (NumberFormatException | NullPointerException e) {
+                        strPlayNum = "0";
+                    }
 
                     if (play_number >= 10000) {
                         Float f2 = Float.valueOf(play_number / 10000);
@@ -477,7 +482,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsMultipleEntity, B
                         number.setText(f3 + "万人");
 
                     } else {
-                        number.setText(entity.getPlaynumber() + "人");
+                        number.setText(strPlayNum + "人");
                     }
                 }
 

@@ -216,14 +216,20 @@ public class TopLiveAdapter extends SimpleDataAdapter<BarrageListEntity> {
                 } else {
                     holder.mLLExpostor.setVisibility(View.GONE);
                 }
-                // getPlaynumber must parse as a number, or this throws. Counts of 10000 and over
-                // are shown in units of 万 to one decimal: 123456 gives round(12.3456*10)/10 =
-                // 12.3, shown as "12.3万人".
-                float i = Float.parseFloat(item.getPlaynumber());
+                // A getPlaynumber that does not parse as a number is shown as "0人". Counts of
+                // 10000 and over are shown in units of 万 to one decimal: 123456 gives
+                // round(12.3456*10)/10 = 12.3, shown as "12.3万人".
+                String playNumber = item.getPlaynumber();
+                float i = 0;
+                try {
+                    i = Float.parseFloat(playNumber);
+                } catch (NumberFormatException | NullPointerException e) {
+                    playNumber = "0";
+                }
                 if (i >= 10000) {
                     holder.mPlaynumber.setText(Math.round((i / 10000) * 10) / 10f + "万人");
                 } else {
-                    holder.mPlaynumber.setText(item.getPlaynumber() + "人");
+                    holder.mPlaynumber.setText(playNumber + "人");
                 }
                 break;
             }
