@@ -521,9 +521,14 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsMultipleEntity, B
                     }
 
                     String strPlayNum = entity_gm.getPlaynumber();
-                    // Same rule as the match-live row: 25000 becomes 2.5万人, and 9999 prints as the
-                    // raw string followed by 人.
-                    float play_number = Float.parseFloat(strPlayNum);
+                    // Same rule as the match-live row: 25000 becomes 2.5万人, 9999 prints as the
+                    // raw string followed by 人, and an unreadable count as 0人.
+                    float play_number = 0;
+                    try {
+                        play_number = Float.parseFloat(strPlayNum);
+                    } catch (NumberFormatException | NullPointerException e) {
+                        strPlayNum = "0";
+                    }
 
                     if (play_number >= 10000) {
                         Float f2 = Float.valueOf(play_number / 10000);
@@ -532,7 +537,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsMultipleEntity, B
                         number_gm.setText(f3 + "万人");
 
                     } else {
-                        number_gm.setText(entity_gm.getPlaynumber() + "人");
+                        number_gm.setText(strPlayNum + "人");
                     }
                 }
 

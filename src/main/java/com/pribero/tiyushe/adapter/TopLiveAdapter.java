@@ -251,11 +251,17 @@ public class TopLiveAdapter extends SimpleDataAdapter<BarrageListEntity> {
                 } else {
                     holder.mLLExpostor.setVisibility(View.GONE);
                 }
-                float i = Float.parseFloat(item.getPlaynumber());
+                String playNumber = item.getPlaynumber();
+                float i = 0;
+                try {
+                    i = Float.parseFloat(playNumber);
+                } catch (NumberFormatException | NullPointerException e) {
+                    playNumber = "0";
+                }
                 if (i >= 10000) {
                     holder.mPlaynumber.setText(Math.round((i / 10000) * 10) / 10f + "万人");
                 } else {
-                    holder.mPlaynumber.setText(item.getPlaynumber() + "人");
+                    holder.mPlaynumber.setText(playNumber + "人");
                 }
 
                 break;
