@@ -3,6 +3,7 @@ package com.pribero.tiyushe.activity.home;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,6 +92,19 @@ public class NewsFragmentTest {
         ServerRule.waitFor(() -> row(activity, "全英赛决赛第二局") != null);
         assertTrue(server.received("api=News.VideoLive").contains("liveId=77"));
         assertNotNull(row(activity, "2.3万人"));
+        activity.finish();
+    }
+
+    @Test
+    public void liveCardsWithoutAPlayCountShowNone() throws Exception {
+        String shopping = "{\"infoid\":\"78\",\"liveType\":\"1\",\"playnumber\":\"\",\"expostor\":\"直播购物\"}";
+        server.put(CONTENT, API, "Info.TopLine", page("#", LIVE.replace("\"playnumber\":\"12345\",", "") + "," + shopping,
+                news("9", "article", "国羽夺冠")));
+        MainActivity activity = openHeadlines();
+
+        assertEquals("0人", ((TextView) row(activity, "全英赛直播").findViewById(R.id.tv_playnumber)).getText().toString());
+        assertEquals("0人", ((TextView) row(activity, "直播购物").findViewById(R.id.tv_playnumber)).getText().toString());
+        assertNotNull(row(activity, "国羽夺冠"));
         activity.finish();
     }
 

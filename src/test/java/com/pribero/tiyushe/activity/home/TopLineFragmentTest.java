@@ -90,6 +90,14 @@ public class TopLineFragmentTest {
     }
 
     @Test
+    public void aLiveWithoutAPlayCountShowsNone() throws Exception {
+        server.put(CONTENT, API, "Info.Badminton", page("#", LIVE.replace("\"12345\"", "\"\""), news("9", "article", "国羽夺冠")));
+        ListView list = open();
+        TextView count = Touch.scrollTo(list, "全英赛直播").findViewById(R.id.tv_playnumber);
+        assertEquals("0人", count.getText().toString());
+    }
+
+    @Test
     public void failedNextPageRetriesFromTheFooterAndOfflineShowsTheLastCopy() throws Exception {
         server.put(CONTENT, API, "Info.Badminton", page("2", "", rows(10)));
         ListView list = open();
