@@ -3,6 +3,7 @@ package com.pribero.tiyushe.activity.user;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -17,11 +18,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.callback.BitmapCallback;
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.activity.me.ActPhoneAreaCode;
 import com.pribero.tiyushe.base.BaseActivity;
 import com.pribero.tiyushe.model.User;
 import com.pribero.tiyushe.model.me.PhoneCode;
+import com.pribero.tiyushe.net.ApiUrl;
 import com.pribero.tiyushe.net.HttpCallBackListener;
 import com.pribero.tiyushe.net.UserHttpRequest;
 import com.pribero.tiyushe.net.okhttp.callback.HttpResultCode;
@@ -35,6 +39,9 @@ import com.pribero.tiyushe.util.statusbar.StatusBarUtil;
 import com.pribero.tiyushe.view.AgreeMentView;
 import com.pribero.tiyushe.view.TitleBarView;
 import com.pribero.tiyushe.widget.ClearEditText;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Screen where the user proves ownership of a phone number by SMS code, then either continues to
@@ -71,6 +78,7 @@ public class VerifyPhoneActivity extends BaseActivity implements HttpCallBackLis
     private String userErr = "";
     private String oauthCode = "";
     private String verifyType = "";
+    private String cookie;
 
     /**
      * Extra keys written here must match the ones read in getIntentData; type selects the title
@@ -136,6 +144,30 @@ public class VerifyPhoneActivity extends BaseActivity implements HttpCallBackLis
         operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_login_refresh);
         LinearInterpolator lin = new LinearInterpolator();
         operatingAnim.setInterpolator(lin);
+    }
+
+    /** Loads the image captcha and keeps the session cookie that belongs to it. */
+    private void getAuthCode() {
+        ivRefresh.startAnimation(operatingAnim);
+        OkHttpUtils.get(ApiUrl.USER_AUTH_CODE_REGISTER).execute(new BitmapCallback() {
+            @Override
+            public void onSuccess(Bitmap bitmap, Call call, Response response) {
+                ivRefresh.clearAnimation();
+                ivAuth.setImageBitmap(bitmap);
+                try {
+                    cookie = response.header("Set-Cookie").replace("; path=/", "");
+                } catch (Exception e) {
+                    cookie = null;
+                }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                ivRefresh.clearAnimation();
+                showToast("获取验证码失败");
+            }
+        });
     }
 
 
@@ -256,6 +288,9 @@ public class VerifyPhoneActivity extends BaseActivity implements HttpCallBackLis
             case R.id.tv_phone_code:
                 startActivityForResult(new Intent(VerifyPhoneActivity.this, ActPhoneAreaCode.class), REQUEST_CODE);
                 break;
+            case R.id.login_auth_refresh:
+                getAuthCode();
+                break;
         }
     }
 
@@ -332,9 +367,10 @@ public class VerifyPhoneActivity extends BaseActivity implements HttpCallBackLis
                 RegisterNextActivity.startAction(this, type, phone, openid, oauthType, code, nickName, iconUrl,
                         userErr);
             } else if (errorCode.equals(HttpResultCode.USER_LOGIN_ERR)) {
-                // 1010 reveals the image captcha row, which is hidden until then.
+                // 1010 reveals the image captcha row, which is hidden until then, and loads it.
                 itemCode.setVisibility(View.VISIBLE);
                 showToast(content);
+                getAuthCode();
             } else {
                 // Concatenating with "" shows "null" rather than throwing when content is null.
                 showToast(content + "");
