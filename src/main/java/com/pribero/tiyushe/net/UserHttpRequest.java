@@ -33,11 +33,13 @@ public class UserHttpRequest {
         this.params = new HashMap<>();
     }
 
-    public void UserVerifyCode(int requestCode, String type, String sendMobileCode, String openid, String oauthType, String countryCode, String authCode, HttpCallBackListener listener) {
+    public void UserVerifyCode(int requestCode, String type, String sendMobileCode, String openid, String oauthType, String countryCode, String authCode, String cookie, HttpCallBackListener listener) {
         this.params.clear();
         String http_parms = "&openid=" + openid;
         String http_parms2 = !AppUtil.isEmpty(openid) ? ApiUrl.getUserUrl("/Common/SendOauthCode/sendSmsCode?ajax=1&appid=100") + "&type=" + type + "&mobile=" + sendMobileCode + "&oauthType=" + oauthType + http_parms + "&countryCode=" + countryCode + "&authcode=" + authCode : ApiUrl.getUserUrl("/Common/SendOauthCode/sendSmsCode?ajax=1&appid=100") + "&type=" + type + "&mobile=" + sendMobileCode + "&oauthType=" + oauthType + "&countryCode=" + countryCode + "&authcode=" + authCode;
-        this.httpUtils.httpstart(this.context, requestCode, http_parms2, null, listener);
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("Cookie", cookie);
+        this.httpUtils.httpstart(this.context, requestCode, http_parms2, null, headers, listener);
     }
 
     /**

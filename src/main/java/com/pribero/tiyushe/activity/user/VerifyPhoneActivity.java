@@ -277,9 +277,14 @@ public class VerifyPhoneActivity extends BaseActivity implements HttpCallBackLis
                     phone = etPhone.getText().toString().trim();
                     showLoadingDialog();
                     // countryCode defaults to "86" until an area code is chosen in
-                    // ActPhoneAreaCode.
-                    httpRequest.sendSMS(1002, verifyType, phone, openid, oauthType,
-                            countryCode + "", this);
+                    // ActPhoneAreaCode. A typed image captcha goes with its session cookie.
+                    if (AppUtil.isEmpty(oauthCode)) {
+                        httpRequest.sendSMS(1002, verifyType, phone, openid, oauthType,
+                                countryCode + "", this);
+                    } else {
+                        httpRequest.UserVerifyCode(1002, verifyType, phone, openid, oauthType,
+                                countryCode + "", oauthCode, cookie, this);
+                    }
                 }
                 break;
             case R.id.verify_phone_next:
