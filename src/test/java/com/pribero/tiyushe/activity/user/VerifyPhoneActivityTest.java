@@ -1,8 +1,10 @@
 package com.pribero.tiyushe.activity.user;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pribero.tiyushe.R;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,6 +111,30 @@ public class VerifyPhoneActivityTest {
         Intent next = ServerRule.nextStartedActivity();
         assertEquals(RegisterNextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("update", next.getStringExtra("userErr"));
+    }
+
+    @Test
+    public void askedForCaptchaIsShownRefreshedAndSentWithTheCodeRequest() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(80, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.putFile(SSO, "index.php", "png", png.toByteArray());
+        server.put(SSO, "V3/App/SSO/UserRegister/ValidateCode", "index", "{\"type\":\"1010\",\"msg\":\"请输入图形验证码\"}");
+        server.put(SSO, "V3/App//Common/SendOauthCode/sendSmsCode", "index", "\"ok\"");
+        VerifyPhoneActivity verify = verifyScreen("1011");
+        fillAndGoOn(verify);
+        ImageView captcha = verify.findViewById(R.id.login_auth);
+        ServerRule.waitFor(() -> captcha.getDrawable() != null);
+        assertTrue(verify.findViewById(R.id.login_auth_code).isShown());
+
+        captcha.setImageDrawable(null);
+        Touch.press(verify, R.id.login_auth_refresh);
+        ServerRule.waitFor(() -> captcha.getDrawable() != null);
+
+        ((EditText) verify.findViewById(R.id.login_auth_code)).setText("ab12");
+        Touch.press(verify, R.id.verify_phone_btncode);
+        ServerRule.waitFor(() -> "获取验证码成功，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        String sms = server.received("SendOauthCode/sendSmsCode");
+        assertTrue(sms, sms.contains("mobile=13800000000") && sms.contains("authcode=ab12"));
     }
 
     @Test
