@@ -73,6 +73,9 @@ public class PicChooseDialog extends BaseFragment {
         return picChooseDialog;
     }
 
+    public PicChooseDialog() {
+    }
+
     public PicChooseDialog(Activity activity, Context context) {
         super(activity, context);
     }
@@ -87,6 +90,12 @@ public class PicChooseDialog extends BaseFragment {
 
     @Override
     protected void initViews() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         mRVImg = (RecyclerView) findViewById(R.id.rv_img);
         mTvCancel = (TextView) findViewById(R.id.tv_cancel);
         mTvGallery = (TextView) findViewById(R.id.tv_gallery);
