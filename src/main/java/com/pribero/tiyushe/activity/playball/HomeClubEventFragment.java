@@ -103,6 +103,9 @@ public class HomeClubEventFragment extends BaseFragment implements HttpCallBackL
      */
     private boolean isStartNet=true;
 
+    public HomeClubEventFragment() {
+    }
+
     public HomeClubEventFragment(Activity activity, Context context) {
         super(activity, context);
     }
@@ -151,6 +154,12 @@ public class HomeClubEventFragment extends BaseFragment implements HttpCallBackL
 
     @Override
     protected void initViews() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         localServiceView = new LocalServiceView(mActivity);
         loadFailView = new LoadFailView(mView, mActivity);
         loadFailView.setBGColor(R.color.lucency);
