@@ -94,6 +94,9 @@ public class ClubHomeFragment extends BaseFragment implements HttpCallBackListen
         return mHomeFragment;
     }
 
+    public ClubHomeFragment() {
+    }
+
     public ClubHomeFragment(Activity mActivity, Context mContext) {
         super(mActivity, mContext);
     }
@@ -114,6 +117,12 @@ public class ClubHomeFragment extends BaseFragment implements HttpCallBackListen
 
     @Override
     protected void initViews() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
+        if (mContext == null) {
+            mContext = getActivity();
+        }
 
         // The host activity must be a BaseActivity; its notification center is used for the WeChat
         // payment callback.
