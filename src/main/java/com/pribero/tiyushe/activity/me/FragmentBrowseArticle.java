@@ -77,6 +77,9 @@ public class FragmentBrowseArticle extends BaseFragment implements HttpCallBackL
     private boolean isChecked = false;
 
 
+    public FragmentBrowseArticle() {
+    }
+
     public FragmentBrowseArticle(Activity act, Context context) {
         super(act, context);
     }
@@ -100,6 +103,12 @@ public class FragmentBrowseArticle extends BaseFragment implements HttpCallBackL
 
     @Override
     protected void initViews() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         type = getType();
 
         loadFailView = new LoadFailView(mView, mActivity);

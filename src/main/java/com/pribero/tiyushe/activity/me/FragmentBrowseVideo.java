@@ -76,6 +76,9 @@ public class FragmentBrowseVideo extends BaseFragment implements HttpCallBackLis
     //视频数据是否初始化数据
     protected boolean isVisible;
 
+    public FragmentBrowseVideo() {
+    }
+
     public FragmentBrowseVideo(Activity act, Context context) {
         super(act, context);
     }
@@ -114,6 +117,12 @@ public class FragmentBrowseVideo extends BaseFragment implements HttpCallBackLis
 
     @Override
     protected void initViews() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         type = getType();
 
         loadFailView = new LoadFailView(mView, mActivity);
