@@ -46,12 +46,21 @@ public class FragentMyEvent extends BaseFragment implements HttpCallBackListener
     protected boolean isVisible;
     protected Handler mHandler = new Handler();
 
+    public FragentMyEvent() {
+    }
+
     public FragentMyEvent(Activity mActivity, Context mContext) {
         super(mActivity, mContext);
     }
 
     @Override
     protected void initViews() {
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         loadFailView = new LoadFailView(mView, mActivity);
         mPListView = (PullToRefreshListView) findViewById(R.id.lv_club_event);
         mListView = mPListView.getRefreshableView();
