@@ -19,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -102,5 +104,13 @@ public class ActPostedCirclesTest {
         String sent = server.received("article/post.html");
         assertTrue(sent, sent.contains("group_id=5") && sent.contains("title=周末约球") && sent.contains("content=周六下午"));
         ServerRule.waitFor(() -> WebPage.lastScript(page).startsWith("javascript:typeof(onPosted)"));
+    }
+
+    @Test
+    public void aRecreatedWriteScreenKeepsItsPicturePicker() throws Exception {
+        ActivityController<ActPostedCircles> screen = screens.build(ActPostedCircles.class,
+                new Intent(app, ActPostedCircles.class).putExtra("web_type", 1).putExtra("id", "7"));
+        assertNotNull(screen.get().findViewById(R.id.tv_take_pic));
+        assertNotNull(screen.recreate().get().findViewById(R.id.tv_take_pic));
     }
 }
