@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -202,5 +203,14 @@ public class ClubTest {
         ActQqIsBound bound = open(ActQqIsBound.class, next(ActQqIsBound.class));
         assertEquals("138****0000", ((TextView) bound.findViewById(R.id.tv_phone_num)).getText().toString());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedClubShowsItsHomeAgain() throws Exception {
+        clubHome(0);
+        ActivityController<ClubMainTabAvtivity> club = Robolectric.buildActivity(ClubMainTabAvtivity.class,
+                new Intent(app, ClubMainTabAvtivity.class).putExtra("clubId", "7").putExtra("club_name", "飞羽俱乐部")).setup();
+        Touch.shown(club.get(), "会员30人   每周3场活动");
+        Touch.shown(club.recreate().get(), "会员30人   每周3场活动");
     }
 }
