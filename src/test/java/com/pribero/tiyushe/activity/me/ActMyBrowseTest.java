@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +36,7 @@ public class ActMyBrowseTest {
     public Screens screens = new Screens();
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ActMyBrowse> screen;
     private ActMyBrowse browse;
 
     @Before
@@ -47,7 +49,8 @@ public class ActMyBrowseTest {
                 + "\"list\":[{\"log_id\":\"58\",\"id\":\"20\",\"title\":\"杀球教学\",\"label\":\"教学\",\"special_from\":\"技术专辑\","
                 + "\"url\":\"https://content.sportsfield.example/video/20.html\"}]}");
         // as Me's 浏览历史 row opens it (MeActivityTest)
-        browse = screens.open(ActMyBrowse.class, new Intent(app, ActMyBrowse.class).putExtra("title", "最近浏览"));
+        screen = screens.build(ActMyBrowse.class, new Intent(app, ActMyBrowse.class).putExtra("title", "最近浏览"));
+        browse = screen.get();
         ServerRule.waitFor(() -> Touch.find(browse, "国羽夺冠") != null);
     }
 
@@ -81,5 +84,11 @@ public class ActMyBrowseTest {
         Intent video = ServerRule.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("https://content.sportsfield.example/video/20.html", video.getStringExtra("newsUrl"));
+    }
+
+    @Test
+    public void aRecreatedScreenListsTheArticlesAgain() throws Exception {
+        ActMyBrowse again = screen.recreate().get();
+        ServerRule.waitFor(() -> Touch.find(again, "国羽夺冠") != null);
     }
 }
