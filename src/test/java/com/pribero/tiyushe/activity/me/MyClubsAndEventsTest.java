@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,5 +73,15 @@ public class MyClubsAndEventsTest {
         assertEquals("70", detail.getStringExtra("club_activity_id"));
         assertNotNull(Touch.find(events.getWindow().getDecorView(), "3/12人"));
         assertTrue(server.received("SportActivityMember/show").contains("type=1"));
+    }
+
+    @Test
+    public void aRecreatedActivitiesListShowsThemAgain() throws Exception {
+        Accounts.logIn(app);
+        server.put(TYS, "V3/App//AppData/SportActivityMember/show", "index", "{\"page\":{\"curpage\":1,\"pagetotal\":1,\"total\":1},"
+                + "\"list\":[{\"id\":\"70\",\"cid\":\"7\",\"clubname\":\"飞羽俱乐部\",\"title\":\"周末双打\",\"arena_name\":\"西湖馆\"}]}");
+        ActivityController<ActMyEvent> events = Robolectric.buildActivity(ActMyEvent.class).setup();
+        Touch.shown(events.get(), "西湖馆");
+        Touch.shown(events.recreate().get(), "西湖馆");
     }
 }
