@@ -227,4 +227,11 @@ public class ActivityFragmentTest {
         pressTab(activity, R.id.ps_activity_home, "俱乐部");
         assertEquals(ClubVerifyStartActivity.class.getName(), ServerRule.nextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aMainScreenRecreatedOnTheClubTabShowsTheTabAgain() throws Exception {
+        openClubTab(openTab());
+        Touch.shown(main.get(), "周末双打");
+        Touch.shown(main.recreate().get(), "王师傅");
+    }
 }
