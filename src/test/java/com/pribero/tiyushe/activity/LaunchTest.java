@@ -90,7 +90,8 @@ public class LaunchTest {
         LoadingActivity activity = launch();
         TextView skip = activity.findViewById(R.id.tv_time1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.load_img_other).getVisibility());
-        ServerRule.waitFor(() -> skip.getText().toString().equals("4S 跳过"));
+        // the countdown ticks on a timer thread, so a slow start may first show a later second
+        ServerRule.waitFor(() -> skip.getText().toString().matches("[1-4]S 跳过"));
         assertNull(shadowOf(app).getNextStartedActivity());
 
         Touch.press(activity, R.id.load_img_other);
@@ -98,6 +99,8 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(4, main.getIntExtra("goMainTabType", 0));
         assertTrue(activity.isFinishing());
+        // Android destroys the finished splash, which stops its countdown, before the main screen is up
+        activity.cancelTimeCount();
 
         Robolectric.buildActivity(MainActivity.class, main).setup();
         Intent web = ServerRule.nextStartedActivity();
