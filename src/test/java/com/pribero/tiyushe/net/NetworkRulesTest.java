@@ -127,27 +127,8 @@ public class NetworkRulesTest {
 
     @Test
     public void expiredTokenIsRefreshedAndTheRequestReplayed() throws Exception {
-        User user = new User();
-        user.setUid("7");
-        user.setToken("old");
-        user.setRefresh_token("r1");
-        SharedPreUtil.saveUser(app, user);
-        server.server.getServer().setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String url = request.getRequestUrl().toString();
-                if (url.contains("RefreshToken")) {
-                    String body = request.getBody().readUtf8();
-                    String msg = body.contains("refresh_token=r1")
-                            ? "{\"uid\":\"7\",\"token\":\"new\",\"refresh_token\":\"r2\"}" : "{}";
-                    return new MockResponse().setBody("{\"type\":\"succ\",\"msg\":" + msg + "}");
-                }
-                if (url.contains("ssotoken=new")) {
-                    return new MockResponse().setBody("{\"type\":\"succ\",\"msg\":\"fresh\"}");
-                }
-                return new MockResponse().setBody("{\"type\":\"1031\",\"msg\":\"token expired\"}");
-            }
-        });
+        logInWithAnExpiredToken();
+        serveANewTokenForR1();
 
         assertEquals("success 2061 fresh", askAdvertise());
         assertEquals("new", SharedPreUtil.getUser(app).getToken());
@@ -156,22 +137,8 @@ public class NetworkRulesTest {
 
     @Test
     public void twoPendingRequestsWithExpiredTokenAreEachReplayed() throws Exception {
-        User user = new User();
-        user.setUid("7");
-        user.setToken("old");
-        user.setRefresh_token("r1");
-        SharedPreUtil.saveUser(app, user);
-        server.server.getServer().setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String url = request.getRequestUrl().toString();
-                if (url.contains("RefreshToken")) {
-                    return new MockResponse().setBody("{\"type\":\"succ\",\"msg\":{\"uid\":\"7\",\"token\":\"new\",\"refresh_token\":\"r2\"}}");
-                }
-                return new MockResponse().setBody(url.contains("ssotoken=new")
-                        ? "{\"type\":\"succ\",\"msg\":\"fresh\"}" : "{\"type\":\"1031\",\"msg\":\"token expired\"}");
-            }
-        });
+        logInWithAnExpiredToken();
+        serveANewTokenForR1();
 
         HttpRequest request = new HttpRequest(app);
         request.getAdvertise(2061, "1080", listener);
@@ -184,11 +151,7 @@ public class NetworkRulesTest {
 
     @Test
     public void failedRefreshLogsOutAndOpensLogin() throws Exception {
-        User user = new User();
-        user.setUid("7");
-        user.setToken("old");
-        user.setRefresh_token("r1");
-        SharedPreUtil.saveUser(app, user);
+        logInWithAnExpiredToken();
         server.put(HOST, PATH, AD_API, "{\"type\":\"1031\",\"msg\":\"token expired\"}");
         server.put("sso.sportsfield.example", "V3/App/SSO/SSO/RefreshToken", "index",
                 "{\"type\":\"err\",\"msg\":\"refresh refused\"}");
@@ -209,5 +172,33 @@ public class NetworkRulesTest {
         ServerRule.waitFor(() -> !results.isEmpty());
         String path = server.received("HomeMessage.Myhome");
         assertEquals(path, Arrays.asList("77", "42"), HttpUrl.parse("http://h" + path).queryParameterValues("uid"));
+    }
+
+    private void logInWithAnExpiredToken() {
+        User user = new User();
+        user.setUid("7");
+        user.setToken("old");
+        user.setRefresh_token("r1");
+        SharedPreUtil.saveUser(app, user);
+    }
+
+    /** The refresh trades r1 for the token "new"; a request with it gets "fresh", any other 1031. */
+    private void serveANewTokenForR1() {
+        server.server.getServer().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String url = request.getRequestUrl().toString();
+                if (url.contains("RefreshToken")) {
+                    String body = request.getBody().readUtf8();
+                    String msg = body.contains("refresh_token=r1")
+                            ? "{\"uid\":\"7\",\"token\":\"new\",\"refresh_token\":\"r2\"}" : "{}";
+                    return new MockResponse().setBody("{\"type\":\"succ\",\"msg\":" + msg + "}");
+                }
+                if (url.contains("ssotoken=new")) {
+                    return new MockResponse().setBody("{\"type\":\"succ\",\"msg\":\"fresh\"}");
+                }
+                return new MockResponse().setBody("{\"type\":\"1031\",\"msg\":\"token expired\"}");
+            }
+        });
     }
 }
