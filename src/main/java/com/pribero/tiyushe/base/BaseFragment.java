@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     /**
      * When activity is null, getActivity() is read inside the constructor, before the fragment is
-     * attached, so mActivity stays null in that case.
+     * attached, so mActivity stays null in that case until onAttach fills it.
      */
     @SuppressLint("ValidFragment")
     public BaseFragment(Activity activity, Context context) {
@@ -53,6 +53,21 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             this.mActivity = getActivity();
         }
         mContext = context;
+    }
+
+    /**
+     * A fragment that the system recreates comes through the no-argument constructor, so it takes
+     * its activity and context from the host it is attached to.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
 

@@ -117,12 +117,6 @@ public class ClubHomeFragment extends BaseFragment implements HttpCallBackListen
 
     @Override
     protected void initViews() {
-        if (mActivity == null) {
-            mActivity = getActivity();
-        }
-        if (mContext == null) {
-            mContext = getActivity();
-        }
 
         // The host activity must be a BaseActivity; its notification center is used for the WeChat
         // payment callback.

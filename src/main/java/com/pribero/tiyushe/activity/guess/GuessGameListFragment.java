@@ -84,12 +84,6 @@ public class GuessGameListFragment extends BaseFragment implements HttpCallBackL
 
     @Override
     protected void initViews() {
-        if (mActivity == null) {
-            mActivity = getActivity();
-        }
-        if (mContext == null) {
-            mContext = getActivity();
-        }
         // Defaults to type 1 when no "type" argument was stored.
         type = getArguments().getInt("type", 1);
         specialId = getArguments().getString("specialId");

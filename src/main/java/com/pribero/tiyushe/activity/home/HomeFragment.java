@@ -119,12 +119,6 @@ public class HomeFragment extends BaseFragment implements HttpCallBackListener, 
 
     @Override
     protected void initViews() {
-        if (mActivity == null) {
-            mActivity = getActivity();
-        }
-        if (mContext == null) {
-            mContext = getActivity();
-        }
         Log.e("initView", "==============>");
         EventBusUtil.register(this);
         loadFailView = new LoadFailView(mView, mActivity);

@@ -55,12 +55,6 @@ public class FragentMyEvent extends BaseFragment implements HttpCallBackListener
 
     @Override
     protected void initViews() {
-        if (mActivity == null) {
-            mActivity = getActivity();
-        }
-        if (mContext == null) {
-            mContext = getActivity();
-        }
         loadFailView = new LoadFailView(mView, mActivity);
         mPListView = (PullToRefreshListView) findViewById(R.id.lv_club_event);
         mListView = mPListView.getRefreshableView();

@@ -103,12 +103,6 @@ public class FragmentBrowseArticle extends BaseFragment implements HttpCallBackL
 
     @Override
     protected void initViews() {
-        if (mActivity == null) {
-            mActivity = getActivity();
-        }
-        if (mContext == null) {
-            mContext = getActivity();
-        }
         type = getType();
 
         loadFailView = new LoadFailView(mView, mActivity);

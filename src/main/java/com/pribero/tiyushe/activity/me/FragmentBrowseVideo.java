@@ -117,12 +117,6 @@ public class FragmentBrowseVideo extends BaseFragment implements HttpCallBackLis
 
     @Override
     protected void initViews() {
-        if (mActivity == null) {
-            mActivity = getActivity();
-        }
-        if (mContext == null) {
-            mContext = getActivity();
-        }
         type = getType();
 
         loadFailView = new LoadFailView(mView, mActivity);

@@ -84,12 +84,6 @@ public class FragmentFavoriteArticle extends BaseFragment implements HttpCallBac
 
     @Override
     protected void initViews() {
-        if (mActivity == null) {
-            mActivity = getActivity();
-        }
-        if (mContext == null) {
-            mContext = getActivity();
-        }
         type = getType();
         loadFailView = new LoadFailView(mView, mActivity);
         mPListView = (PullToRefreshSwipemenuListview) findViewById(R.id.lv_list);

@@ -88,12 +88,6 @@ public class FragmentFavoriteCircle extends BaseFragment implements
 
     @Override
     protected void initViews() {
-        if (mActivity == null) {
-            mActivity = getActivity();
-        }
-        if (mContext == null) {
-            mContext = getActivity();
-        }
         type=getType();
         loadFailView = new LoadFailView(mView, mActivity);
         mPListView = (PullToRefreshSwipemenuListview) findViewById(R.id.lv_list);

@@ -130,12 +130,6 @@ public class ActivityFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        if (mActivity == null) {
-            mActivity = getActivity();
-        }
-        if (mContext == null) {
-            mContext = getActivity();
-        }
         fragments = new ArrayList<>();
         topBar = new ArrayList<>();
         mViewPager = (MyViewPager) findViewById(R.id.pager_home_club);

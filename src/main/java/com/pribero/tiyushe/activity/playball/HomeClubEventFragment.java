@@ -154,12 +154,6 @@ public class HomeClubEventFragment extends BaseFragment implements HttpCallBackL
 
     @Override
     protected void initViews() {
-        if (mActivity == null) {
-            mActivity = getActivity();
-        }
-        if (mContext == null) {
-            mContext = getActivity();
-        }
         localServiceView = new LocalServiceView(mActivity);
         loadFailView = new LoadFailView(mView, mActivity);
         loadFailView.setBGColor(R.color.lucency);

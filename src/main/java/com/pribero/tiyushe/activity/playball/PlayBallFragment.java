@@ -85,12 +85,6 @@ public class PlayBallFragment extends BaseFragment implements HttpCallBackListen
 
     @Override
     protected void initViews() {
-        if (mActivity == null) {
-            mActivity = getActivity();
-        }
-        if (mContext == null) {
-            mContext = getActivity();
-        }
         loadFailView = new LoadFailView(mView, mActivity);
         mViewPager = (ViewPager) findViewById(R.id.pager_home_club);
         mTabStrip = (PagerSlidingTabStrip) findViewById(R.id.ps_home_club);

@@ -90,12 +90,6 @@ public class PicChooseDialog extends BaseFragment {
 
     @Override
     protected void initViews() {
-        if (mActivity == null) {
-            mActivity = getActivity();
-        }
-        if (mContext == null) {
-            mContext = getActivity();
-        }
         mRVImg = (RecyclerView) findViewById(R.id.rv_img);
         mTvCancel = (TextView) findViewById(R.id.tv_cancel);
         mTvGallery = (TextView) findViewById(R.id.tv_gallery);
