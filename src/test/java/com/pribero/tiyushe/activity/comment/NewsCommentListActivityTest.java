@@ -146,7 +146,14 @@ public class NewsCommentListActivityTest {
         server.put(CONTENT, API, "Guestbook.List", "{\"page\":{\"curpage\":2,\"pagetotal\":2,\"total\":3,\"next\":\"#\"},"
                 + "\"list\":{\"Default\":[" + comment("c3", "陶菲克", "第二页的评论", 0, "") + "]}}");
         assertNotNull(row(comments, "最新评论"));
-        assertNotNull(row(comments, "第二页的评论"));
+        // the second page arrives over the network after the list has reached its end
+        ServerRule.waitFor(() -> {
+            try {
+                return row(comments, "第二页的评论") != null;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
         assertTrue(server.received("api=Guestbook.List&table=plugin_photos&infoid=11&page=2") != null);
     }
 

@@ -100,7 +100,9 @@ public class ActivityDetailActivityTest {
         assertEquals("2", Touch.text(apply, R.id.tv_all_p));
 
         Touch.press(apply, R.id.btn_ok);
-        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog shows first; the question comes with the answer
+        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_message) != null);
         assertTrue(server.body("signup").contains("waigua_man=1"));
         server.put(TYS, "V3/App//AppData/SportActivityMember/signup", "index", "\"报名成功\"");
         Dialog confirm = ShadowDialog.getLatestDialog();
