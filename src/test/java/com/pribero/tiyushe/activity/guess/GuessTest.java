@@ -202,8 +202,9 @@ public class GuessTest {
         assertTrue(SharedPreUtil.getGuessAgreement(app));
         assertFalse(screen.isFinishing());
         View root = screen.getWindow().getDecorView();
+        // the predictions and the tournament's name come in two requests, in either order
         ServerRule.waitFor(() -> Touch.find(screen, "6月1日截止") != null);
-        assertNotNull(Touch.find(root, "全英公开赛"));
+        ServerRule.waitFor(() -> Touch.find(root, "全英公开赛") != null);
         assertTrue(server.received("api=Forecast.List").contains("special_id=5"));
         Touch.layOut(screen);
 
