@@ -128,7 +128,22 @@ public class NetworkRulesTest {
     @Test
     public void expiredTokenIsRefreshedAndTheRequestReplayed() throws Exception {
         logInWithAnExpiredToken();
-        serveANewTokenForR1();
+        server.server.getServer().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String url = request.getRequestUrl().toString();
+                if (url.contains("RefreshToken")) {
+                    String body = request.getBody().readUtf8();
+                    String msg = body.contains("refresh_token=r1")
+                            ? "{\"uid\":\"7\",\"token\":\"new\",\"refresh_token\":\"r2\"}" : "{}";
+                    return new MockResponse().setBody("{\"type\":\"succ\",\"msg\":" + msg + "}");
+                }
+                if (url.contains("ssotoken=new")) {
+                    return new MockResponse().setBody("{\"type\":\"succ\",\"msg\":\"fresh\"}");
+                }
+                return new MockResponse().setBody("{\"type\":\"1031\",\"msg\":\"token expired\"}");
+            }
+        });
 
         assertEquals("success 2061 fresh", askAdvertise());
         assertEquals("new", SharedPreUtil.getUser(app).getToken());
@@ -138,7 +153,17 @@ public class NetworkRulesTest {
     @Test
     public void twoPendingRequestsWithExpiredTokenAreEachReplayed() throws Exception {
         logInWithAnExpiredToken();
-        serveANewTokenForR1();
+        server.server.getServer().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String url = request.getRequestUrl().toString();
+                if (url.contains("RefreshToken")) {
+                    return new MockResponse().setBody("{\"type\":\"succ\",\"msg\":{\"uid\":\"7\",\"token\":\"new\",\"refresh_token\":\"r2\"}}");
+                }
+                return new MockResponse().setBody(url.contains("ssotoken=new")
+                        ? "{\"type\":\"succ\",\"msg\":\"fresh\"}" : "{\"type\":\"1031\",\"msg\":\"token expired\"}");
+            }
+        });
 
         HttpRequest request = new HttpRequest(app);
         request.getAdvertise(2061, "1080", listener);
@@ -180,25 +205,5 @@ public class NetworkRulesTest {
         user.setToken("old");
         user.setRefresh_token("r1");
         SharedPreUtil.saveUser(app, user);
-    }
-
-    /** The refresh trades r1 for the token "new"; a request with it gets "fresh", any other 1031. */
-    private void serveANewTokenForR1() {
-        server.server.getServer().setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String url = request.getRequestUrl().toString();
-                if (url.contains("RefreshToken")) {
-                    String body = request.getBody().readUtf8();
-                    String msg = body.contains("refresh_token=r1")
-                            ? "{\"uid\":\"7\",\"token\":\"new\",\"refresh_token\":\"r2\"}" : "{}";
-                    return new MockResponse().setBody("{\"type\":\"succ\",\"msg\":" + msg + "}");
-                }
-                if (url.contains("ssotoken=new")) {
-                    return new MockResponse().setBody("{\"type\":\"succ\",\"msg\":\"fresh\"}");
-                }
-                return new MockResponse().setBody("{\"type\":\"1031\",\"msg\":\"token expired\"}");
-            }
-        });
     }
 }
