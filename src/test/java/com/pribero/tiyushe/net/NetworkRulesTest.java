@@ -49,17 +49,22 @@ public class NetworkRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> results = new ArrayList<>();
 
-    private final HttpCallBackListener listener = new HttpCallBackListener() {
-        @Override
-        public void success(int typeNo, String response) {
-            results.add("success " + typeNo + " " + response);
-        }
+    private final HttpCallBackListener listener = recordingInto(results);
 
-        @Override
-        public void fail(int typeNo, String response, String error) {
-            results.add("fail " + typeNo + " " + response + " " + error);
-        }
-    };
+    /** A listener that writes each answer into the list as "success code data" or "fail code data error". */
+    private static HttpCallBackListener recordingInto(List<String> answers) {
+        return new HttpCallBackListener() {
+            @Override
+            public void success(int typeNo, String response) {
+                answers.add("success " + typeNo + " " + response);
+            }
+
+            @Override
+            public void fail(int typeNo, String response, String error) {
+                answers.add("fail " + typeNo + " " + response + " " + error);
+            }
+        };
+    }
 
     private String askAdvertise() throws Exception {
         return askAdvertise(app);
@@ -95,17 +100,7 @@ public class NetworkRulesTest {
         List<String> second = new ArrayList<>();
         HttpRequest request = new HttpRequest(app);
         request.getAdvertise(2061, "1080", listener);
-        request.getAdvertise(2062, "1080", new HttpCallBackListener() {
-            @Override
-            public void success(int typeNo, String response) {
-                second.add("success " + typeNo + " " + response);
-            }
-
-            @Override
-            public void fail(int typeNo, String response, String error) {
-                second.add("fail " + typeNo + " " + response + " " + error);
-            }
-        });
+        request.getAdvertise(2062, "1080", recordingInto(second));
         ServerRule.waitFor(() -> results.size() + second.size() >= 2);
         assertEquals(Arrays.asList("success 2061 {\"adType\":2}"), results);
         assertEquals(Arrays.asList("success 2062 {\"adType\":2}"), second);
