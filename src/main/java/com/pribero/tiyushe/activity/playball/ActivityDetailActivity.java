@@ -338,7 +338,9 @@ public class ActivityDetailActivity extends BaseActivity implements HttpCallBack
                 }
                 break;
             case R.id.club_act_submit://提交
-                if (isLogin()) {
+                if (ckBoxContract.getVisibility() == View.VISIBLE && !ckBoxContract.isChecked()) {
+                    showShortToast("请先同意《活动免责条款》");
+                } else if (isLogin()) {
                     applyActBundle = new Bundle();
                     applyActBundle.putSerializable("club_act_entity", actEntity);
                     applyActBundle.putString("club_activity_id", aid);
