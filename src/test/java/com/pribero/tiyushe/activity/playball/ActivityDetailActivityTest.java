@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A club activity's page and signing up for it. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,13 @@ public class ActivityDetailActivityTest {
         assertEquals("非会员  男生：40     女生： 30", Touch.text(detail, R.id.club_act_detail_price_desc_two));
         assertEquals("立即报名", Touch.text(detail, R.id.club_act_submit));
         assertTrue(Touch.text(detail, R.id.club_act_apply_time).startsWith("报名截止还有"));
+
+        // an unticked disclaimer stops the sign-up
+        Touch.press(detail, R.id.club_act_contract_checkbox);
+        Touch.press(detail, R.id.club_act_submit);
+        assertEquals("请先同意《活动免责条款》", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Touch.press(detail, R.id.club_act_contract_checkbox);
 
         // the sign-up screen's back leaves it
         Touch.press(detail, R.id.club_act_submit);
