@@ -215,6 +215,7 @@ public class QuanZiHttpRequest {
 	 * 自媒体关联
 	 * @param requestCode
 	 * @param certificationKind 认证类型 0:个人 1:组织
+	 * @param certificationName 认证名称
 	 * @param expertiseDomain 擅长领域,逗号分隔
 	 * @param area 区域
 	 * @param personalUsername 个人真实姓名
@@ -226,13 +227,14 @@ public class QuanZiHttpRequest {
 	 * @param otherImage 其他认证文件
 	 * @param listener
 	 */
-	public void mediaEnterJoindd(int requestCode, String certificationKind, String expertiseDomain, String area, String personalUsername,
+	public void mediaEnterJoindd(int requestCode, String certificationKind, String certificationName, String expertiseDomain, String area, String personalUsername,
 								 String personalNumber, String personalImage,
 								 String mobile, String verifyCode, String email,String otherImage,HttpCallBackListener listener){
 		// Every field is put even when null or empty. Which of them the server requires depends on
 		// certificationKind.
 		this.params.clear();
 		this.params.put("certificationKind", certificationKind);
+		this.params.put("certificationName", certificationName);
 		this.params.put("expertiseDomain", expertiseDomain);
 		this.params.put("email", email);
 		this.params.put("personalNumber", personalNumber);

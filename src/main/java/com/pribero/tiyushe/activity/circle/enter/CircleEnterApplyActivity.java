@@ -545,6 +545,10 @@ public class CircleEnterApplyActivity extends BaseActivity implements HttpCallBa
             showShortToast("请输入认证名称");
             return;
         }
+        if (AppUtil.isEmpty(applyTypeId)){
+            showShortToast("请选择认证类型");
+            return;
+        }
         if (AppUtil.isEmpty(applyFieldId) || AppUtil.isEmpty(applyFieldName)){
             showShortToast("请选择擅长领域");
             return;
@@ -583,7 +587,7 @@ public class CircleEnterApplyActivity extends BaseActivity implements HttpCallBa
         List<String> card = new ArrayList<>();
         card.add(card1);
         card.add(card2);
-        httpRequest.mediaEnterJoindd(HTTP_SUBMIT,applyName,applyFieldId,cityId,userName,userId,
+        httpRequest.mediaEnterJoindd(HTTP_SUBMIT,applyTypeId,applyName,applyFieldId,cityId,userName,userId,
                 JSON.toJSONString(card),phone,verifyCode,email,JSON.toJSONString(filePath),this);
     }
     /**
