@@ -105,6 +105,11 @@ public class CircleEnterApplyActivityTest {
 
         submitRefused("请输入认证名称");
         type(R.id.apply_name, "羽球达人");
+        submitRefused("请选择认证类型");
+
+        press(R.id.apply_type);
+        Touch.press(Touch.find(Touch.latestPopup(), "个人"));
+        assertEquals("个人", shown(R.id.apply_type));
         submitRefused("请选择擅长领域");
 
         // the fields' sheet: pick one, confirm
@@ -159,7 +164,8 @@ public class CircleEnterApplyActivityTest {
         ServerRule.waitFor(apply::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         String sent = server.received("join-personal.html");
-        assertTrue(sent, sent.contains("expertiseDomain=3") && sent.contains("area=4403") && sent.contains("verifyCode=6688")
+        assertTrue(sent, sent.contains("&certificationKind=0&") && sent.contains("certificationName=羽球达人")
+                && sent.contains("expertiseDomain=3") && sent.contains("area=4403") && sent.contains("verifyCode=6688")
                 && sent.contains("personalImage=[\"http://img.example/card.jpg\",\"http://img.example/card.jpg\"]"));
     }
 
