@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -22,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -404,7 +404,7 @@ public class ActPostedCircles extends BaseActivity implements PicChooseDialog.Pi
             if (mTmpFile != null && mTmpFile.exists()) {
                 // EXTRA_OUTPUT makes the camera write to mTmpFile, so on RESULT_OK only that path
                 // is needed, not the returned intent.
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTmpFile));
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", mTmpFile));
                 startActivityForResult(takePictureIntent, 100);
             } else {
                 showShortToast("图片错误");

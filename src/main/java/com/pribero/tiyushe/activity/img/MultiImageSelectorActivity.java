@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -191,7 +192,7 @@ public class MultiImageSelectorActivity extends BaseActivity {
         }
         File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
         mTmpFile = new File(dir, "multi_image_" + System.currentTimeMillis() + ".jpg");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTmpFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mTmpFile));
         startActivityForResult(intent, REQUEST_CAMERA);
     }
 
