@@ -3,13 +3,18 @@ package com.pribero.tiyushe.activity.comment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.pribero.tiyushe.R;
@@ -198,6 +203,18 @@ public class NewsCommentListActivityTest {
         Touch.press(box, R.id.upload_image);
         Intent pick = shadowOf(comments).getNextStartedActivityForResult().intent;
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
+
+        // the picker's camera cell hands the camera a file it can write to
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(comments.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        Touch.layOut(picker);
+        Touch.press(((GridView) picker.findViewById(R.id.multi_image_grid)).getChildAt(0));
+        Uri output = shadowOf(picker).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://" + picker.getPackageName() + ".fileprovider", output.getScheme() + "://" + output.getAuthority());
 
         File picture = new File(comments.getCacheDir(), "court.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
