@@ -21,10 +21,10 @@ public class CropHelper {
     public static final int REQUEST_PICK = 127;
     public static final int REQUEST_CROP = 129;
 
-    /** 拍照，照片写入 params.uri */
+    /** 拍照，照片经 params.contentUri 写入 params.uri 的文件 */
     public static Intent buildCameraIntent(CropParams params) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, params.uri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, params.contentUri);
         return intent;
     }
 
@@ -75,7 +75,7 @@ public class CropHelper {
         switch (requestCode) {
             case REQUEST_CAMERA:
                 if (params.enable) {
-                    handler.handleIntent(buildCropIntent(params.uri, params), REQUEST_CROP);
+                    handler.handleIntent(buildCropIntent(params.contentUri, params), REQUEST_CROP);
                 } else {
                     done(handler, params, params.uri);
                 }

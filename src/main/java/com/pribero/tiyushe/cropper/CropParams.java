@@ -2,6 +2,7 @@ package com.pribero.tiyushe.cropper;
 
 import android.content.Context;
 import android.net.Uri;
+import androidx.core.content.FileProvider;
 
 import com.pribero.tiyushe.util.BaseFileUtils;
 
@@ -19,6 +20,8 @@ public class CropParams {
 
     /** 拍照或裁剪结果写入的文件 */
     public Uri uri;
+    /** 同一文件交给相机和裁剪应用时用的 content uri */
+    public Uri contentUri;
 
     public String type = CROP_TYPE;
     public String outputFormat = OUTPUT_FORMAT;
@@ -45,7 +48,9 @@ public class CropParams {
 
     /** 换一个新的输出文件（每次拍照前调用，避免覆盖上一次的图片） */
     public void refreshUri(Context context) {
-        uri = Uri.fromFile(new File(BaseFileUtils.getImageCachePath(context),
-                "crop_" + System.currentTimeMillis() + ".jpg"));
+        File file = new File(BaseFileUtils.getImageCachePath(context),
+                "crop_" + System.currentTimeMillis() + ".jpg");
+        uri = Uri.fromFile(file);
+        contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 }

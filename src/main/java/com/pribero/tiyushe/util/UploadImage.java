@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -36,7 +37,7 @@ public class UploadImage {
             file = new File(BaseFileUtils.getImageCachePath(activity), "camera_" + System.currentTimeMillis() + ".jpg");
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
         try {
             activity.startActivityForResult(intent, REQUEST_CAMERA);
         } catch (Exception e) {
