@@ -14,6 +14,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import androidx.core.content.FileProvider;
 
 import com.pribero.tiyushe.R;
 import com.pribero.tiyushe.base.BaseActivity;
@@ -230,23 +231,30 @@ public class MatchCreateActivity extends BaseActivity {
                 break;
             case 0:
                 if (intent == null) {
+                    // the album was left: the page's file input is answered with nothing
+                    onActivityResult(PHOTO_REQUEST_SELECT, RESULT_CANCELED, null);
                     return;
                 }
                 Uri uri = intent.getData();
                 uploadImage.startPhotoZoom(uri);
                 break;
             case 1:
-                if (mCurrentPhotoFile != null) {
-                    uploadImage.startPhotoZoom(Uri.fromFile(mCurrentPhotoFile));
+                if (resultCode == RESULT_OK && mCurrentPhotoFile != null) {
+                    uploadImage.startPhotoZoom(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mCurrentPhotoFile));
+                } else {
+                    onActivityResult(PHOTO_REQUEST_SELECT, RESULT_CANCELED, null);
                 }
 
                 break;
             case 2:
                 if (intent == null) {
+                    // the cropping was left
+                    onActivityResult(PHOTO_REQUEST_SELECT, RESULT_CANCELED, null);
                     return;
                 }
                 Bundle extras = intent.getExtras();
                 if (extras == null) {
+                    onActivityResult(PHOTO_REQUEST_SELECT, RESULT_CANCELED, null);
                     return;
                 }
                 photo = extras.getParcelable("data");

@@ -2,13 +2,13 @@ package com.pribero.tiyushe.activity.comment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
+import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSONArray;
 import com.pribero.tiyushe.R;
@@ -222,8 +222,8 @@ public class CommentPublishActivity extends BaseActivity implements UploadImageL
 				// 打开相机
 				try {
 
-					if (mCurrentPhotoFile != null) {
-						uploadImage.startPhotoZoom(Uri.fromFile(mCurrentPhotoFile));
+					if (resultCode == RESULT_OK && mCurrentPhotoFile != null) {
+						uploadImage.startPhotoZoom(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mCurrentPhotoFile));
 					}
 				} catch (Exception e) {
 

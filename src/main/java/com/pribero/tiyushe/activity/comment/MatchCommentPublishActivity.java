@@ -2,12 +2,12 @@ package com.pribero.tiyushe.activity.comment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONArray;
@@ -142,8 +142,8 @@ public class MatchCommentPublishActivity extends BaseActivity implements UploadI
         try {
             switch (requestCode) {
                 case 1://拍照返回
-                    if (mCurrentPhotoFile != null) {
-                        uploadImage.startPhotoZoom(Uri.fromFile(mCurrentPhotoFile));
+                    if (resultCode == RESULT_OK && mCurrentPhotoFile != null) {
+                        uploadImage.startPhotoZoom(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mCurrentPhotoFile));
                     }
                     break;
                 case 0://相册返回
